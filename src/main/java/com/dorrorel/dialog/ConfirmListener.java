@@ -1,0 +1,11 @@
+package com.dorrorel.dialog;
+
+/**
+ * Called only when Yes is pressed; the dialog dismisses itself afterwards.
+ */
+public abstract interface ConfirmListener {
+	/**
+	 * 点击确认时回调
+	 */
+	public abstract void onConfirm();
+}

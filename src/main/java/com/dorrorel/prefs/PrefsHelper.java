@@ -1,0 +1,80 @@
+package com.dorrorel.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+
+/**
+ * Wraps the preferences file named by prefsFileName. Every write commits synchronously and blocks
+ * until stored.
+ */
+public final class PrefsHelper {
+	public static String prefsFileName = "AlmasInfo";
+	SharedPreferences prefs;
+
+	public PrefsHelper(Context context) {
+		// Mode 0 is MODE_PRIVATE.
+		prefs = context.getSharedPreferences(prefsFileName, 0);
+	}
+
+	/**
+	 * 读取整形值
+	 * 
+	 * @param key
+	 * @return
+	 */
+	public final int readInt(String key) {
+		// Missing keys read as 0, as false, or as the given default.
+		return prefs.getInt(key, 0);
+	}
+
+	/**
+	 * 写整形值
+	 * 
+	 * @param key
+	 * @param values
+	 */
+	public final void writeInt(String key, int values) {
+		Editor editor = prefs.edit();
+		editor.putInt(key, values);
+		editor.commit();
+	}
+
+	/**
+	 * 写入字符串值
+	 * 
+	 * @param key
+	 * @param values
+	 */
+	public final void writeString(String key, String values) {
+		Editor editor = prefs.edit();
+		editor.putString(key, values);
+		editor.commit();
+	}
+
+	public final void writeBoolean(String key, boolean values) {
+		Editor editor = prefs.edit();
+		editor.putBoolean(key, values);
+		editor.commit();
+	}
+
+	/**
+	 * 读取字符串
+	 * 
+	 * @param key
+	 * @param defaultStr
+	 */
+	public final String readString(String key, String defaultStr) {
+		return prefs.getString(key, defaultStr);
+	}
+
+	/**
+	 * 读取布尔值
+	 * 
+	 * @param key
+	 * @return
+	 */
+	public final boolean readBoolean(String key) {
+		return prefs.getBoolean(key, false);
+	}
+}

@@ -1,0 +1,28 @@
+package com.dorrorel.unicommusic;
+
+import com.dorrorel.View.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+final class AlbumRemoveCallback extends RequestCallBack<String> {
+	final AlbumRemoveListener parent;
+
+	AlbumRemoveCallback(AlbumRemoveListener parent) {
+		this.parent = parent;
+	}
+
+	public final void onFailure(HttpException error, String msg) {
+		ToastUtil.show(this.parent.activity, "خاتالىق كۆرۇلدى قايتا سىناڭ");
+	}
+
+	/**
+	 * The album was already removed in AlbumRemoveListener, so this only redraws. On failure the
+	 * list is left as it is.
+	 */
+	public final void onSuccess(ResponseInfo<String> info) {
+		this.parent.activity.adapter.notifyDataSetChanged();
+
+		ToastUtil.show(this.parent.activity, "ئۆچۇرۇلدى");
+	}
+}

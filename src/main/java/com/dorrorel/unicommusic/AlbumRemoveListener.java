@@ -1,0 +1,44 @@
+package com.dorrorel.unicommusic;
+
+import com.dorrorel.View.ToastUtil;
+import com.dorrorel.unicommusic.util.ApiRequests;
+import com.dorrorel.unicommusic.util.SignedParams;
+import com.dorrorel.unicommusic.item.Album;
+import com.dorrorel.unicommusic.view.ConfirmDialogListener;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+final class AlbumRemoveListener implements ConfirmDialogListener {
+	final WoDeShouCang_Activity activity;
+	private final int position;
+
+	AlbumRemoveListener(WoDeShouCang_Activity activity, int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	/**
+	 * The album leaves the local list before the request is sent. A position out of range throws
+	 * into the toast branch.
+	 */
+	public final void onConfirm() {
+		try {
+			Album albom = this.activity.albums.remove(this.position);
+			System.out.println("albom.getAlbum_id() " + albom.getAlbum_id() + "UserISDN" + this.activity.userIsdn);
+			HttpUtils httpUtils = new HttpUtils();
+			// isCurrentMode picks which request is built. Both receive the album id and "2".
+			SignedParams params = this.activity.isCurrentMode ? ApiRequests
+					.collectAlbum(albom.getAlbum_id(), "2") : ApiRequests
+					.collectOp(albom.getAlbum_id(), "2");
+
+			httpUtils.send(HttpRequest.HttpMethod.POST,
+					ApiRequests.getBaseUrl(), params, new AlbumRemoveCallback(
+							this));
+		} catch (Exception e) {
+			ToastUtil.show(this.activity, "خاتالىق كۆرۇلدى قايتا سىناڭ");
+		}
+	}
+
+	public final void onCancel() {
+	}
+}

@@ -1,0 +1,17 @@
+package com.dorrorel.unicommusic;
+
+import android.view.View;
+
+final class DiQuRefreshListener implements View.OnClickListener {
+	final  DiQuListActivity activity;
+	DiQuRefreshListener ( DiQuListActivity activity){
+		this.activity =activity;
+	}
+		@Override
+		public void onClick(View arg0) {
+			if(activity.keyboard!=null && (!activity.keyboard.isShowing())){
+				activity.keyboard.show();
+			}
+		}
+		
+	}

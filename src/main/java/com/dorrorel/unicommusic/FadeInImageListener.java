@@ -1,0 +1,34 @@
+package com.dorrorel.unicommusic;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+final class FadeInImageListener extends SimpleImageLoadingListener {
+	/**
+	 * This list is static and only grows, so each URL fades in just once per process, whichever
+	 * instance loads it.
+	 */
+	static final List<String> loadedUrls = Collections
+			.synchronizedList(new LinkedList());
+
+	public final void onLoadingComplete(String imageUri, View view,Bitmap loadedImageBitmap) {
+		// A null bitmap skips both the fade and the record, so a later successful load still
+		// fades.
+		if (loadedImageBitmap != null) {
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !loadedUrls.contains(imageUri);
+			if (firstDisplay) {
+				FadeInBitmapDisplayer.animate(imageView, 500);
+				loadedUrls.add(imageUri);
+			}
+		}
+	}
+}

@@ -1,0 +1,128 @@
+package com.dorrorel.unicommusic;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.dorrorel.View.AlmasTextView;
+import com.dorrorel.View.TabPageIndicator;
+import com.dorrorel.prefs.AppUtils;
+import com.dorrorel.unicommusic.util.ApiRequests;
+import com.dorrorel.unicommusic.util.SignedParams;
+import com.dorrorel.unicommusic.item.MenuData;
+import com.dorrorel.unicommusic.view.MyViewPager;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Home screen. It shows a tabbed pager whose menu is loaded from the server, and switches to an
+ * error view with retry on failure.
+ */
+public class HotActivity extends FragmentActivity {
+
+	TabPageIndicator mPageIndicator;
+	MyViewPager mPager;
+	LinearLayout mLayoutContent;
+	ViewStub loadStub;
+
+	HotPagerAdapter mAdapter;
+	ArrayList<MenuData.Menu> list;
+
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+
+		setContentView(R.layout.pager_layout);
+
+		list = new ArrayList<MenuData.Menu>();
+		mAdapter = new HotPagerAdapter(this, getSupportFragmentManager());
+		mPager = (MyViewPager) findViewById(R.id.pager);
+		// Keeps up to 4 pages on each side alive, so swiping does not recreate those fragments.
+		mPager.setOffscreenPageLimit(4);
+
+		contentView = findViewById(R.id.frag_content);
+		mPager.setAdapter(mAdapter);
+		loadStub = (ViewStub) findViewById(R.id.viewstub_loading);
+		// Inflated once at startup so the error views exist for showErrorView. After inflation,
+		// visibility calls reach the inflated layout.
+		loadStub.inflate();
+		loadStub.setVisibility(View.GONE);
+		mLayoutContent = (LinearLayout) findViewById(R.id.frag_content);
+		mLayoutContent.setVisibility(View.VISIBLE);
+		mPageIndicator = (TabPageIndicator) findViewById(R.id.indicator);
+		mPageIndicator.setViewPager(mPager);
+		// Sent after all views are set up, because the callback receives this activity.
+		loadMenuData();
+	}
+
+	final void loadMenuData() {
+		HttpUtils http = new HttpUtils();
+		SignedParams params;
+		params = ApiRequests.getHomeData();
+		http.send(HttpRequest.HttpMethod.POST, ApiRequests.getBaseUrl(), params,
+				new HotMenuCallback(this));
+	}
+
+	// Hides the content and shows the error message with a retry button.
+	void showErrorView() {
+		// Hides the pager and tabs, then reveals the inflated error layout.
+		mLayoutContent.setVisibility(View.GONE);
+		mPageIndicator.setVisibility(View.GONE);
+		mPager.setVisibility(View.GONE);
+		loadStub.setVisibility(View.VISIBLE);
+		errorTitle = (AlmasTextView) findViewById(2131099739);
+		errorTitle.setText("خاتالىق كۆرۈلدى.");
+		errorMessage = (AlmasTextView) findViewById(2131099740);
+		errorMessage.setText("مۇناسىۋەتلىك ئۇچۇر يوق ياكى تور ھالىتىدە مەسىلە بار.تەكشۈرۈپ قايتا سىناپ بېقىڭ");
+		Button retryButton = (Button) findViewById(2131099741);
+		retryButton.setVisibility(View.VISIBLE);
+		retryButton.setText("\ufed7\ufe8e\ufef3\ufe98\ufbe9\ufefc\ufeb5");
+		retryButton.setTypeface(AppUtils.typeface);
+		retryButton.setOnClickListener(new RetryClickListener(this));
+	}
+
+	private com.dorrorel.unicommusic.view.BottomPopupWindow m_menuDlg;
+
+	/**
+	 * Announces the exit action by broadcast. Any exception is ignored.
+	 */
+	protected final void exitApp() {
+		try {
+			if (this != null) {
+				sendBroadcast(new Intent("com.dorrorel.unicommusic.exit"));
+			}
+		} catch (Exception localException) {
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The menu key toggles a popup that is created on first use and then reused.
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			if (m_menuDlg == null) {
+				m_menuDlg = new com.dorrorel.unicommusic.view.BottomPopupWindow(
+						this, new HotRefreshListener(this));
+			}
+			if (m_menuDlg.isShowing()) {
+				m_menuDlg.dismiss();
+			} else {
+				m_menuDlg.showAtBottom();
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	AlmasTextView errorTitle;
+
+	AlmasTextView errorMessage;
+
+	View contentView;
+}

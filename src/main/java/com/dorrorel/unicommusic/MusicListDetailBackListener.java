@@ -1,0 +1,18 @@
+package com.dorrorel.unicommusic;
+
+import android.view.View;
+
+/**
+ * Closes the detail screen when the back control is tapped.
+ */
+final class MusicListDetailBackListener implements View.OnClickListener {
+    final MusicListDetailActivity activity;
+
+    MusicListDetailBackListener(MusicListDetailActivity musiclistdetailactivity) {
+        activity = musiclistdetailactivity;
+    }
+
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

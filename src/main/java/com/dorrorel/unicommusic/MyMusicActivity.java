@@ -1,0 +1,210 @@
+package com.dorrorel.unicommusic;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.dorrorel.View.AlmasTextView;
+import com.dorrorel.activity.AlmasActivity;
+import com.dorrorel.prefs.PrefsHelper;
+import com.dorrorel.unicommusic.view.BottomPopupWindow;
+import com.dorrorel.unicommusic.view.ConfirmDialog;
+import com.dorrorel.unicommusic.view.myHomeViewItem;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
+/**
+ * Account screen showing the logged-in user and a menu. Every menu item shares one click listener.
+ */
+public class MyMusicActivity extends AlmasActivity {
+
+	String userNumber = "";
+
+	AlmasTextView nameView;
+	RelativeLayout accountLayout;
+	private ImageView avatarView;
+
+	/**
+	 * Same rule as the detail screen: the login prompt appears only when userNumber is null or
+	 * blank.
+	 */
+	static void checkLogin(MyMusicActivity activity) {
+		if (activity.userNumber == null || activity.userNumber.trim().length() <= 0) {
+			ConfirmDialog dialog = new ConfirmDialog(activity, 2, new MyMusicLoginListener(activity));
+			dialog.setTitleText("تىزىملىتىپ كىرىش");
+			dialog.setMessageText("سىز تېخى تىزىملاتمىغان بولسىڭىز ،يانفون نومۇرىڭىز بىلەن تىزىملىتىڭ.ئەگەر تىزىملىتىپ بولغان بولسىڭىز ،بىۋاستە كىرىڭ!");
+			dialog.setFirstButtonText("كىرىش");
+			dialog.setSecondButtonText("تىزىملىتىش");
+			dialog.setCanceledOnTouchOutside(true);
+			dialog.show();
+		}
+	}
+
+	/**
+	 * The exit action is sent as a broadcast; any failure while sending is ignored.
+	 */
+	protected void sendExitBroadcast() {
+		if (this != null) {
+			try {
+				Intent i = new Intent("com.dorrorel.unicommusic.exit");
+				sendBroadcast(i);
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	MyMusicMenuClickListener clickListener = new MyMusicMenuClickListener(this);
+	private String avatarUrl;
+	
+	@Override
+	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+		super.onActivityResult(arg0, arg1, arg2);
+		if (arg0 == 2001 && arg2 != null) {
+			String username = arg2.getStringExtra("userNumber");
+			String avatar=arg2.getStringExtra("avatar");
+			if (username != null) {
+				userNumber = username;
+				nameView.setText(userNumber + "  ياخشىمۇسىز...");
+			}
+			// An avatar value of five characters or fewer is ignored.
+			if(avatar!=null&&avatar.length()>5)
+			{
+				avatarUrl = avatar;
+				imageLoader.displayImage(avatarUrl, avatarView, displayOptions);
+			}
+			System.out.println("avatar"+avatar);
+		}
+		
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		myHomeViewItem myelite = (myHomeViewItem) findViewById(R.id.my_elite);
+		myHomeViewItem settings = (myHomeViewItem) findViewById(R.id.app_setting);
+		myHomeViewItem syncAll = (myHomeViewItem) findViewById(R.id.post_music);
+		myHomeViewItem about = (myHomeViewItem) findViewById(R.id.my_sync);
+		myHomeViewItem custom_this_month_search = (myHomeViewItem) findViewById(R.id.custom_this_month_search);
+		myHomeViewItem my_launch = (myHomeViewItem) findViewById(R.id.my_launch);
+		myHomeViewItem my_collection = (myHomeViewItem) findViewById(R.id.my_collection);
+		myHomeViewItem my_islike = (myHomeViewItem) findViewById(R.id.my_islike);
+		avatarView=(ImageView)findViewById(R.id.icon);
+		imageLoader = ImageLoader.getInstance();
+		// A corner radius far larger than any avatar gets clamped to half the image size, so a
+		// square image is drawn as a circle.
+		displayOptions = new DisplayImageOptions.Builder()
+				.displayer(new RoundedBitmapDisplayer(9999))
+				.build();
+
+
+		myelite.setItemText("كۆرگەنلىرىم");
+		myelite.setItemIcon(R.drawable.selector_my_recent);
+		myelite.setOnClickListener(clickListener);
+
+		my_islike.setItemText("ناخشا تىزىملىكى");
+		my_islike.setItemIcon(R.drawable.selector_my_recent);
+		my_islike.setOnClickListener(clickListener);
+
+		my_collection.setItemText("سىستېما ئۇچۇرى");
+		my_collection.setItemIcon(R.drawable.selector_about);
+		my_collection.setOnClickListener(clickListener);
+
+		settings.setItemText("كارتىدىن ئىزدەش");
+		settings.setOnClickListener(clickListener);
+
+		syncAll.setItemText("سېتۋالغان ناخشام");
+		syncAll.setItemIcon(R.drawable.selector_sync);
+		syncAll.setOnClickListener(clickListener);
+
+		about.setItemText("ساقلانمام ");
+		about.setItemIcon(R.drawable.selector_post);
+		about.setOnClickListener(clickListener);
+
+		custom_this_month_search.setItemText("تەڭشەك");
+		custom_this_month_search.setItemIcon(R.drawable.selector_search);
+		custom_this_month_search.setOnClickListener(clickListener);
+
+		my_launch.setItemText("ماتىريالىم");
+		my_launch.setItemIcon(R.drawable.selector_space);
+		my_launch.setOnClickListener(clickListener);
+		nameView=(AlmasTextView)findViewById(R.id.tv_userName);
+		PrefsHelper prefs=new PrefsHelper(this);
+		// A blank stored number is treated as "not logged in".
+		userNumber=prefs.readString("userisdn", "");
+		avatarUrl=prefs.readString("userheadimg", "");
+		if(userNumber!=null&&userNumber.trim().length()>0)
+		{
+			nameView.setText(userNumber+"  ياخشىمۇسىز...");
+		}
+		else
+		{
+			nameView.setText("سىز تېخى تىزىملىتىپ كىرمەپسىز؟");
+		}
+		// An empty stored avatar URL falls back to the bundled icon.
+		if(avatarUrl!=null&&avatarUrl.trim().length()>0)
+		{
+			imageLoader.displayImage(avatarUrl, avatarView, displayOptions);
+		}
+		else
+		{
+			avatarView.setImageResource(R.drawable.icon);
+		}
+		accountLayout=(RelativeLayout)findViewById(R.id.account_layout);
+		accountLayout.setOnClickListener(new MyMusicProfileClickListener(this));
+	}
+
+	private BottomPopupWindow menuDialog;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
+	/**
+	 * The MENU key toggles a bottom popup that is created on first use. Returning true consumes
+	 * the key; all other keys get default handling.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			if (menuDialog == null) {
+				menuDialog = new BottomPopupWindow(this,
+						new MyMusicRefreshListener(this));
+			}
+
+			if (menuDialog.isShowing()) {
+				menuDialog.dismiss();
+			} else {
+				menuDialog.showAtBottom();
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		
+		PrefsHelper prefs=new PrefsHelper(this);
+		userNumber=prefs.readString("userisdn", "");
+		avatarUrl=prefs.readString("userheadimg", "");
+		if(userNumber!=null&&userNumber.trim().length()>0)
+		{
+			nameView.setText(userNumber+"  ياخشىمۇسىز...");
+		}
+		else
+		{
+			nameView.setText("سىز تېخى تىزىملىتىپ كىرمەپسىز؟");
+		}
+		if(avatarUrl!=null&&avatarUrl.trim().length()>0)
+		{
+			imageLoader.displayImage(avatarUrl, avatarView, displayOptions);
+		}
+		else
+		{
+			avatarView.setImageResource(R.drawable.icon);
+		}
+		System.out.println("userheadimg"+avatarUrl);
+	}
+}

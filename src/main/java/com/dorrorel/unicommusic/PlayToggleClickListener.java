@@ -1,0 +1,20 @@
+package com.dorrorel.unicommusic;
+
+import android.view.View;
+
+final class PlayToggleClickListener implements View.OnClickListener {
+    final GeRenZiLiao_Edit_Activity    activity;
+    
+    PlayToggleClickListener(GeRenZiLiao_Edit_Activity    activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) { 
+        // Does nothing while keyboard is null.
+        if(this.activity.keyboard != null && !this.activity.keyboard.c()){
+            this.activity.keyboard.a();
+        }
+    }
+    
+}

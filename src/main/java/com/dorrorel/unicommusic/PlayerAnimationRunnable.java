@@ -1,0 +1,21 @@
+package com.dorrorel.unicommusic;
+
+import android.graphics.drawable.AnimationDrawable;
+
+/**
+ * Starts the given frame animation when run, so the start can be deferred by posting this
+ * runnable.
+ */
+final class PlayerAnimationRunnable implements Runnable {
+    final PlayerActivity activity;
+    private final AnimationDrawable animation;
+
+    PlayerAnimationRunnable(PlayerActivity playeractivity, AnimationDrawable animationdrawable) {
+        activity = playeractivity;
+        animation = animationdrawable;
+    }
+
+    public final void run() {
+        animation.start();
+    }
+}

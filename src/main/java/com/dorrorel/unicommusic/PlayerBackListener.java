@@ -1,0 +1,18 @@
+package com.dorrorel.unicommusic;
+
+import android.view.View;
+
+final class PlayerBackListener implements View.OnClickListener {
+    final PlayerActivity activity;
+
+    PlayerBackListener(PlayerActivity playeractivity) {
+        activity = playeractivity;
+    }
+
+    /**
+     * The back control simply finishes the player screen.
+     */
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

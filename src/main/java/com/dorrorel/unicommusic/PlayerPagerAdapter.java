@@ -1,0 +1,51 @@
+package com.dorrorel.unicommusic;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.dorrorel.base.BaseFragment;
+import com.dorrorel.unicommusic.fragment.MusicInfo;
+import com.dorrorel.unicommusic.fragment.MusicLrc;
+
+/**
+ * Has two fixed pages: MusicInfo at position 0 and MusicLrc at position 1.
+ */
+final class PlayerPagerAdapter extends FragmentPagerAdapter {
+    final PlayerActivity activity;
+
+    public PlayerPagerAdapter(PlayerActivity playeractivity, FragmentManager fragmentmanager) {
+        super(fragmentmanager);
+        activity = playeractivity;
+    }
+
+    public final int getCount() {
+        return 2;
+    }
+
+    public final Fragment getItem(int i) {
+        BaseFragment basefragment = null;
+        switch (i) {
+            case 0:
+                (new StringBuilder()).append(i).toString();
+                basefragment = MusicInfo.newInstance();
+                break;
+            case 1:
+                (new StringBuilder()).append(i).toString();
+                basefragment = MusicLrc.newInstance();
+                break;
+            default:
+                break;
+        }
+        // Any position other than 0 or 1 returns null.
+        return basefragment;
+    }
+
+    /**
+     * Returning -2 (POSITION_NONE) makes the pager drop each page and instantiate it again on
+     * notifyDataSetChanged.
+     */
+    public final int getItemPosition(Object obj) {
+        return -2;
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorrorel.unicommusic;
+
+import android.view.View;
+
+final class PlayerShuffleOnListener implements View.OnClickListener {
+    final PlayerActivity activity;
+
+    PlayerShuffleOnListener(PlayerActivity playeractivity) {
+        activity = playeractivity;
+    }
+
+    /**
+     * Calls skipTrack(true) on the shared service. Any exception is ignored.
+     */
+    public final void onClick(View view) {
+        try {
+            UnicomeApplication.getInstance().getMusicService().skipTrack(true);
+        } catch (Exception exception) {
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorrorel.unicommusic;
+
+import android.content.Intent;
+
+final class ProfileMenuListener implements br.com.dina.ui.widget.e {
+    final GeRenZiLiao_Activity activity;
+    
+    ProfileMenuListener(GeRenZiLiao_Activity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int position) {
+        // Position 0 goes to access$5000 and position 1 opens MiMa_Activity. Other positions are
+        // ignored.
+        if(position == 0){
+            GeRenZiLiao_Activity.access$5000(this.activity);
+        } else if(position == 1){
+            Intent intent = new Intent();
+            intent.setClass(this.activity, MiMa_Activity.class);
+            this.activity.startActivity(intent);
+        }
+    }
+    
+}

@@ -1,0 +1,21 @@
+package com.dorrorel.unicommusic;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to access$4200 and holds no state of its own.
+ */
+final class ProfileRefreshClickListener implements View.OnClickListener {
+    
+    final GeRenZiLiao_Activity    activity;
+    
+    ProfileRefreshClickListener(GeRenZiLiao_Activity    activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) { 
+        GeRenZiLiao_Activity.access$4200(this.activity);
+    }
+    
+}

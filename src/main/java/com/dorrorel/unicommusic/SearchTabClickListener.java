@@ -1,0 +1,73 @@
+package com.dorrorel.unicommusic;
+
+import android.view.View;
+
+import com.dorrorel.unicommusic.item.Song;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.ArrayList;
+
+/**
+ * Switches between two tabs, one listing every stored Song and one listing only isLocal songs, and
+ * restyles the buttons.
+ */
+final class SearchTabClickListener implements View.OnClickListener {
+    final SDSouSuo_Activity activity;
+
+    SearchTabClickListener(SDSouSuo_Activity sdsousuoactivity) {
+        activity = sdsousuoactivity;
+    }
+
+    public final void onClick(View view) {
+        try {
+            switch (view.getId()) {
+                case 2131100006:
+                    // This tab highlights secondButton with black text, turns firstButton white on
+                    // transparent, and loads every Song row.
+                    activity.secondButton.setBackgroundResource(2130837818);
+                    activity.secondButton.setTextColor(0xff000000);
+                    activity.firstButton.setBackgroundResource(android.R.color.transparent);
+                    activity.firstButton.setTextColor(-1);
+                    try {
+                        activity.songs = (ArrayList) activity.dbUtils.findAll(Song.class);
+                    } catch (DbException dbexception1) {
+                        // A DbException leaves an empty list, so the empty view is shown.
+                        activity.songs = new ArrayList();
+                        dbexception1.printStackTrace();
+                    }
+                    break;
+                case 2131100007:
+                    // This tab highlights firstButton and loads only the rows where isLocal is
+                    // true.
+                    activity.firstButton.setBackgroundResource(2130837816);
+                    activity.firstButton.setTextColor(0xff000000);
+                    activity.secondButton.setBackgroundResource(android.R.color.transparent);
+                    activity.secondButton.setTextColor(-1);
+                    try {
+                        activity.songs = (ArrayList) activity.dbUtils.findAll(Song.class, WhereBuilder.b("isLocal", "=", Boolean.valueOf(true)));
+                    } catch (DbException dbexception) {
+                        activity.songs = new ArrayList();
+                        dbexception.printStackTrace();
+                    }
+                    break;
+                default:
+                    break;
+            }
+            // A null or empty result shows the empty stub and hides the list. In that case the
+            // adapter is not updated.
+            if (activity.songs == null || activity.songs.size() == 0) {
+                activity.emptyStub.setVisibility(View.VISIBLE);
+                activity.listView.setVisibility(View.GONE);
+            } else {
+                activity.emptyStub.setVisibility(View.GONE);
+                activity.listView.setVisibility(View.VISIBLE);
+                // The adapter gets the new list before it is notified.
+                activity.adapter.setSongs(activity.songs);
+                activity.adapter.notifyDataSetChanged();
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

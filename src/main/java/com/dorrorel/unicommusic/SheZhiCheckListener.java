@@ -1,0 +1,17 @@
+package com.dorrorel.unicommusic;
+
+import br.com.dina.ui.widget.UITableViewCheckBoxCell;
+
+final class SheZhiCheckListener implements br.com.dina.ui.widget.e {
+
+	final SheZhi_Activity activity;
+
+	SheZhiCheckListener(SheZhi_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(int index) {
+		((UITableViewCheckBoxCell) activity.optionTable.a(index).a()).a();
+	}
+}

@@ -1,0 +1,31 @@
+package com.dorrorel.unicommusic;
+
+import android.content.Intent;
+
+final class SheZhiMenuListener implements br.com.dina.ui.widget.e {
+
+	final SheZhi_Activity activity;
+
+	SheZhiMenuListener(SheZhi_Activity activity) {
+		this.activity = activity;
+
+	}
+
+	@Override
+	public final void a(int arg0) {
+		switch (arg0) {
+			case 0:
+				activity.my_VIP_info();
+				break;
+			case 1:
+				Intent intent = new Intent(activity, MiMa_Activity.class);
+				activity.startActivity(intent);
+				break;
+			case 2:
+				activity.LoginTOdo();
+				break;
+			default:
+				break;
+		}
+	}
+}

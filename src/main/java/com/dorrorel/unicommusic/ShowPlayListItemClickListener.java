@@ -1,0 +1,28 @@
+package com.dorrorel.unicommusic;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ShowPlayListItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ShowPlayListActivity activity;
+
+	ShowPlayListItemClickListener(ShowPlayListActivity activity) {
+		this.activity = activity;
+
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		try {
+			UnicomeApplication.getInstance().getMusicService()
+					.playAt(UnicomeApplication.getInstance().getMusicService().getPlayList(),
+							UnicomeApplication.getInstance().getMusicService().getPlayListType(),
+							arg2,
+							false);
+		} catch (Exception ex) {
+
+		}
+	}
+}

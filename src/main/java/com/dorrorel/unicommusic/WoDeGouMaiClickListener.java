@@ -1,0 +1,23 @@
+package com.dorrorel.unicommusic;
+
+import android.util.Log;
+import android.view.View;
+
+final class WoDeGouMaiClickListener implements View.OnClickListener {
+
+	final WoDeGouMai_Activity activity;
+
+	WoDeGouMaiClickListener(WoDeGouMai_Activity activity) {
+		this.activity = activity;
+
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		Log.d("devtag", "被点击了");
+		if (2131100006 != arg0.getId()
+				&& 2131100007 != arg0.getId()) {
+			arg0.getId();
+		}
+	}
+}

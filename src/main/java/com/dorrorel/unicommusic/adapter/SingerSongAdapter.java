@@ -1,0 +1,80 @@
+package com.dorrorel.unicommusic.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dorrorel.unicommusic.R;
+import com.dorrorel.unicommusic.UnicomeApplication;
+import com.dorrorel.unicommusic.item.Song;
+
+import java.util.List;
+
+/**
+ * Song list for a singer; marks the row the music service reports as currently playing.
+ */
+public final class SingerSongAdapter extends BaseAdapter {
+	private LayoutInflater inflater;
+	protected List<Song> songs;
+	private SingerSongHolder holderOwner;
+
+
+	public SingerSongAdapter(List<Song> songs, Context context) {
+		super();
+		this.songs = songs;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+
+		return songs != null ? songs.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Returns the position, not the Song; callers read songs directly.
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View contentView, ViewGroup arg2) {
+		if (contentView == null) {
+			contentView = this.inflater.inflate(R.layout.singer_song_item_layout, null);
+			holderOwner = new SingerSongHolder(this, (byte) 0);
+			holderOwner.playingIndicator = contentView.findViewById(R.id.indicator);
+			holderOwner.singerView = (TextView) contentView.findViewById(R.id.tv_singer);
+			holderOwner.songNameView = (TextView) contentView.findViewById(R.id.tv_song_name);
+			contentView.setTag(holderOwner);
+		} else {
+			holderOwner = (SingerSongHolder) contentView.getTag();
+		}
+		holderOwner.singerView.setText(TextUtils.isEmpty(songs.get(position).getSinger()) ? "نامەلۇم" : songs.get(position).getSinger());
+		holderOwner.songNameView.setText(songs.get(position).getSong_name());
+		try {
+
+			// The indicator shows only when the service position matches this row and its current
+			// list name is empty.
+			if (UnicomeApplication.getInstance().getMusicService().getCurrentPosition() == position && TextUtils.isEmpty(UnicomeApplication.getInstance().getMusicService().getCurrentListName())) {
+				holderOwner.playingIndicator.setVisibility(View.VISIBLE);
+			} else {
+				// INVISIBLE keeps the indicator's space, so rows keep the same layout.
+				holderOwner.playingIndicator.setVisibility(View.INVISIBLE);
+			}
+		} catch (Exception e) {
+			// Any failure reaching the music service hides the indicator instead of breaking the
+			// row.
+			holderOwner.playingIndicator.setVisibility(View.INVISIBLE);
+		}
+		return contentView;
+	}
+}

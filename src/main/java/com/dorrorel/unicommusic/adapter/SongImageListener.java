@@ -1,0 +1,42 @@
+package com.dorrorel.unicommusic.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Like PurchaseImageListener but with its own URL set, so a URL already seen in a purchase list
+ * still fades in once here.
+ */
+final class SongImageListener extends SimpleImageLoadingListener {
+		/**
+		 * Static and never cleared; one entry per distinct URL for the life of the process.
+		 */
+		static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
+
+		private SongImageListener() {
+		}
+
+		SongImageListener(byte marker) {
+			this();
+		}
+
+		@Override
+		public void onLoadingComplete(String url, View view, Bitmap bitmap) {
+			if (bitmap != null) {
+				ImageView imageview = (ImageView) view;
+				boolean firstDisplay = !loadedUrls.contains(url);
+				if (firstDisplay) {
+					FadeInBitmapDisplayer.animate(imageview, 500);
+					loadedUrls.add(url);
+				}
+			}
+		}
+	}

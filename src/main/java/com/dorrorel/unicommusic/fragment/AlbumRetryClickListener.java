@@ -1,0 +1,22 @@
+package com.dorrorel.unicommusic.fragment;
+
+import android.view.View;
+
+/**
+ * Handles the retry button, which is shown only while pageIndex is 1. Clicking it reloads that
+ * first page with the loading layout in front.
+ */
+final class AlbumRetryClickListener implements View.OnClickListener {
+    final AlbumListFragment fragment;
+
+    AlbumRetryClickListener(AlbumListFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.loadingLayout.setVisibility(View.VISIBLE);
+        fragment.emptyStub.setVisibility(View.GONE);
+        fragment.loadAlbums(0);
+    }
+}

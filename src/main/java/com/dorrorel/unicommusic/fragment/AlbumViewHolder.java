@@ -1,0 +1,26 @@
+package com.dorrorel.unicommusic.fragment;
+
+import android.widget.ImageView;
+
+import com.dorrorel.View.AlmasTextView;
+
+/**
+ * Caches an album row's views so recycled rows skip findViewById. The byte parameter is ignored.
+ */
+final class AlbumViewHolder {
+	final AlbumAdapter adapter;
+	ImageView coverView;
+	AlmasTextView nameText;
+	AlmasTextView countText;
+	AlmasTextView singerText;
+
+	private AlbumViewHolder(AlbumAdapter b) {
+		super();
+		adapter = b;
+	}
+
+	AlbumViewHolder(AlbumAdapter b, byte hero) {
+		this(b);
+	}
+
+}

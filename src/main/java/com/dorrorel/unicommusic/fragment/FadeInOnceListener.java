@@ -1,0 +1,40 @@
+package com.dorrorel.unicommusic.fragment;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Fades an image in only the first time its URI finishes loading; later loads of the same URI show
+ * without animation.
+ */
+final class FadeInOnceListener extends SimpleImageLoadingListener {
+
+	/**
+	 * Shared by every instance and never shrinks; a null bitmap is not recorded, so a failed URI
+	 * can still fade on a later success.
+	 */
+	static final List<String> displayedUrls = Collections
+			.synchronizedList(new LinkedList<String>());
+
+	@Override
+	public final void onLoadingComplete(String imageUri, View view,
+			Bitmap loadedImage) {
+		if (loadedImage != null) {
+			// Tags hold the first order_key character as a code, so 'A' is section 65.
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !displayedUrls.contains(imageUri);
+			if (firstDisplay) {
+				FadeInBitmapDisplayer.animate(imageView, 500);
+				displayedUrls.add(imageUri);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.dorrorel.unicommusic.fragment;
+
+import android.view.View;
+
+final class PlayClickListener implements View.OnClickListener
+{
+	final MusicInfo musicInfo;
+	
+	PlayClickListener(MusicInfo musicInfo)
+	{
+		this.musicInfo = musicInfo;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		// Every click, whichever view it came from, goes to toggleMode.
+		musicInfo.toggleMode();
+	}
+}

@@ -1,0 +1,7 @@
+package com.dorrorel.unicommusic.view;
+
+/**
+ * Declares no methods. LrcView keeps one in a field but calls nothing on it.
+ */
+public interface LyricsListener {
+}
