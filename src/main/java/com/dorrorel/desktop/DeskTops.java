@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -65,7 +66,7 @@ public class DeskTops extends AppWidgetProvider {
 	}
 
 	/**
-	 * Uses the default tip text when there is no service, no current song, or reading the song
+	 * Uses the default tip text when there is no service, no current song name, or reading the song
 	 * throws. The result is a bitmap, not a text value.
 	 */
 	private static Bitmap createTitleBitmap(UnicomeApplication musicApp) {
@@ -73,7 +74,7 @@ public class DeskTops extends AppWidgetProvider {
 		MusicService musicService = musicApp.getMusicService();
 		if (musicService != null)
 			try {
-				if (musicService.getCurrentSong() != null)
+				if (musicService.getCurrentSong() != null && !TextUtils.isEmpty(musicService.getCurrentSong().getSong_name()))
 					str = musicService.getCurrentSong().getSong_name();
 			} catch (Exception e) {
 				Log.e("DeskTops", "getMusicName:" + e);

@@ -92,13 +92,20 @@ public class CandidateView extends View {
 		// The font is loaded from assets for every new view. If the asset is missing, construction
 		// throws.
 		Typeface uk = Typeface.createFromAsset(context.getAssets(),
-				"UKIJTuzTom.ttf");
+				"UkijTuzTom.ttf");
 		paint.setTypeface(uk);
 		this.gestureDetector = new GestureDetector(new ScrollListener(this));
 		setHorizontalFadingEdgeEnabled(true);
 		setWillNotDraw(false);
 		setHorizontalScrollBarEnabled(false);
 		setVerticalScrollBarEnabled(false);
+	}
+
+	/**
+	 * The controller that a tapped or dragged-up candidate is handed to.
+	 */
+	final void setController(KeyboardController controller) {
+		this.candidateListener = controller;
 	}
 
 	/**

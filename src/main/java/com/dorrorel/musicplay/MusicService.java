@@ -99,6 +99,8 @@ public class MusicService extends Service
 	private AudioManager audioManager;
 	int currentIndex;
 	private Album album;
+	private String albumId;
+	private String currentListName;
 	ArrayList<Song> playlist;
 	private String statusText;
 	private MusicPlayer player;
@@ -805,6 +807,22 @@ public final boolean isPreviewOnly()
 public final Album getAlbum()
 {
 	return album;
+}
+
+/**
+ * Stores the id of the album whose songs are being queued; nothing reads it back.
+ */
+public final void setAlbumId(String albumId)
+{
+	this.albumId=albumId;
+}
+
+/**
+ * Name of the named list being played; nothing sets one, so it stays null.
+ */
+public final String getCurrentListName()
+{
+	return currentListName;
 }
 
 

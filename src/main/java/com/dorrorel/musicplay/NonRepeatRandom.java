@@ -18,7 +18,7 @@ final class NonRepeatRandom {
 		return i;
 	}
 
-	private NonRepeatRandom() {
+	NonRepeatRandom() {
 		random = new Random();
 	}
 

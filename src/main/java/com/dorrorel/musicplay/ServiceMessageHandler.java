@@ -46,13 +46,11 @@ final class ServiceMessageHandler extends Handler
 		    switch(m.arg1)
 		    {
 		      case AudioManager.AUDIOFOCUS_GAIN:
-			    if(!service.isPlaying()&&!service.pausedByInterrupt)
-			    {
-			  	  // Cancels the opposite fade so the two never run together.
-			  	  service.messageHandler.removeMessages(5);
-			  	  service.messageHandler.sendEmptyMessage(6);
-			    }
-			    else service.pausedByInterrupt=false;
+			    // Cancels the opposite fade so the two never run together; the fade-in also
+			    // brings back a volume ducked while playing.
+			    service.messageHandler.removeMessages(5);
+			    service.messageHandler.sendEmptyMessage(6);
+			    if(service.isPlaying()||service.pausedByInterrupt) service.pausedByInterrupt=false;
 		      break;
 		      case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
 		    	service.pausedByInterrupt=true;

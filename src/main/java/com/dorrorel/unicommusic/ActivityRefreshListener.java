@@ -1,6 +1,7 @@
 package com.dorrorel.unicommusic;
 
 import com.dorrorel.View.OnFooterRefreshListener;
+import com.dorrorel.View.PullToRefreshView;
 
 final class ActivityRefreshListener implements OnFooterRefreshListener {
 	final WoDeZhanHu_Activity activity;
@@ -12,7 +13,7 @@ final class ActivityRefreshListener implements OnFooterRefreshListener {
 	/**
 	 * Pulling the footer loads the next batch of songs through the activity.
 	 */
-	public final void onFooterRefresh() {
+	public final void onFooterRefresh(PullToRefreshView view) {
 		this.activity.loadSongs();
 	}
 }

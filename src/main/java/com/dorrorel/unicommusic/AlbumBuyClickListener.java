@@ -22,14 +22,14 @@ final class AlbumBuyClickListener implements View.OnClickListener {
                 if (!activity.albumId.equals(song.getAlbum_id())) {
                     UnicomeApplication.getInstance()
                             .getMusicService()
-                            .play(activity.album,
+                            .startPlayback(activity.album,
                                     activity.songs, 0, false);
                 }
             } else {
                 UnicomeApplication.getInstance()
                         .getMusicService()
                         .setAlbumId(activity.albumId);
-                MusicListDetailActivity.startPlayback(activity, 0, "album");
+                MusicListDetailActivity.showBuyDialog(activity, 0, "album");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ final class AlbumBuyItemClickListener implements AdapterView.OnItemClickListener
         outer.albumPopup.dismiss();
         // A null or blank userNumber counts as logged out, and nothing else runs.
         if (outer.activity.userNumber == null || outer.activity.userNumber.trim().length() <= 0) {
-            MusicListDetailActivity.promptLogin(outer.activity);
+            MusicListDetailActivity.checkLogin(outer.activity);
             return;
         }
         switch (i) {
@@ -33,7 +33,7 @@ final class AlbumBuyItemClickListener implements AdapterView.OnItemClickListener
                     if (outer.activity.album.getIsbuy().contentEquals("1"))
                         ToastUtil.show(outer.activity, "\u0633\u0649\u0632 \u0633\u0649\u062a\u0649\u06cb\u0649\u0644\u0649\u067e \u0628\u0648\u0644\u063a\u0627\u0646");
                     else
-                        MusicListDetailActivity.openPurchase(outer.activity, 0, "album");
+                        MusicListDetailActivity.showBuyDialog(outer.activity, 0, "album");
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

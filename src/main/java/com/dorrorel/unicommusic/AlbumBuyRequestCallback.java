@@ -18,6 +18,8 @@ final class AlbumBuyRequestCallback extends RequestCallBack {
     }
 
     public final void onFailure(HttpException httpexception, String s) {
+        if (outer.outer.activity.loadingDialog != null && outer.outer.activity.loadingDialog.isShowing())
+             outer.outer.activity.loadingDialog.dismiss();
         ToastUtil.show(outer.outer.activity, "\u0626\u06d5\u06cb\u06d5\u062a\u0649\u0634 \u0645\u06d5\u063a\u0644\u06c7\u067e \u0628\u0648\u0644\u062f\u0649.");
     }
 

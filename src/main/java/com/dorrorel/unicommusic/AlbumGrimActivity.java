@@ -47,7 +47,7 @@ implements AdapterView.OnItemClickListener, OnFooterRefreshListener, OnRefreshLi
      * header refresh, 2 for a footer load-more. The page is sent as it stands, and this method
      * never changes it.
      */
-    private void loadAlbums(int mode){
+    void loadAlbums(int mode){
         HttpUtils utils = new HttpUtils();
         SignedParams params=null;
         // Only the exact type "SINGGER" takes the singer request. Every other type sends
@@ -61,19 +61,14 @@ implements AdapterView.OnItemClickListener, OnFooterRefreshListener, OnRefreshLi
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onFooterRefresh(PullToRefreshView view) {
         // Posting with a 10 ms delay lets the refresh view's callback return before the request
-        // starts. The load still runs on the UI thread.
-        refreshView.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                loadAlbums(2);
-            }
-        }, 10);
+        // starts. The load still runs on the UI thread; the runnable moves to the next page first.
+        refreshView.postDelayed(new AlbumGrimCountRunnable(this), 10);
     }
 
     @Override
-    public final void onHeaderRefresh(PullToRefreshView view) {
+    public final void onRefresh(PullToRefreshView view) {
         refreshView.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -11,6 +11,6 @@ final class AlbumGrimDelayedTask implements Runnable {
 	@Override
 	public final void run() {
 		activity.page = 1;
-		activity.albumGrim(activity.page);
+		activity.loadAlbums(1);
 	}
 }

@@ -26,7 +26,11 @@ final class AlbumListCallback extends RequestCallBack<String> {
     @Override 
     public final void onFailure(HttpException arg0, String arg1) {
         this.activity.placeholderView.setVisibility(View.GONE);
-        ((ViewStub)this.activity.findViewById(R.id.reg_error_stub)).inflate();
+        // After the first failure the stub is replaced by its layout, which then stays shown.
+        ViewStub errorStub = (ViewStub)this.activity.findViewById(R.id.reg_error_stub);
+        if(errorStub != null){
+            errorStub.inflate();
+        }
     }
 
     @Override 
@@ -39,9 +43,9 @@ final class AlbumListCallback extends RequestCallBack<String> {
                 // A refresh clears the list before the new items are appended, so the list is
                 // replaced rather than extended.
                 this.activity.albums.clear();
-                this.activity.refreshView.a();
+                this.activity.refreshView.onHeaderRefreshComplete();
             } else if(this.mode == 2){
-                this.activity.refreshView.b();
+                this.activity.refreshView.onFooterRefreshComplete();
             } else {
                 // The "10" result code is checked only on the first load. Refresh and load-more
                 // append whatever data arrived.

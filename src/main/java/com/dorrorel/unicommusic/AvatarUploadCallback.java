@@ -31,7 +31,7 @@ final class AvatarUploadCallback extends RequestCallBack<String> {
     @Override 
     public final void onStart() {
         // Runs before the upload starts.
-        GeRenZiLiao_Activity.access$4300(this.activity);
+        this.activity.showLoadingDialog();
         System.out.println("dengdai");
     }
 

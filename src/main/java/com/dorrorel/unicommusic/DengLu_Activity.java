@@ -37,9 +37,9 @@ public class DengLu_Activity  extends AlmasActivity {
 			// flight. This keeps a second tap from sending another login.
 			activity.findViewById(R.id.titleProgress).setVisibility(View.VISIBLE);
 			activity.loginButton.setVisibility(View.GONE);
-			SignedParams params = ApiRequests.loginParams(activity.phoneNumber,
+			SignedParams params = ApiRequests.login(activity.phoneNumber,
 					activity.passwordInput.getText().toString().trim());
-			new HttpUtils().send(HttpMethod.POST, ApiRequests.getBaseUrl(), params, new LoginCallback(activity));
+			new HttpUtils().send(HttpMethod.POST, ApiRequests.getBaseUrl(), params, new LoginCallback2(activity));
 		} else {
 			// Shown when either field is null or too short after trimming.
 			ToastUtil.show(activity,

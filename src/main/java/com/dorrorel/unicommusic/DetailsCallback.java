@@ -23,7 +23,7 @@ final class DetailsCallback extends RequestCallBack<String> {
         error.printStackTrace();
         if (activity.page == 1) {
             // 没有加载到任何数据，提示
-            MusicListDetailActivity.showEmptyState(activity, true);
+            MusicListDetailActivity.showErrorView(activity, true);
         } else {
             ToastUtil.show(activity, "\u062e\u0627\u062a\u0627\u0644\u0649\u0642 \u0643\u06c6\u0631\u06c8\u0644\u062f\u0649.");
         }
@@ -48,14 +48,14 @@ final class DetailsCallback extends RequestCallBack<String> {
                     activity.listView.setVisibility(View.VISIBLE);
                 } else {
                     // 没有数据
-                    MusicListDetailActivity.showEmptyState(activity, true);
+                    MusicListDetailActivity.showErrorView(activity, true);
                 }
             }
             if (null == data || data.getData() == null
                     || data.getData().size() <= 0) {
                 if (activity.page == 1) {
                     // 没有加载到任何数据，提示
-                    MusicListDetailActivity.showEmptyState(activity, false);
+                    MusicListDetailActivity.showErrorView(activity, false);
                 } else {
                     activity.page--;
                     // 再也没有数据
@@ -69,7 +69,7 @@ final class DetailsCallback extends RequestCallBack<String> {
             e.printStackTrace();
             if (activity.page == 1) {
                 // 没有加载到任何数据，提示
-                MusicListDetailActivity.showEmptyState(activity, true);
+                MusicListDetailActivity.showErrorView(activity, true);
             } else {
                 ToastUtil.show(activity, "\u062e\u0627\u062a\u0627\u0644\u0649\u0642 \u0643\u06c6\u0631\u06c8\u0644\u062f\u0649.");
             }

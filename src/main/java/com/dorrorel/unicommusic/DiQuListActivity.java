@@ -38,10 +38,10 @@ implements AdapterView.OnItemClickListener,KeyboardCallback
 	 * Assumes mode "2", since that is the only place keyboard is created.
 	 */
 	@Override
-    public final void onKeyboardHidden()
+    public final void onDone()
     {
-        if(keyboard.isShowing())
-            keyboard.hide();
+        if(keyboard.isKeyboardShowing())
+            keyboard.hideKeyboard();
     }
     
     @Override
@@ -84,7 +84,7 @@ implements AdapterView.OnItemClickListener,KeyboardCallback
             // The font is loaded once into a shared static and reused by later screens.
             if(AppUtils.typeface==null)
             	AppUtils.typeface = Typeface.createFromAsset(getAssets(), "UkijTuzTom.ttf");
-            int layoutMode = KeyboardController.layoutMode;
+            int layoutMode = KeyboardController.keyboardMode;
             CandidateView candidate = candidateView;
             keyboard = new KeyboardController(this, this, textfield);
             KeyboardController controller = keyboard;
@@ -94,17 +94,17 @@ implements AdapterView.OnItemClickListener,KeyboardCallback
             inputField.setPadding(0, 5, 0,10);
             // The field is activated and the keyboard shown before the starting text is set from
             // the "text" extra.
-            inputField.activate();
-            keyboard.show();
+            inputField.prepareEditor();
+            keyboard.showKeyboard();
             inputField.setInputText(srcValue);
-            inputField.setInputTextColor(Color.BLACK);
+            inputField.setFontColor(Color.BLACK);
             // Tapping the field brings the keyboard back after it has been hidden.
             inputField.setOnClickListener(new View.OnClickListener(){
 
 				@Override
 				public void onClick(View v) {
-					inputField.activate();
-			        keyboard.show();
+					inputField.prepareEditor();
+			        keyboard.showKeyboard();
 				}
             	
             });
@@ -113,7 +113,7 @@ implements AdapterView.OnItemClickListener,KeyboardCallback
             refreshTextButton.setVisibility(View.VISIBLE);
             refreshTextButton.setTypeface(AppUtils.typeface);
             refreshTextButton.setText("\ufeb3\ufe8e\ufed7\ufefc\ufeb5");
-            refreshTextButton.setOnClickListener(new SaveNameClickListener(this));
+            refreshTextButton.setOnClickListener(new DiQuResultListener(this));
             title.setText("\u0626\u0649\u0633\u0645\u0649\u06ad\u0649\u0632\u0646\u0649 \u0643\u0649\u0631\u06af\u06c8\u0632\u06c8\u06ad");
         }
     }
@@ -133,11 +133,11 @@ implements AdapterView.OnItemClickListener,KeyboardCallback
 	public boolean onKeyDown(int keyCode,KeyEvent event)
 	  {
 	    // the keyboard only exists in text input mode
-	    if((keyCode==KeyEvent.KEYCODE_BACK)&&(keyboard!=null)&&(keyboard.isShowing()))
+	    if((keyCode==KeyEvent.KEYCODE_BACK)&&(keyboard!=null)&&(keyboard.isKeyboardShowing()))
 	    {
 	      // Back is consumed only to close the keyboard. The next Back goes to the default
 	      // handling.
-	      this.keyboard.hide();
+	      this.keyboard.hideKeyboard();
 	      return true;
 	    }
 	    return super.onKeyDown(keyCode, event);

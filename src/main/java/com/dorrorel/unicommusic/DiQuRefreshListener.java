@@ -9,8 +9,8 @@ final class DiQuRefreshListener implements View.OnClickListener {
 	}
 		@Override
 		public void onClick(View arg0) {
-			if(activity.keyboard!=null && (!activity.keyboard.isShowing())){
-				activity.keyboard.show();
+			if(activity.keyboard!=null && (!activity.keyboard.isKeyboardShowing())){
+				activity.keyboard.showKeyboard();
 			}
 		}
 		

@@ -11,7 +11,7 @@ final class DiQuResultListener implements View.OnClickListener {
 		@Override
 		public void onClick(View arg0) {
 			Intent intent = new Intent();
-			intent.putExtra("DQitem", activity.inputField.getSelected());
+			intent.putExtra("DQitem", activity.inputField.getInputText());
 			activity.setResult(6, intent);
 			activity.finish();
 		}

@@ -12,9 +12,10 @@ final class DistrictPickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // No extras are sent, unlike ProfileOptionsListener. The result comes back under request
-        // code 5.
+        // Type "1" is the region list, as in ProfileOptionsListener. The result comes back under
+        // request code 5.
         Intent intent = new Intent(this.activity, DiQuListActivity.class);
+        intent.putExtra("type", "1");
         this.activity.startActivityForResult(intent, 5);
     }
     

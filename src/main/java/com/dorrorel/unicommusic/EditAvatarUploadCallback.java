@@ -32,7 +32,7 @@ final class EditAvatarUploadCallback extends RequestCallBack<String> {
     @Override 
     public final void onStart() {
         // Runs before the upload starts.
-        GeRenZiLiao_Edit_Activity.access$3900(this.activity);
+        this.activity.showProgressDialog();
         System.out.println("dengdai");
     }
 
@@ -57,7 +57,7 @@ final class EditAvatarUploadCallback extends RequestCallBack<String> {
             
             // The image is reloaded from "url" whether or not the result was "10". A missing key
             // gives an empty string.
-            this.activity.imageLoader.displayImage(json.optString("url"), this.activity.avatarView, this.activity.displayOptions);
+            this.activity.imgLoader.displayImage(json.optString("url"), this.activity.ivAvatar, this.activity.options);
         } catch(Exception e){
             // Invalid JSON is reported as a network error.
             ToastUtil.show(this.activity, this.activity.getString(R.string.network_error), -1);

@@ -23,6 +23,6 @@ final class FeedbackSubmitCallback extends RequestCallBack<String> {
 	public final void onSuccess(ResponseInfo<String> info) {
 		ToastUtil.show(this.activity, "يوللاش  ئۇتۇقلۇق بولدى");
 		this.activity.clearDraftOnExit = true;
-		this.activity.feedbackEditText.setContent((CharSequence) "");
+		this.activity.feedbackEditText.setInputText("");
 	}
 }

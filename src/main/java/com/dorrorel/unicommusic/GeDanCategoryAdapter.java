@@ -58,6 +58,8 @@ final class GeDanCategoryAdapter extends BaseAdapter {
 				&&activity.songCategories.contains(new UserLocalCategoryAndSong(
 						item.getId(), activity.songId))) {
 			holder.nameView.setTextColor(Color.GRAY);
+		} else {
+			holder.nameView.setTextColor(Color.BLACK);
 		}
 		holder.nameView.setText(item.getCategoryname());
 		holder.songCountView.setText(item.getSongcount() + " تال ناخشا بار ");

@@ -40,7 +40,7 @@ final class GeDanPopupItemListener implements AdapterView.OnItemClickListener {
 					for (int i = 0; i < listCASSize; i++)
 						song_ids[i] = listCAS.get(i).getSong_id();
 					songs = (ArrayList<Song>) parent.activity.db
-							.findAll(Selector.from(Song.class).where("song_id",
+							.<Song>findAll(Selector.from(Song.class).where("song_id",
 									"in", song_ids));
 				} else
 					songs = new ArrayList<Song>();

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -23,7 +22,7 @@ import com.dorrorel.View.AlmasTextView;
 import com.dorrorel.View.ToastUtil;
 import com.dorrorel.activity.AlmasActivity;
 import com.dorrorel.prefs.AppUtils;
-import com.dorrorel.prefs.PreferenceStore;
+import com.dorrorel.prefs.PrefsHelper;
 import com.dorrorel.unicommusic.util.ApiRequests;
 import com.dorrorel.unicommusic.util.SignedParams;
 import com.dorrorel.unicommusic.item.UserInfo;
@@ -36,6 +35,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -169,7 +169,7 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 			// 946684800000, which is 2000-01-01 in UTC. The default 0L passed here gives the epoch
 			// date. The date is formatted in the device time zone, so it can be off by one day
 			// near midnight.
-			calendar.setTimeInMillis(AppUtils.toLong(user.getBirthday(), Long.valueOf(0L)) * 1000L);
+			calendar.setTimeInMillis(AppUtils.parseLongOr(user.getBirthday(), Long.valueOf(0L)) * 1000L);
 			birthdayCell.a("\u062a\u06c7\u063a\u06c7\u0644\u063a\u0627\u0646 \u0643\u06c7\u0646\u0649",
 					new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
 		} else {
@@ -197,7 +197,7 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 			infoTable.a(cityItem);
 			birthdayCell = new UITableViewTextCell(this);
 			Calendar calendar = Calendar.getInstance();
-			calendar.setTimeInMillis(AppUtils.toLong(user.getBirthday(), Long.valueOf(0L)) * 1000L);
+			calendar.setTimeInMillis(AppUtils.parseLongOr(user.getBirthday(), Long.valueOf(0L)) * 1000L);
 			birthdayCell.a("\u062a\u06c7\u063a\u06c7\u0644\u063a\u0627\u0646 \u0643\u06c7\u0646\u0649",
 					new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
 			c birthdayItem = new c(birthdayCell);
@@ -207,7 +207,7 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 			loginStatusCell = new UITableViewLableCell(this, 1);
 			loginStatusCell.a("\u0626\u0627\u0628\u0648\u0646\u0649\u062a\u0646\u0649 \u0686\u06d0\u0643\u0649\u0646\u062f\u06c7\u0631\u06c7\u0634",
 					2130837511);
-			String savedIsdn = new PreferenceStore(this).getString("userisdn", "");
+			String savedIsdn = new PrefsHelper(this).readString("userisdn", "");
 			// A non-blank saved "userisdn" preference counts as logged in and selects state 1 for
 			// this cell; otherwise state 0.
 			if (savedIsdn != null && savedIsdn.trim().length() > 0) {
@@ -226,7 +226,7 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 			clearCacheCell.a("\u0642\u0627\u0644\u062f\u06c7\u0642 \u062a\u0627\u0632\u0644\u0627\u0634", 2130837511);
 			new c(clearCacheCell);
 			settingsTable.a();
-			settingsTable.a(new AccountItemListener(this));
+			settingsTable.a(new ProfileMenuListener(this));
 		}
 	}
 
@@ -268,7 +268,7 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 		String status = Environment.getExternalStorageState();
 		File tempFile = null;
 		if (status.equals(Environment.MEDIA_MOUNTED)) {
-			tempFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+			tempFile = new File(getExternalFilesDir(null), "temp.jpg");
 			try {
 				tempFile.createNewFile();
 			} catch (IOException e) {
@@ -287,12 +287,12 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 	 */
 	void showLoadingDialog() {
 		if (loadingDialog == null) {
-			loadingDialog = new ConfirmDialog(this, 4, new UploadCancelListener(this));
-			loadingDialog.setFirstButtonText("\u0628\u0649\u0643\u0627\u0631 \u0642\u0649\u0644\u0649\u0634");
+			loadingDialog = new ConfirmDialog(this, 4, new ProfileLoadingListener(this));
+			loadingDialog.setConfirmText("\u0628\u0649\u0643\u0627\u0631 \u0642\u0649\u0644\u0649\u0634");
 			loadingDialog.setCancelable(false);
 			loadingDialog.setMessageText("\u0633\u06d5\u0644 \u0633\u0627\u0642\u0644\u0627\u06ad..\u0628\u06d5\u062a\u0646\u0649 \u0626\u06c6\u0686\u06c8\u0631\u06cb\u06d5\u062a\u0645\u06d5\u06ad.");
-			loadingDialog.setHeaderText("\u062a\u0648\u0631\u063a\u0627 \u0626\u06c7\u0644\u0649\u0646\u06cb\u0627\u062a\u0649\u062f\u06c7...");
-			loadingDialog.applySettings();
+			loadingDialog.setTitleText("\u062a\u0648\u0631\u063a\u0627 \u0626\u06c7\u0644\u0649\u0646\u06cb\u0627\u062a\u0649\u062f\u06c7...");
+			loadingDialog.startIconAnimation();
 		}
 		loadingDialog.show();
 	}
@@ -302,13 +302,13 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 	 * instead.
 	 */
 	void confirmLogout() {
-		String savedIsdn = new PreferenceStore(this).getString("userisdn", "");
+		String savedIsdn = new PrefsHelper(this).readString("userisdn", "");
 		if (savedIsdn != null && savedIsdn.trim().length() > 0) {
-			ConfirmDialog dialog = new ConfirmDialog(this, 2, new LogoutConfirmListener(this));
-			dialog.setHeaderText("\u0633\u0649\u0633\u062a\u06d0\u0645\u0649\u062f\u0649\u0646 \u0686\u06d0\u0643\u0649\u0646\u0649\u0634");
+			ConfirmDialog dialog = new ConfirmDialog(this, 2, new LogoutListener(this));
+			dialog.setTitleText("\u0633\u0649\u0633\u062a\u06d0\u0645\u0649\u062f\u0649\u0646 \u0686\u06d0\u0643\u0649\u0646\u0649\u0634");
 			dialog.setMessageText("\u0633\u0649\u0632 \u0631\u0627\u0633\u0649\u062a\u0646\u0644\u0627 \u06be\u0627\u0632\u0649\u0631\u0642\u0649 \u0646\u0648\u0645\u06c7\u0631\u0649\u06ad\u0649\u0632\u062f\u0649\u0646 \u0686\u06d0\u0643\u0649\u0646\u06d5\u0645\u0633\u0649\u0632\u061f");
-			dialog.setFirstButtonText("\u06be\u06d5\u0626\u06d5");
-			dialog.setSecondButtonText("\u064a\u0627\u0642");
+			dialog.setConfirmText("\u06be\u06d5\u0626\u06d5");
+			dialog.setCancelText("\u064a\u0627\u0642");
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
 		} else {
@@ -324,9 +324,9 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 			Uri uri = data.getData();
 			switch (requestCode) {
 			case TAKE_PICTURE:
-				// The crop is asked for a square 200x200 image written to the temp file
-				// ("return-data" false). The CROP_PICTURE branch therefore reads the file, not the
-				// intent extras.
+				// The crop is asked for a square 200x200 image returned in the result intent
+				// ("return-data" true; a file:// output Uri throws FileUriExposedException from
+				// targetSdk 24). The CROP_PICTURE branch writes it to the temp file and uploads that.
 				Intent cropImage = new Intent("com.android.camera.action.CROP");
 				cropImage.setDataAndType(uri, "image/*");
 				cropImage.putExtra("crop", "true");
@@ -334,10 +334,7 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 				cropImage.putExtra("aspectY", 1);
 				cropImage.putExtra("outputX", 100 * 2);
 				cropImage.putExtra("outputY", 100 * 2);
-				cropImage.putExtra("return-data", false);
-				// Cropping and uploading both use the same fixed temp.jpg path, so each new pick
-				// overwrites the last one.
-				cropImage.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createTempImageFile()));
+				cropImage.putExtra("return-data", true);
 				cropImage.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
 				cropImage.putExtra("noFaceDetection", false);
 				startActivityForResult(cropImage, CROP_PICTURE);
@@ -356,6 +353,10 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 					} else if (Uri.fromFile(createTempImageFile()) == null) {
 						System.out.println("imageUri null ");
 					} else {
+						// Each new crop overwrites the same temp.jpg.
+						FileOutputStream out = new FileOutputStream(createTempImageFile());
+						((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.PNG, 100, out);
+						out.close();
 						HttpUtils httpUtils = new HttpUtils();
 						SignedParams params = ApiRequests.uploadAvatar(createTempImageFile());
 						httpHandler = httpUtils.send(HttpMethod.POST, ApiRequests.getBaseUrl(), params,

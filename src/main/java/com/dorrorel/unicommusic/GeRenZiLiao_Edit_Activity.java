@@ -39,6 +39,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 	HttpHandler<String> requestHandler;
 
 	/**
-	 * Returns temp.jpg in the external storage root and creates it if missing. Returns null when
+	 * Returns temp.jpg in the app's external files directory and creates it if missing. Returns null when
 	 * storage is not mounted. Crop and upload both call this, so they share one path. If creation
 	 * fails, a toast is shown and the file object is still returned.
 	 */
@@ -87,7 +88,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		boolean bExist = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
 		if (bExist) {
-			file = new File(Environment.getExternalStorageDirectory(),
+			file = new File(getExternalFilesDir(null),
 					"temp.jpg");
 			try {
 				file.createNewFile();
@@ -103,20 +104,20 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 	void showProgressDialog() {
 		if (progressDialog == null) {
 			progressDialog = new ConfirmDialog(this, 4,
-					new ProgressCancelListener(this));
-			progressDialog.setButtonText("بىكار قىلىش");
+					new EditLoadingListener(this));
+			progressDialog.setConfirmText("بىكار قىلىش");
 			progressDialog.setCancelable(false);
-			progressDialog.setMessage("سەل ساقلاڭ..بەتنى ئۆچۈرۋەتمەڭ.");
-			progressDialog.setStatusText("تورغا ئۇلىنۋاتىدۇ...");
-			progressDialog.prepare();
+			progressDialog.setMessageText("سەل ساقلاڭ..بەتنى ئۆچۈرۋەتمەڭ.");
+			progressDialog.setTitleText("تورغا ئۇلىنۋاتىدۇ...");
+			progressDialog.startIconAnimation();
 		}
 		progressDialog.show();
 	}
 
 	@Override
-	public final void dismissKeyboard() {
-		if (keyboard.isShowing())
-			keyboard.hide();
+	public final void onDone() {
+		if (keyboard.isKeyboardShowing())
+			keyboard.hideKeyboard();
 	}
 
 	@Override
@@ -125,9 +126,9 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		if (null != data) {
 			Uri imageUri = data.getData();
 			switch (requestCode) {
-			// The picked image is sent to crop as a 1:1 image of 200x200. The crop is written to
-			// temp.jpg instead of being returned in the intent, and request 1 picks it up from
-			// there.
+			// The picked image is sent to crop as a 1:1 image of 200x200. The crop is returned in
+			// the intent (a file:// output Uri throws FileUriExposedException from targetSdk 24),
+			// and request 1 writes it to temp.jpg and uploads that.
 			case 0: {
 				Intent intent1 = new Intent("com.android.camera.action.CROP");
 				intent1.setDataAndType(imageUri, "image/*");
@@ -136,8 +137,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 				intent1.putExtra("aspectY", 1);
 				intent1.putExtra("outputX", 200); // 输出图片大小
 				intent1.putExtra("outputY", 200);
-				intent1.putExtra("return-data", false);
-				intent1.putExtra("output", Uri.fromFile(createTempImageFile())); // 路径
+				intent1.putExtra("return-data", true);
 				intent1.putExtra("outputFormat",
 						Bitmap.CompressFormat.PNG.toString());
 				intent1.putExtra("noFaceDetection", false); // 是否去除面部检测
@@ -145,8 +145,8 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 
 			}
 				break;
-			// The upload reads temp.jpg, not the returned intent. It runs only if the crop
-			// activity returned a non-null intent.
+			// The upload reads temp.jpg, written from the returned intent. It runs only if the
+			// crop activity returned a non-null intent.
 			case 1:
 				try {
 
@@ -167,6 +167,9 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 							
 					}
 
+					FileOutputStream out = new FileOutputStream(createTempImageFile());
+					((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.close();
 					HttpUtils http = new HttpUtils();
 					SignedParams params = ApiRequests
 							.uploadAvatar(createTempImageFile());
@@ -222,7 +225,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		case R.id.right_submit: {
 			HttpUtils http = new HttpUtils();
 			SignedParams params = ApiRequests.updateProfile(user.getUser_isdn(), 
-					nameInput.getContent(), 
+					nameInput.getInputText(), 
 					(cell_gender.a() + 1) +"", 
 					(cal.getTimeInMillis()/1000) +"",
 					cell_city.a());
@@ -271,16 +274,16 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		int s_mousedown = KeyboardController.keyboardMode;
 		CandidateView s_candView = candidateView;
 
-		// The keyboard types into nameInput. The back key and dismissKeyboard hide it.
+		// The keyboard types into nameInput. The back key and onDone hide it.
 		keyboard = new KeyboardController(this, this, nameInput);
-		keyboard.setHint("يوشۇرۇش");
-		nameInput.applyTypeface(AppUtils.typeface);
+		KeyboardController.setHideLabel("يوشۇرۇش");
+		nameInput.setFont(AppUtils.typeface);
 		nameInput.setPadding(0, 5, 0, 10);
-		nameInput.initInput();
-		nameInput.applyTextColor(0xff000000);
+		nameInput.prepareEditor();
+		nameInput.setFontColor(0xff000000);
 		nameInput.setOnClickListener(new PlayToggleClickListener(
 				this));
-		nameInput.setContent((CharSequence)user.getName());
+		nameInput.setInputText(user.getName());
 		
 		UITableViewEditTextExCell cE = cell_name;
 		tableview.a(new c(cE));
@@ -373,8 +376,8 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (keyboard.isShowing()) {
-				keyboard.hide();
+			if (keyboard.isKeyboardShowing()) {
+				keyboard.hideKeyboard();
 				return true;
 			}
 

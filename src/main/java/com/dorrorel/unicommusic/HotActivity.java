@@ -27,13 +27,13 @@ import java.util.ArrayList;
  */
 public class HotActivity extends FragmentActivity {
 
-	TabPageIndicator mPageIndicator;
-	MyViewPager mPager;
-	LinearLayout mLayoutContent;
-	ViewStub loadStub;
+	TabPageIndicator tabIndicator;
+	MyViewPager viewPager;
+	LinearLayout contentLayout;
+	ViewStub errorStub;
 
-	HotPagerAdapter mAdapter;
-	ArrayList<MenuData.Menu> list;
+	HotPagerAdapter pagerAdapter;
+	ArrayList<MenuData.Menu> menuList;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -41,23 +41,23 @@ public class HotActivity extends FragmentActivity {
 
 		setContentView(R.layout.pager_layout);
 
-		list = new ArrayList<MenuData.Menu>();
-		mAdapter = new HotPagerAdapter(this, getSupportFragmentManager());
-		mPager = (MyViewPager) findViewById(R.id.pager);
+		menuList = new ArrayList<MenuData.Menu>();
+		pagerAdapter = new HotPagerAdapter(this, getSupportFragmentManager());
+		viewPager = (MyViewPager) findViewById(R.id.pager);
 		// Keeps up to 4 pages on each side alive, so swiping does not recreate those fragments.
-		mPager.setOffscreenPageLimit(4);
+		viewPager.setOffscreenPageLimit(4);
 
 		contentView = findViewById(R.id.frag_content);
-		mPager.setAdapter(mAdapter);
-		loadStub = (ViewStub) findViewById(R.id.viewstub_loading);
+		viewPager.setAdapter(pagerAdapter);
+		errorStub = (ViewStub) findViewById(R.id.viewstub_loading);
 		// Inflated once at startup so the error views exist for showErrorView. After inflation,
 		// visibility calls reach the inflated layout.
-		loadStub.inflate();
-		loadStub.setVisibility(View.GONE);
-		mLayoutContent = (LinearLayout) findViewById(R.id.frag_content);
-		mLayoutContent.setVisibility(View.VISIBLE);
-		mPageIndicator = (TabPageIndicator) findViewById(R.id.indicator);
-		mPageIndicator.setViewPager(mPager);
+		errorStub.inflate();
+		errorStub.setVisibility(View.GONE);
+		contentLayout = (LinearLayout) findViewById(R.id.frag_content);
+		contentLayout.setVisibility(View.VISIBLE);
+		tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
+		tabIndicator.setViewPager(viewPager);
 		// Sent after all views are set up, because the callback receives this activity.
 		loadMenuData();
 	}
@@ -73,10 +73,10 @@ public class HotActivity extends FragmentActivity {
 	// Hides the content and shows the error message with a retry button.
 	void showErrorView() {
 		// Hides the pager and tabs, then reveals the inflated error layout.
-		mLayoutContent.setVisibility(View.GONE);
-		mPageIndicator.setVisibility(View.GONE);
-		mPager.setVisibility(View.GONE);
-		loadStub.setVisibility(View.VISIBLE);
+		contentLayout.setVisibility(View.GONE);
+		tabIndicator.setVisibility(View.GONE);
+		viewPager.setVisibility(View.GONE);
+		errorStub.setVisibility(View.VISIBLE);
 		errorTitle = (AlmasTextView) findViewById(2131099739);
 		errorTitle.setText("خاتالىق كۆرۈلدى.");
 		errorMessage = (AlmasTextView) findViewById(2131099740);
@@ -85,7 +85,7 @@ public class HotActivity extends FragmentActivity {
 		retryButton.setVisibility(View.VISIBLE);
 		retryButton.setText("\ufed7\ufe8e\ufef3\ufe98\ufbe9\ufefc\ufeb5");
 		retryButton.setTypeface(AppUtils.typeface);
-		retryButton.setOnClickListener(new RetryClickListener(this));
+		retryButton.setOnClickListener(new HotTabClickListener(this));
 	}
 
 	private com.dorrorel.unicommusic.view.BottomPopupWindow m_menuDlg;

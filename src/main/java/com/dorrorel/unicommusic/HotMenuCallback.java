@@ -21,7 +21,7 @@ final class HotMenuCallback extends RequestCallBack<String> {
 
     @Override 
     public final void onFailure(HttpException arg0, String arg1) {
-        HotActivity.access$4300(this.activity);
+        this.activity.showErrorView();
     }
 
     @Override 
@@ -42,17 +42,17 @@ final class HotMenuCallback extends RequestCallBack<String> {
                 this.activity.contentView.setVisibility(View.GONE);
                 this.activity.tabIndicator.setVisibility(View.VISIBLE);
                 this.activity.viewPager.setVisibility(View.VISIBLE);
-                this.activity.tabIndicator.a();
+                this.activity.tabIndicator.notifyDataSetChanged();
                 // Passes the last page index. With an empty adapter this is -1.
-                this.activity.tabIndicator.a(this.activity.pagerAdapter.getCount() - 1);
+                this.activity.tabIndicator.setCurrentItem(this.activity.pagerAdapter.getCount() - 1);
                 // The adapter is notified after the indicator calls.
                 this.activity.pagerAdapter.notifyDataSetChanged();
             } else {
-                // A missing or non-"10" result and any exception all lead to access$4300.
-                HotActivity.access$4300(this.activity);
+                // A missing or non-"10" result and any exception all lead to showErrorView.
+                this.activity.showErrorView();
             }
         } catch(Exception e){
-            HotActivity.access$4300(this.activity);
+            this.activity.showErrorView();
         }
     }
 }

@@ -29,8 +29,8 @@ final class ImageDownloadCallback extends
 		File logoFile = new File(AppUtils.getAppDirectory(callback.activity) + "logo.tmp");
 		File newFile = new File(AppUtils.getAppDirectory(callback.activity) + "logo.png");
 		logoFile.renameTo(newFile);
-		callback.activity.prefs.putString("startdate", data.getData().getStartdate());
-		callback.activity.prefs.putString("endtdate", data.getData().getEnddate());
-		callback.activity.prefs.putInt("imgVersion", Integer.parseInt(data.getData().getVersioncode()));
+		callback.activity.prefs.writeString("startdate", data.getData().getStartdate());
+		callback.activity.prefs.writeString("endtdate", data.getData().getEnddate());
+		callback.activity.prefs.writeInt("imgVersion", Integer.parseInt(data.getData().getVersioncode()));
 	}
 }

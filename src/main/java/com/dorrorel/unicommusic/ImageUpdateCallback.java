@@ -26,7 +26,7 @@ final class ImageUpdateCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
 			UpdateImageData data = new Gson().fromJson(responseInfo.result, UpdateImageData.class);
-			if (activity.prefs.getInt("imgVersion") < Integer.parseInt(data.getData().getVersioncode())) {
+			if (activity.prefs.readInt("imgVersion") < Integer.parseInt(data.getData().getVersioncode())) {
 				// 对比时间
 				long now = System.currentTimeMillis() / 1000;
 				long startDate = AppUtils.parseLongOr(data.getData().getStartdate(), 0l);

@@ -22,7 +22,7 @@ final class LoginCallback2 extends RequestCallBack<String> {
 	@Override
 	public final void onFailure(HttpException arg0,
 			String arg1) {
-		activity.findViewById(R.id.progressbar).setVisibility(View.GONE);
+		activity.findViewById(R.id.titleProgress).setVisibility(View.GONE);
 		activity.loginButton.setVisibility(View.VISIBLE);
 		ToastUtil.show(activity, "ئەۋەتىش مەغلۇپ بولدى.");
 	}
@@ -50,12 +50,12 @@ final class LoginCallback2 extends RequestCallBack<String> {
 				activity.setResult(100, intent);
 				activity.finish();
 			} else {
-				activity.findViewById(R.id.progressbar).setVisibility(View.GONE);
+				activity.findViewById(R.id.titleProgress).setVisibility(View.GONE);
 				activity.loginButton.setVisibility(View.VISIBLE);
 				ToastUtil.show(activity, msg);
 			}
 		} catch (Exception e) {
-			activity.findViewById(R.id.progressbar).setVisibility(View.GONE);
+			activity.findViewById(R.id.titleProgress).setVisibility(View.GONE);
 			activity.loginButton.setVisibility(View.VISIBLE);
 			ToastUtil.show(activity, "ئۇچۇردا خاتالىق كۆرۈلدى.");
 		}

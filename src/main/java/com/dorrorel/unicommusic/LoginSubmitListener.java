@@ -12,6 +12,6 @@ final class LoginSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-			DengLu_Activity.login(activity);
+			DengLu_Activity.submitLogin(activity);
 		}
 	}

@@ -103,16 +103,16 @@ public class MainActivity extends TabActivity {
         myMusicTab = (view_tabbar) findViewById(R.id.tab3);
         myMusicTab.setOnClickListener(new TabClickListener(this));
         // 初始化Tab
-        searchTab.setTitle("ئىزدەش");
-        classifyTab.setTitle("تۈرلەر");
-        hotTab.setTitle("ئارامگاھ");
-        myMusicTab.setTitle("ھويلام");
-        searchTab.setIcons(R.drawable.tabbar_icon01_on,
+        searchTab.setText("ئىزدەش");
+        classifyTab.setText("تۈرلەر");
+        hotTab.setText("ئارامگاھ");
+        myMusicTab.setText("ھويلام");
+        searchTab.setIconResources(R.drawable.tabbar_icon01_on,
                 R.drawable.tabbar_icon01_off);
-        classifyTab.setIcons(R.drawable.tabbar2_on, R.drawable.tabbar2_off);
+        classifyTab.setIconResources(R.drawable.tabbar2_on, R.drawable.tabbar2_off);
 
-        hotTab.setIcons(R.drawable.tabbar4_on, R.drawable.tabbar4_off);
-        myMusicTab.setIcons(R.drawable.tabbar3_on, R.drawable.tabbar3_off);
+        hotTab.setIconResources(R.drawable.tabbar4_on, R.drawable.tabbar4_off);
+        myMusicTab.setIconResources(R.drawable.tabbar3_on, R.drawable.tabbar3_off);
         // The TabHost must be fetched and filled before selectTab runs, because selectTab calls
         // setCurrentTab on it.
         tabHost = getTabHost();

@@ -17,6 +17,7 @@ final class MessageListCallback extends RequestCallBack<String> {
 
 	public final void onFailure(HttpException error, String msg) {
 		ToastUtil.show(this.activity, "يوللاش مەغلۇپ بولدى");
+		this.activity.onLoadFailed();
 	}
 
 	/**
@@ -40,9 +41,9 @@ final class MessageListCallback extends RequestCallBack<String> {
 			}
 
 			// Runs only after every message has been sorted into a list.
-			this.activity.selectFirstTab();
+			this.activity.onItemsLoaded();
 		} catch (Exception e) {
-			this.activity.showErrorState();
+			this.activity.onLoadFailed();
 		}
 	}
 }

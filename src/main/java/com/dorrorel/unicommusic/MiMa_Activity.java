@@ -41,7 +41,7 @@ public class MiMa_Activity extends AlmasActivity {
     /**
      * 检查输入.
      */
-    static boolean checkInput(MiMa_Activity activity) {
+    static boolean validateInput(MiMa_Activity activity) {
         boolean valid = false;
         if (activity.phoneEdit.getText() != null && activity.newPasswordEdit.getText() != null
                 && activity.confirmPasswordEdit.getText() != null) {
@@ -49,7 +49,7 @@ public class MiMa_Activity extends AlmasActivity {
             activity.phoneNumber = activity.phoneEdit.getText().toString().trim();
             String password = activity.newPasswordEdit.getText().toString().trim();
             String confirmPassword = activity.confirmPasswordEdit.getText().toString().trim();
-            if (!AppUtils.isPhoneNumber(activity.phoneNumber)) {
+            if (!AppUtils.isMobileNumber(activity.phoneNumber)) {
                 ToastUtil.show(activity,
                         "\u064a\u0627\u0646\u0641\u0648\u0646 \u0646\u0648\u0645\u06c7\u0631\u0649 \u062e\u0627\u062a\u0627");
             } else if (password.length() >= 6 && confirmPassword.length() >= 6) {
@@ -75,13 +75,13 @@ public class MiMa_Activity extends AlmasActivity {
      * 发送验证码.
      */
     public final void requestVerificationCode() {
-        // Stores the phone text as typed, without trimming, unlike checkInput.
+        // Stores the phone text as typed, without trimming, unlike validateInput.
         phoneNumber = phoneEdit.getText().toString();
         // The button is hidden and the progress view shown while the request runs; the old code is
         // cleared so it cannot be resubmitted.
         nextButton.setVisibility(View.GONE);
         codeEdit.setText("");
-        findViewById(R.id.mima_progress).setVisibility(View.VISIBLE);
+        findViewById(R.id.message).setVisibility(View.VISIBLE);
         HttpUtils httpUtils = new HttpUtils();
         SignedParams params = ApiRequests.getAccountInfo(phoneEdit.getText().toString());
         httpUtils.send(HttpMethod.POST,
@@ -107,7 +107,7 @@ public class MiMa_Activity extends AlmasActivity {
 
         }
         nextButton.setVisibility(View.GONE);
-        findViewById(R.id.mima_progress).setVisibility(View.VISIBLE);
+        findViewById(R.id.message).setVisibility(View.VISIBLE);
         HttpUtils httpUtils = new HttpUtils();
         // Uses the stored phoneNumber, not the current text in phoneEdit; every other field is
         // trimmed here.

@@ -17,7 +17,7 @@ import com.dorrorel.View.OnRefreshListener;
 import com.dorrorel.View.PullToRefreshView;
 import com.dorrorel.View.ToastUtil;
 import com.dorrorel.activity.AlmasActivity;
-import com.dorrorel.prefs.AppFonts;
+import com.dorrorel.prefs.AppUtils;
 import com.dorrorel.prefs.PrefsHelper;
 import com.dorrorel.unicommusic.util.ApiRequests;
 import com.dorrorel.unicommusic.util.SignedParams;
@@ -77,7 +77,7 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 
 	// "music" means a single song, anything else means the whole album
 	static void showBuyDialog(MusicListDetailActivity activity, int position, String type) {
-		ConfirmDialog dialog = new ConfirmDialog(activity, 2, new BuyConfirmListener(activity, position, type));
+		ConfirmDialog dialog = new ConfirmDialog(activity, 2, new PurchaseDialogListener(activity, position, type));
 		dialog.setTitleText("سېتۋىلىش ئۇچۇرى");
 		if ("music".equals(type)) {
 			dialog.setMessageText("مەزكۇر ناخشىنى سىز تېخى سېتۋالماپسىز.ئەگەر سېتۋالمىسىڭىز پەقەت 30 سىكىنۇتلۇق يەرگىچە ئاڭلىيالايسىز.بىز سىزنىڭ مەزكۇر پىلاستىنكىنى سېتۋىلىپ ھەققىي نۇسىخسىدىن بەھىرمان بولىشىڭىزنى تەۋسىيە قىلىمىز.\n باھاسى:"
@@ -86,8 +86,8 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 			dialog.setMessageText("مەزكۇر پىلاستىنكىنى سىز تېخى سېتۋالماپسىز.ئەگەر سېتۋالمىسىڭىز پەقەت 30 سىكىنۇتلۇق يەرگىچە ئاڭلىيالايسىز.بىز سىزنىڭ مەزكۇر پىلاستىنكىنى سېتۋىلىپ ھەققىي نۇسىخسىدىن بەھىرمان بولىشىڭىزنى تەۋسىيە قىلىمىز.\n باھاسى:"
 					+ activity.album.getBilldata().getPrice() + "يۇەن");
 		}
-		dialog.setFirstButtonText("سېتۋالمەن");
-		dialog.setSecondButtonText("سىناق ئاڭلاي");
+		dialog.setConfirmText("سېتۋالمەن");
+		dialog.setCancelText("سىناق ئاڭلاي");
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}
@@ -109,8 +109,8 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 			activity.errorHintView.setText("مۇناسىۋەتلىك ئۇچۇر يوق");
 			button.setText("قايتىش");
 		}
-		button.setTypeface(AppFonts.typeface);
-		button.setOnClickListener(new RetryClickListener(activity, isError));
+		button.setTypeface(AppUtils.typeface);
+		button.setOnClickListener(new MusicListDetailCloseListener(activity, isError));
 	}
 
 	/**
@@ -120,11 +120,11 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 	final void showLoading() {
 		if (loadingDialog == null) {
 			loadingDialog = new ConfirmDialog(this, 4, new CancelTaskListener(this));
-			loadingDialog.setFirstButtonText("بىكار قىلىش");
+			loadingDialog.setConfirmText("بىكار قىلىش");
 			loadingDialog.setCancelable(false);
 			loadingDialog.setMessageText("سەل ساقلاڭ..بەتنى ئۆچۈرۋەتمەڭ.");
 			loadingDialog.setTitleText("تورغا ئۇلىنۋاتىدۇ...");
-			loadingDialog.prepare();
+			loadingDialog.startIconAnimation();
 		}
 	}
 
@@ -137,9 +137,9 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 			activity.showLoading();
 			activity.loadingDialog.show();
 			SignedParams params = "music".equals(type)
-					? ApiRequests.buySong(String.valueOf(activity.songs.get(position).getSong_id()),
+					? ApiRequests.orderSong(String.valueOf(activity.songs.get(position).getSong_id()),
 							activity.songs.get(position).getBilldata().getBill_type())
-					: ApiRequests.buyAlbum(activity.albumId, activity.album.getBilldata().getBill_type());
+					: ApiRequests.orderAlbum(activity.albumId, activity.album.getBilldata().getBill_type());
 			HttpUtils http = new HttpUtils();
 			// Zero cache expiry keeps the purchase response from being served out of the client's
 			// HTTP cache.
@@ -171,11 +171,11 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 	 */
 	static void checkLogin(MusicListDetailActivity activity) {
 		if (activity.userNumber == null || activity.userNumber.trim().length() <= 0) {
-			ConfirmDialog dialog = new ConfirmDialog(activity, 2, new LoginPromptListener(activity));
+			ConfirmDialog dialog = new ConfirmDialog(activity, 2, new LoginRegisterListener(activity));
 			dialog.setTitleText("تىزىملىتىپ كىرىش");
 			dialog.setMessageText("سىز تېخى تىزىملاتمىغان بولسىڭىز ،يانفون نومۇرىڭىز بىلەن تىزىملىتىڭ.ئەگەر تىزىملىتىپ بولغان بولسىڭىز ،بىۋاستە كىرىڭ!");
-			dialog.setFirstButtonText("كىرىش");
-			dialog.setSecondButtonText("تىزىملىتىش");
+			dialog.setConfirmText("كىرىش");
+			dialog.setCancelText("تىزىملىتىش");
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.show();
 		}
@@ -253,7 +253,7 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onRefresh(PullToRefreshView view) {
 	}
 
 }

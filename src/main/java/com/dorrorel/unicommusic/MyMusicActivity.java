@@ -31,13 +31,13 @@ public class MyMusicActivity extends AlmasActivity {
 	 * Same rule as the detail screen: the login prompt appears only when userNumber is null or
 	 * blank.
 	 */
-	static void checkLogin(MyMusicActivity activity) {
+	static void promptLogin(MyMusicActivity activity) {
 		if (activity.userNumber == null || activity.userNumber.trim().length() <= 0) {
 			ConfirmDialog dialog = new ConfirmDialog(activity, 2, new MyMusicLoginListener(activity));
 			dialog.setTitleText("تىزىملىتىپ كىرىش");
 			dialog.setMessageText("سىز تېخى تىزىملاتمىغان بولسىڭىز ،يانفون نومۇرىڭىز بىلەن تىزىملىتىڭ.ئەگەر تىزىملىتىپ بولغان بولسىڭىز ،بىۋاستە كىرىڭ!");
-			dialog.setFirstButtonText("كىرىش");
-			dialog.setSecondButtonText("تىزىملىتىش");
+			dialog.setConfirmText("كىرىش");
+			dialog.setCancelText("تىزىملىتىش");
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.show();
 		}
@@ -64,7 +64,7 @@ public class MyMusicActivity extends AlmasActivity {
 		super.onActivityResult(arg0, arg1, arg2);
 		if (arg0 == 2001 && arg2 != null) {
 			String username = arg2.getStringExtra("userNumber");
-			String avatar=arg2.getStringExtra("avatar");
+			String avatar=arg2.getStringExtra("userheadimg");
 			if (username != null) {
 				userNumber = username;
 				nameView.setText(userNumber + "  ياخشىمۇسىز...");
@@ -84,14 +84,14 @@ public class MyMusicActivity extends AlmasActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		myHomeViewItem myelite = (myHomeViewItem) findViewById(R.id.my_elite);
-		myHomeViewItem settings = (myHomeViewItem) findViewById(R.id.app_setting);
-		myHomeViewItem syncAll = (myHomeViewItem) findViewById(R.id.post_music);
-		myHomeViewItem about = (myHomeViewItem) findViewById(R.id.my_sync);
-		myHomeViewItem custom_this_month_search = (myHomeViewItem) findViewById(R.id.custom_this_month_search);
-		myHomeViewItem my_launch = (myHomeViewItem) findViewById(R.id.my_launch);
-		myHomeViewItem my_collection = (myHomeViewItem) findViewById(R.id.my_collection);
-		myHomeViewItem my_islike = (myHomeViewItem) findViewById(R.id.my_islike);
+		myHomeViewItem myelite = (myHomeViewItem) findViewById(R.id.item_localmusic);
+		myHomeViewItem settings = (myHomeViewItem) findViewById(R.id.item_bendisousuo);
+		myHomeViewItem syncAll = (myHomeViewItem) findViewById(R.id.item_goumai);
+		myHomeViewItem about = (myHomeViewItem) findViewById(R.id.item_shoucangjia);
+		myHomeViewItem custom_this_month_search = (myHomeViewItem) findViewById(R.id.item_xitongshezhi);
+		myHomeViewItem my_launch = (myHomeViewItem) findViewById(R.id.item_zhanghu);
+		myHomeViewItem my_collection = (myHomeViewItem) findViewById(R.id.item_xinxi);
+		myHomeViewItem my_islike = (myHomeViewItem) findViewById(R.id.item_gedan);
 		avatarView=(ImageView)findViewById(R.id.icon);
 		imageLoader = ImageLoader.getInstance();
 		// A corner radius far larger than any avatar gets clamped to half the image size, so a
@@ -101,35 +101,35 @@ public class MyMusicActivity extends AlmasActivity {
 				.build();
 
 
-		myelite.setItemText("كۆرگەنلىرىم");
-		myelite.setItemIcon(R.drawable.selector_my_recent);
+		myelite.setTitle("كۆرگەنلىرىم");
+		myelite.setIconResource(R.drawable.selector_my_recent);
 		myelite.setOnClickListener(clickListener);
 
-		my_islike.setItemText("ناخشا تىزىملىكى");
-		my_islike.setItemIcon(R.drawable.selector_my_recent);
+		my_islike.setTitle("ناخشا تىزىملىكى");
+		my_islike.setIconResource(R.drawable.selector_my_recent);
 		my_islike.setOnClickListener(clickListener);
 
-		my_collection.setItemText("سىستېما ئۇچۇرى");
-		my_collection.setItemIcon(R.drawable.selector_about);
+		my_collection.setTitle("سىستېما ئۇچۇرى");
+		my_collection.setIconResource(R.drawable.selector_about);
 		my_collection.setOnClickListener(clickListener);
 
-		settings.setItemText("كارتىدىن ئىزدەش");
+		settings.setTitle("كارتىدىن ئىزدەش");
 		settings.setOnClickListener(clickListener);
 
-		syncAll.setItemText("سېتۋالغان ناخشام");
-		syncAll.setItemIcon(R.drawable.selector_sync);
+		syncAll.setTitle("سېتۋالغان ناخشام");
+		syncAll.setIconResource(R.drawable.selector_sync);
 		syncAll.setOnClickListener(clickListener);
 
-		about.setItemText("ساقلانمام ");
-		about.setItemIcon(R.drawable.selector_post);
+		about.setTitle("ساقلانمام ");
+		about.setIconResource(R.drawable.selector_post);
 		about.setOnClickListener(clickListener);
 
-		custom_this_month_search.setItemText("تەڭشەك");
-		custom_this_month_search.setItemIcon(R.drawable.selector_search);
+		custom_this_month_search.setTitle("تەڭشەك");
+		custom_this_month_search.setIconResource(R.drawable.selector_search);
 		custom_this_month_search.setOnClickListener(clickListener);
 
-		my_launch.setItemText("ماتىريالىم");
-		my_launch.setItemIcon(R.drawable.selector_space);
+		my_launch.setTitle("ماتىريالىم");
+		my_launch.setIconResource(R.drawable.selector_space);
 		my_launch.setOnClickListener(clickListener);
 		nameView=(AlmasTextView)findViewById(R.id.tv_userName);
 		PrefsHelper prefs=new PrefsHelper(this);

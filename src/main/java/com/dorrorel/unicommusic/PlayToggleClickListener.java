@@ -12,8 +12,8 @@ final class PlayToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) { 
         // Does nothing while keyboard is null.
-        if(this.activity.keyboard != null && !this.activity.keyboard.c()){
-            this.activity.keyboard.a();
+        if(this.activity.keyboard != null && !this.activity.keyboard.isKeyboardShowing()){
+            this.activity.keyboard.showKeyboard();
         }
     }
     

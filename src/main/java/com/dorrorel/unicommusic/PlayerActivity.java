@@ -1,5 +1,8 @@
 package com.dorrorel.unicommusic;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -27,7 +30,7 @@ import java.util.ArrayList;
 public class PlayerActivity extends FragmentActivity {
 
 	private ViewPager viewPager;
-	private PlayerActivity$MusicChangeReceiver musicChangeReceiver = new PlayerActivity$MusicChangeReceiver(this);
+	private MusicChangeReceiver musicChangeReceiver = new MusicChangeReceiver(this);
 
 	private ImageButton playButton;
 	private AlmasTextView titleView;
@@ -211,5 +214,53 @@ public class PlayerActivity extends FragmentActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	/**
+	 * Turns player broadcasts into UI updates on the activity. Any exception is swallowed, so
+	 * onReceive never throws.
+	 */
+	static class MusicChangeReceiver extends BroadcastReceiver {
+		public MusicChangeReceiver(PlayerActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		final PlayerActivity activity;
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			try {
+				if ("com.dorrorel.unicommusic.music_change".equals(intent.getAction()))
+					{
+						// refreshSongInfo runs first because it loads the album and resets the ticks
+						// that updateProgress then reads.
+						activity.refreshSongInfo();
+						activity.updateProgress();
+					} else if ("com.dorrorel.unicommusic.error".endsWith(intent.getAction()))
+					{
+						ImageView view = (ImageView) activity.findViewById(R.id.btn_play);
+						view.setBackgroundResource(R.drawable.cover);
+					} else if ("com.dorrorel.unicommusic.music_proggress_changed".endsWith(intent.getAction()))
+					{
+						activity.updateProgress();
+					} else if ("com.dorrorel.unicommusic.chache_changed".endsWith(intent.getAction()))
+					{
+						// Secondary progress is the buffered share of the service value, multiplied
+						// before dividing so the long arithmetic keeps precision. For example, 200000
+						// × 40 / 100 = 80000.
+						long length = UnicomeApplication.getInstance().getMusicService().getCurrentPosition() * UnicomeApplication.getInstance().getMusicService().getPlayer().getBufferPercent() / 100L;
+						int currentCache = (int) length;
+						activity.progressBar.setSecondaryProgress(currentCache);
+					} else if ("com.dorrorel.unicommusic.begin_prepare".endsWith(intent.getAction()))
+					{
+						activity.updateCoverAnimation();
+					} else if ("com.dorrorel.unicommusic.btn.play.pasueclicked".endsWith(intent.getAction()))
+					{
+						activity.updatePlayButton();
+					}
+			} catch (Exception e) {
+			}
+		}
 	}
 }

@@ -11,10 +11,10 @@ final class ProfileMenuListener implements br.com.dina.ui.widget.e {
 
     @Override
     public final void a(int position) {
-        // Position 0 goes to access$5000 and position 1 opens MiMa_Activity. Other positions are
+        // Position 0 goes to confirmLogout and position 1 opens MiMa_Activity. Other positions are
         // ignored.
         if(position == 0){
-            GeRenZiLiao_Activity.access$5000(this.activity);
+            this.activity.confirmLogout();
         } else if(position == 1){
             Intent intent = new Intent();
             intent.setClass(this.activity, MiMa_Activity.class);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.dorrorel.prefs.AppUtils;
 import com.dorrorel.unicommusic.view.DatePickerDialog2;
-import com.dorrorel.unicommusic.view.RadioOptionDialog;
+import com.dorrorel.unicommusic.view.OptionSelectDialog;
 
 /**
  * Maps a profile row position to an action. Position 1 does nothing.
@@ -28,7 +28,7 @@ final class ProfileOptionsListener implements br.com.dina.ui.widget.e {
             this.activity.startActivityForResult(intent, 201);
         } else if(position == 1){
         } else if(position == 2){
-            RadioOptionDialog dialog = new RadioOptionDialog(this.activity, new GenderPickListener(this));
+            OptionSelectDialog dialog = new OptionSelectDialog(this.activity, new GenderPickListener(this));
             try{
                 // Gender is stored as a string. If it is null or not numeric, the dialog keeps its
                 // default selection.

@@ -3,7 +3,7 @@ package com.dorrorel.unicommusic;
 import android.view.View;
 
 /**
- * Forwards clicks to access$4200 and holds no state of its own.
+ * Forwards clicks to pickImage and holds no state of its own.
  */
 final class ProfileRefreshClickListener implements View.OnClickListener {
     
@@ -15,7 +15,7 @@ final class ProfileRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) { 
-        GeRenZiLiao_Activity.access$4200(this.activity);
+        this.activity.pickImage();
     }
     
 }

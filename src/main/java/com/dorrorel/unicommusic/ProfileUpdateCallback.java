@@ -31,7 +31,7 @@ final class ProfileUpdateCallback extends RequestCallBack<String> {
     @Override 
     public final void onStart() {
         // Runs before the request is sent.
-        GeRenZiLiao_Activity.access$4300(this.activity);
+        this.activity.showLoadingDialog();
     }
 
     @Override 
@@ -51,8 +51,8 @@ final class ProfileUpdateCallback extends RequestCallBack<String> {
             } else {
                 msg = "ئۆزگەرتىلدى";
                 ToastUtil.show(this.activity, msg, 1);
-                // Only a successful update calls access$3900, with mode 1.
-                GeRenZiLiao_Activity.access$3900(this.activity, 1);
+                // Only a successful update calls showUserInfo, with mode 1.
+                this.activity.showUserInfo(1);
             }
         } catch(Exception e){
             // A body that is not valid JSON is reported the same way as a network failure.

@@ -17,15 +17,15 @@ final class PurchaseDialogListener implements ConfirmDialogListener {
     public void onConfirm() {
         if (activity.userNumber != null
                 && activity.userNumber.trim().length() > 0) {
-            MusicListDetailActivity.purchase(activity, position, title);
+            MusicListDetailActivity.sendBuyRequest(activity, position, title);
         } else {
-            MusicListDetailActivity.showLoginDialog(activity);
+            MusicListDetailActivity.checkLogin(activity);
         }
     }
 
     @Override
     public void onCancel() {
         UnicomeApplication.getInstance().getMusicService()
-                .play(activity.album, activity.songs, position, true);
+                .startPlayback(activity.album, activity.songs, position, true);
     }
 }

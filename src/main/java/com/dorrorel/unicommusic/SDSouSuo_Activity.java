@@ -1,5 +1,8 @@
 package com.dorrorel.unicommusic;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
@@ -11,12 +14,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dorrorel.View.AlmasTextView;
+import com.dorrorel.View.ToastUtil;
 import com.dorrorel.activity.AlmasActivity;
 import com.dorrorel.prefs.AppUtils;
 import com.dorrorel.unicommusic.adapter.CategorySongAdapter;
 import com.dorrorel.unicommusic.item.Song;
 import com.dorrorel.unicommusic.view.ConfirmDialog;
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 
@@ -26,7 +32,7 @@ import java.util.ArrayList;
  */
 public class SDSouSuo_Activity extends AlmasActivity {
 
-	SDSouSuo_Activity$MusicChangeReceiver musicReceiver = new SDSouSuo_Activity$MusicChangeReceiver(this);
+	MusicChangeReceiver musicReceiver = new MusicChangeReceiver(this);
 
 	protected ArrayList<Song> songs;
 
@@ -37,11 +43,11 @@ public class SDSouSuo_Activity extends AlmasActivity {
 	Button firstButton, secondButton;
 	ConfirmDialog dialog;
 
-	private View.OnClickListener backClickListener = new ch(this);
-	private View.OnClickListener imageClickListener = new ci(this);
-	private AdapterView.OnItemClickListener itemClickListener = new cj(this);
+	private View.OnClickListener backClickListener = new SearchBackListener(this);
+	private View.OnClickListener imageClickListener = new SearchScanClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new SearchItemClickListener(this);
 
-	View.OnClickListener buttonClickListener = new ck(this);
+	View.OnClickListener buttonClickListener = new SearchTabClickListener(this);
 	
 	DbUtils dbUtils;
 
@@ -51,9 +57,9 @@ public class SDSouSuo_Activity extends AlmasActivity {
 	 */
 	static void showScanDialog(SDSouSuo_Activity activity) {
 		Log.d("Music", "被点击了---------");
-		activity.dialog = new ConfirmDialog(activity, 4, new SDSouSuoDialogListener(activity));
-		activity.dialog.setButtonText("بىكار قىلىش");
-		activity.dialog.setupViews();
+		activity.dialog = new ConfirmDialog(activity, 4, new SDSouSuoListener(activity));
+		activity.dialog.setConfirmText("بىكار قىلىش");
+		activity.dialog.startIconAnimation();
 		activity.dialog.show();
 	}
 
@@ -97,11 +103,11 @@ public class SDSouSuo_Activity extends AlmasActivity {
 		findViewById(R.id.right_view).setVisibility(View.VISIBLE);
 		
 		ViewStub viewStub = (ViewStub) findViewById(R.id.longclickmenu);
-		// Inflating this stub creates btn_center and btn_right, which are looked up next.
+		// Inflating this stub creates leftTitleButon and rightTitleButon, which are looked up next.
 		viewStub.inflate();
 
-		firstButton = (Button) findViewById(R.id.btn_center);
-		secondButton = (Button) findViewById(R.id.btn_right);
+		firstButton = (Button) findViewById(R.id.leftTitleButon);
+		secondButton = (Button) findViewById(R.id.rightTitleButon);
 		secondButton.setTypeface(AppUtils.typeface);
 		firstButton.setTypeface(AppUtils.typeface);
 		firstButton.setText("\ufe91\ufe8e\ufead\ufedf\ufbe9\ufed6");
@@ -130,4 +136,55 @@ public class SDSouSuo_Activity extends AlmasActivity {
 
 	}
 
+	/**
+	 * Handles scan results and song changes for the local song list.
+	 */
+	static class MusicChangeReceiver extends BroadcastReceiver {
+		MusicChangeReceiver(SDSouSuo_Activity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		final SDSouSuo_Activity activity;
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// The empty view is hidden on every broadcast. Only the failure branch shows it again.
+			activity.emptyStub.setVisibility(View.GONE);
+			try {
+				if ("com.dorrorel.unicommusic.music_scan_success".equals(intent.getAction()))
+					{
+						DbUtils db = DbUtils.create(UnicomeApplication.getInstance());
+						try {
+								// Loads only rows whose isLocal is true. If the query fails, songs
+								// keeps its previous value.
+								activity.songs = (ArrayList<Song>) db.findAll(Song.class, WhereBuilder.b("isLocal", "=", true));
+							} catch (DbException e) {
+								e.printStackTrace();
+							}
+						// A new adapter over the new list replaces the old one instead of being
+						// notified.
+						activity.adapter = new CategorySongAdapter(activity, activity.songs, 1);
+						activity.listView.setAdapter(activity.adapter);
+						activity.listView.setVisibility(View.VISIBLE);
+						ToastUtil.show(activity, "جەمىئي" + activity.songs.size() + "ناخشا ئىزدەپ تاپتى.");
+					} else if ("com.dorrorel.unicommusic.music_scan_fail".equals(intent.getAction()))
+					{
+						ToastUtil.show(activity, "خاتالىق يۈز بەردى.");
+						activity.emptyStub.setVisibility(View.VISIBLE);
+					} else if ("com.dorrorel.unicommusic.music_change".equals(intent.getAction()))
+					{
+						activity.adapter.notifyDataSetChanged();
+					}
+			} catch (Exception e) {
+			}
+			// Every broadcast in the filter dismisses the dialog, including song changes. If no scan
+			// dialog was ever created, the null dialog throws and the exception is caught.
+			try {
+				activity.dialog.dismiss();
+			} catch (Exception e) {
+
+			}
+		}
+	}
 }

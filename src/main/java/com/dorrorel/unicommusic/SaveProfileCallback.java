@@ -30,7 +30,7 @@ final class SaveProfileCallback extends RequestCallBack<String> {
     @Override 
     public final void onStart() {
         // Runs before the request is sent.
-        GeRenZiLiao_Edit_Activity.access$3900(this.activity);
+        this.activity.showProgressDialog();
     }
 
     @Override 

@@ -13,10 +13,10 @@ final class SearchScanClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // A showing dialog blocks a new scan. prepareScan runs before the ScanMusic service is
+        // A showing dialog blocks a new scan. showScanDialog runs before the ScanMusic service is
         // started.
         if (activity.dialog == null || !activity.dialog.isShowing()) {
-            SDSouSuo_Activity.prepareScan(activity);
+            SDSouSuo_Activity.showScanDialog(activity);
             Intent intent = new Intent();
             intent.setClass(activity, ScanMusic.class);
             activity.startService(intent);

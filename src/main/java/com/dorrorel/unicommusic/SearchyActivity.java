@@ -129,7 +129,11 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 	}
 
 	@Override
-	public final void restartSearch() {
+	public final void onDone() {
+		restartSearch();
+	}
+
+	final void restartSearch() {
 		page = 1;
 		songs = new ArrayList<Song>();
 		listView.setVisibility(View.GONE);
@@ -163,22 +167,22 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 		if (AppUtils.typeface == null) {
 			AppUtils.typeface = Typeface.createFromAsset(getAssets(), "UkijTuzTom.ttf");
 		}
-		int flag=KeyboardController.keyboardType;
+		int flag=KeyboardController.keyboardMode;
 		// The keyboard controller is bound to the search field. Its setup runs after the field's
 		// font, padding and view are initialised.
 		keyboard = new KeyboardController(this, this, searchEditText);
 		
 		searchEditText.setFont(AppUtils.typeface);
 		searchEditText.setPadding(0, 5, 0, 10);
-		searchEditText.initView();
+		searchEditText.prepareEditor();
 
-		keyboard.setup();
+		keyboard.showKeyboard();
 		searchEditText.setFontColor(Color.BLACK);
 		searchEditText.setOnClickListener(new SearchyPlayClickListener(this));
 		
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);
-		refreshView.setOnHeaderRefreshListener(new SearchyRetryListener(this));
-		refreshView.setOnFooterRefreshListener(new SearchyRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new SearchyRetryListener(this));
+		refreshView.setOnRefreshListener(new SearchyRefreshListener(this));
 
 		listView = (ListView) findViewById(R.id.listview);
 

@@ -14,6 +14,6 @@ final class SearchyRefreshListener implements OnRefreshListener {
 
 	@Override
 	public final void onRefresh(PullToRefreshView view) {
-		view.finishRefresh();
+		view.onHeaderRefreshComplete();
 	}
 }

@@ -19,7 +19,7 @@ final class SearchyRequestCallback extends RequestCallBack<String> {
 		try {
 			if (responseInfo.result != null
 					&& responseInfo.result.trim().length() > 0) {
-				activity.marshallingResponseData(responseInfo.result);
+				SearchyActivity.handleSearchResult(activity, responseInfo.result);
 			} else {
 				if (activity.page == 1) {
 					activity.showNotFound();

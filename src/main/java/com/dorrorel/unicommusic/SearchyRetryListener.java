@@ -1,6 +1,7 @@
 package com.dorrorel.unicommusic;
 
 import com.dorrorel.View.OnFooterRefreshListener;
+import com.dorrorel.View.PullToRefreshView;
 
 final class SearchyRetryListener implements OnFooterRefreshListener {
 
@@ -12,7 +13,8 @@ final class SearchyRetryListener implements OnFooterRefreshListener {
 	}
 
 	@Override
-	public final void onRetry() {
+	public final void onFooterRefresh(PullToRefreshView view) {
+		view.onFooterRefreshComplete();
 		activity.requestSearch();
 	}
 }

@@ -15,14 +15,14 @@ final class SheZhiMenuListener implements br.com.dina.ui.widget.e {
 	public final void a(int arg0) {
 		switch (arg0) {
 			case 0:
-				activity.my_VIP_info();
+				SheZhi_Activity.showLogoutDialog(activity);
 				break;
 			case 1:
 				Intent intent = new Intent(activity, MiMa_Activity.class);
 				activity.startActivity(intent);
 				break;
 			case 2:
-				activity.LoginTOdo();
+				SheZhi_Activity.clearCache(activity);
 				break;
 			default:
 				break;

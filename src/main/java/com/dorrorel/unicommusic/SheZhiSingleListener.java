@@ -10,6 +10,6 @@ final class SheZhiSingleListener implements br.com.dina.ui.widget.e {
 
 	@Override
 	public final void a(int arg0) {
-		activity.LoginTOdo();
+		SheZhi_Activity.clearCache(activity);
 	}
 }

@@ -20,7 +20,7 @@ final class SheZhiUpdateCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onStart() {
-		activity.showLoadingDialog();
+		SheZhi_Activity.showLoadingDialog(activity);
 	}
 
 	@Override
@@ -45,16 +45,16 @@ final class SheZhiUpdateCallback extends RequestCallBack<String> {
 					dialog.setButtonTexts("ھازىرلا", "ياق");
 					dialog.show();
 				} else {
-					ToastUtil.showWithDuration(activity.context, "\u0633\u0649\u0632\u0646\u0649\u06ad \u0626\u0649\u0634\u0644\u0649\u062a\u0649\u06cb\u0627\u062a\u0642\u0627\u0646 \u0646\u06d5\u0634\u0649\u0631\u0649 \u0626\u06d5\u06ad \u064a\u06d0\u06ad\u0649 \u0646\u06d5\u0634\u0649\u0631\u0649",
+					ToastUtil.show(activity.context, "\u0633\u0649\u0632\u0646\u0649\u06ad \u0626\u0649\u0634\u0644\u0649\u062a\u0649\u06cb\u0627\u062a\u0642\u0627\u0646 \u0646\u06d5\u0634\u0649\u0631\u0649 \u0626\u06d5\u06ad \u064a\u06d0\u06ad\u0649 \u0646\u06d5\u0634\u0649\u0631\u0649",
 							Toast.LENGTH_LONG);
 				}
 			} else {
-				ToastUtil.showWithDuration(activity.context,
+				ToastUtil.show(activity.context,
 						activity.context.getString(R.string.no_result),
 						-1);
 			}
 		} catch (Exception ex) {
-			ToastUtil.showWithDuration(activity.context,
+			ToastUtil.show(activity.context,
 					activity.context.getString(R.string.no_result),
 					-1);
 		}
@@ -67,7 +67,7 @@ final class SheZhiUpdateCallback extends RequestCallBack<String> {
 				activity.loadingDialog.dismiss();
 			}
 		}
-		ToastUtil.showWithDuration(activity.context,
+		ToastUtil.show(activity.context,
 				activity.context.getString(R.string.no_result),
 				-1);
 	}

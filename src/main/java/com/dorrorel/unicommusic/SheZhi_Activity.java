@@ -9,7 +9,7 @@ import br.com.dina.ui.widget.UITableViewCheckBoxCell;
 import br.com.dina.ui.widget.UITableViewLableCell;
 
 import com.dorrorel.View.AlmasTextView;
-import com.dorrorel.View.AlmasToast;
+import com.dorrorel.View.ToastUtil;
 import com.dorrorel.activity.AlmasActivity;
 import com.dorrorel.prefs.PrefsHelper;
 import com.dorrorel.unicommusic.util.ApiRequests;
@@ -32,8 +32,8 @@ public class SheZhi_Activity extends AlmasActivity {
 	UITableViewLableCell accountCell;
 	private int mode = 0;
 	/**
-	 * Set by sendLogoutRequest so the running logout request stays reachable from outside that
-	 * method.
+	 * Set by sendLogoutRequest and checkUpdate so the running request stays reachable from outside
+	 * those methods (SheZhiCancelListener cancels it).
 	 */
 	HttpHandler<String> requestHandler;
 	ConfirmDialog loadingDialog;
@@ -47,16 +47,16 @@ public class SheZhi_Activity extends AlmasActivity {
 		// test to choose the account rows.
 		if (userIsdn != null && userIsdn.trim().length() > 0) {
 			ConfirmDialog dialog = new ConfirmDialog(activity, 2,
-					new SheZhiLogoutConfirmListener(activity));
+					new SheZhiLogoutListener(activity));
 			dialog.setTitleText("سىستېمىدىن چېكىنىش");
 			dialog.setMessageText("سىز راسىتنلا ھازىرقى نومۇرىڭىزدىن چېكىنەمسىز؟");
-			dialog.setFirstButtonText("ھەئە");
-			dialog.setSecondButtonText("ياق");
+			dialog.setConfirmText("ھەئە");
+			dialog.setCancelText("ياق");
 			// Touches outside the dialog are ignored, so a stray tap cannot skip the question.
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
 		} else {
-			AlmasToast.show(activity, "سىز تېخى سىستېمىغا كىرمەپسىز!");
+			ToastUtil.show(activity, "سىز تېخى سىستېمىغا كىرمەپسىز!");
 		}
 	}
 
@@ -68,7 +68,7 @@ public class SheZhi_Activity extends AlmasActivity {
 		HttpUtils.sHttpCache.clear();
 		ImageLoader.getInstance().clearDiscCache();
 		ImageLoader.getInstance().clearMemoryCache();
-		AlmasToast.show(activity, "تازىلاندى");
+		ToastUtil.show(activity, "تازىلاندى");
 	}
 
 	/**
@@ -83,18 +83,27 @@ public class SheZhi_Activity extends AlmasActivity {
 	}
 
 	/**
+	 * Sends the update check (ac 30001, as MainActivity does); the reply goes to
+	 * SheZhiUpdateCallback.
+	 */
+	void checkUpdate() {
+		requestHandler = new HttpUtils().send(HttpMethod.POST, ApiRequests.getBaseUrl(), ApiRequests.getHotSearch(),
+				new SheZhiUpdateCallback(this));
+	}
+
+	/**
 	 * Each call builds a new dialog and overwrites loadingDialog. setCancelable(false) stops the
-	 * back key from closing it, leaving the button tied to SheZhiLoadingCancelListener as the
+	 * back key from closing it, leaving the button tied to SheZhiCancelListener as the
 	 * dialog's own way out.
 	 */
 	static void showLoadingDialog(SheZhi_Activity activity) {
 		activity.loadingDialog = new ConfirmDialog(activity, 4,
-				new SheZhiLoadingCancelListener(activity));
-		activity.loadingDialog.setFirstButtonText("بىكار قىلىش");
+				new SheZhiCancelListener(activity));
+		activity.loadingDialog.setConfirmText("بىكار قىلىش");
 		activity.loadingDialog.setCancelable(false);
 		activity.loadingDialog.setMessageText("سەل ساقلاڭ..بەتنى ئۆچۈرۋەتمەڭ.");
 		activity.loadingDialog.setTitleText("تورغا ئۇلىنۋاتىدۇ...");
-		activity.loadingDialog.showProgress();
+		activity.loadingDialog.startIconAnimation();
 		activity.loadingDialog.show();
 	}
 

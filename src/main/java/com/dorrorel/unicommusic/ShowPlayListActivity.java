@@ -1,5 +1,8 @@
 package com.dorrorel.unicommusic;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,8 +83,33 @@ public class ShowPlayListActivity extends AlmasActivity  {
 	/**
 	 * A field initializer, so the receiver exists before onCreate registers it.
 	 */
-	private ShowPlayListActivity$MusicChangeReceiver musicChangeReceiver = new ShowPlayListActivity$MusicChangeReceiver(this);
+	private MusicChangeReceiver musicChangeReceiver = new MusicChangeReceiver(this);
 
+	static class MusicChangeReceiver extends
+			BroadcastReceiver {
 
+		final ShowPlayListActivity activity;
 
+		public MusicChangeReceiver(
+				ShowPlayListActivity showPlayListActivity) {
+			activity = showPlayListActivity;
+		}
+
+		/**
+		 * Only redraws the adapter's rows. Any exception, such as a missing adapter, is swallowed so
+		 * the receiver does not throw.
+		 */
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			try {
+			String action = intent.getAction();
+			if("com.dorrorel.unicommusic.music_change".equals(action)){
+				activity.playListAdapter.notifyDataSetChanged();
+			}
+		} catch (Exception e) {
+		}
+
+		}
+
+	}
 }

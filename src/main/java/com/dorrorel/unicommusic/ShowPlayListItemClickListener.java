@@ -17,8 +17,8 @@ final class ShowPlayListItemClickListener implements AdapterView.OnItemClickList
 			long arg3) {
 		try {
 			UnicomeApplication.getInstance().getMusicService()
-					.playAt(UnicomeApplication.getInstance().getMusicService().getPlayList(),
-							UnicomeApplication.getInstance().getMusicService().getPlayListType(),
+					.startPlayback(UnicomeApplication.getInstance().getMusicService().getAlbum(),
+							UnicomeApplication.getInstance().getMusicService().getPlaylist(),
 							arg2,
 							false);
 		} catch (Exception ex) {

@@ -43,24 +43,24 @@ final class SongItemClickListener implements AdapterView.OnItemClickListener {
                         int playIndex = 0;
                         for (int i = 0; i < size; i++) {
                             final Song song = activity.songs.get(i);
+                            if (i == position) {
+                                playIndex = index;
+                            }
                             if (song.getIsbuy() == 1
                                     || "0".equals(song.getBilldata()
                                     .getPrice())) {
                                 items.add(song);
                                 index++;
                             }
-                            if (i == position) {
-                                playIndex = index;
-                            }
                         }
                         UnicomeApplication.getInstance().getMusicService()
-                                .play(activity.album, items, playIndex, false);
+                                .startPlayback(activity.album, items, playIndex, false);
                     } else
                     {
                         UnicomeApplication
                                 .getInstance()
                                 .getMusicService()
-                                .play(activity.album, activity.songs,
+                                .startPlayback(activity.album, activity.songs,
                                         position, false);
                     }
                 } else // 需要付费
@@ -68,7 +68,7 @@ final class SongItemClickListener implements AdapterView.OnItemClickListener {
                 {
                     UnicomeApplication.getInstance().getMusicService()
                             .setAlbumId(activity.albumId);
-                    MusicListDetailActivity.startPlayback(activity, position, "music");
+                    MusicListDetailActivity.showBuyDialog(activity, position, "music");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

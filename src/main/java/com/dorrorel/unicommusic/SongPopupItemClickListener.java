@@ -32,7 +32,7 @@ final class SongPopupItemClickListener implements AdapterView.OnItemClickListene
                     } else {
                         // Unowned songs go to purchase with their index into songs, not their list
                         // row.
-                        MusicListDetailActivity.openPurchase(outer.activity, outer.selectedPosition.intValue(), "music");
+                        MusicListDetailActivity.showBuyDialog(outer.activity, outer.selectedPosition.intValue(), "music");
                     }
                     break;
                 case 1:
@@ -40,11 +40,11 @@ final class SongPopupItemClickListener implements AdapterView.OnItemClickListene
                     if (outer.activity.album.getIsbuy().contentEquals("1") || outer.selectedSong.getIsbuy() == 1)
                         ToastUtil.show(outer.activity, "\u0633\u0649\u0632 \u0633\u0649\u062a\u0649\u06cb\u0649\u0644\u0649\u067e \u0628\u0648\u0644\u063a\u0627\u0646");
                     else
-                        MusicListDetailActivity.openPurchase(outer.activity, outer.selectedPosition.intValue(), "music");
+                        MusicListDetailActivity.showBuyDialog(outer.activity, outer.selectedPosition.intValue(), "music");
                     break;
             }
         } else {
-            MusicListDetailActivity.promptLogin(outer.activity);
+            MusicListDetailActivity.checkLogin(outer.activity);
         }
     }
 }

@@ -15,8 +15,8 @@ final class SubmitFeedbackListener implements View.OnClickListener {
 	 * The trimmed text must be longer than 10 characters. Exactly 10 is rejected, and so is null.
 	 */
 	public final void onClick(View v) {
-		if ((this.activity.feedbackEditText.getContent() == null)
-				|| (this.activity.feedbackEditText.getContent().trim().length() <= 10))
+		if ((this.activity.feedbackEditText.getInputText() == null)
+				|| (this.activity.feedbackEditText.getInputText().trim().length() <= 10))
 			ToastUtil.show(this.activity, "مەزمۇن 10 ھەرىپتىن كەم بولمىسۇن.");
 		else
 			this.activity.submitFeedback();

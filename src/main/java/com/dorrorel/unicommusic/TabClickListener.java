@@ -11,16 +11,16 @@ final class TabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-            case R.id.main_radio_hot:
+            case R.id.tab1:
                 activity.selectTab(0);
                 break;
-            case R.id.main_radio_mv:
+            case R.id.tab2:
                 activity.selectTab(1);
                 break;
-            case R.id.main_radio_music:
+            case R.id.tab4:
                 activity.selectTab(2);
                 break;
-            case R.id.main_radio_local:
+            case R.id.tab3:
                 activity.selectTab(3);
                 break;
 		}

@@ -14,7 +14,7 @@ final class TianJiaFenLeiClearClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		if (activity.keyboard != null) {
-			if (!activity.keyboard.isKeyboardShown()) {
+			if (!activity.keyboard.isKeyboardShowing()) {
 				activity.keyboard.showKeyboard();
 			}
 		}

@@ -24,7 +24,7 @@ KeyboardCallback {
 	 * Required by KeyboardCallback; key events need no extra handling on this screen.
 	 */
 	@Override
-	public final void onKeyboardEvent() {
+	public final void onDone() {
 	}
 
 	@Override
@@ -54,8 +54,8 @@ KeyboardCallback {
 		inputField.setPadding(0, 10, 0, 10);
 		// The system soft keyboard is suppressed, so only the in-app keyboard from
 		// KeyboardController appears.
-		inputField.disableSoftInput();
-		keyboard.show();
+		inputField.prepareEditor();
+		keyboard.showKeyboard();
 		// ARGB 0xff000000 is fully opaque black.
 		inputField.setFontColor(0xff000000);
 		inputField.setOnClickListener(new TianJiaFenLeiClearClickListener(this));

@@ -120,8 +120,8 @@ public class UnicomeApplication extends FrontiaApplication{
 			params.addBodyParameter("appid","3");
 			params.addBodyParameter("BaiduMobAd_CHANNEL",PushBindHelper.readMetaData(this, "BaiduMobAd_CHANNEL"));
 			params.addBodyParameter("packagename","com.dorrorel.unicommusic");
-			params.addBodyParameter("pushchannelid",prefs.readString("PushUserId", "0"));
-			params.addBodyParameter("pushuserid",prefs.readString("PushChannelId", "0"));
+			params.addBodyParameter("pushchannelid",prefs.readString("PushChannelId", "0"));
+			params.addBodyParameter("pushuserid",prefs.readString("PushUserId", "0"));
 			params.addBodyParameter("pushrequestid",prefs.readString("requestId", "0"));
 			
 		} catch (Exception e) {

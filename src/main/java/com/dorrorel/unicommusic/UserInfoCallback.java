@@ -43,7 +43,7 @@ final class UserInfoCallback extends RequestCallBack<String> {
             // user is replaced only when the result is "10". Otherwise the old value stays.
             if(rData != null && "10".contentEquals(rData.getResult())){
                 this.activity.user = rData.getData();
-                GeRenZiLiao_Activity.access$3900(this.activity, this.mode);
+                this.activity.showUserInfo(this.mode);
             } else {
                 this.activity.showError();
             }

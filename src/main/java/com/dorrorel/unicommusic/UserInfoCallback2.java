@@ -25,7 +25,7 @@ final class UserInfoCallback2 extends RequestCallBack<String> {
 
 	public final void onSuccess(ResponseInfo<String> info) {
 		try {
-			// A null or blank body counts as a failure, so parseAlbums only ever gets non-blank
+			// A null or blank body counts as a failure, so parseSongs only ever gets non-blank
 			// text.
 			if ((info.result == null) || (info.result.trim().length() <= 0)) {
 				if (this.activity.pageIndex == 1) {
@@ -35,10 +35,10 @@ final class UserInfoCallback2 extends RequestCallBack<String> {
 					ToastUtil.show(this.activity, "خاتالىق كۆرۈلدى.");
 				}
 			} else {
-				this.activity.parseAlbums((String) info.result);
+				this.activity.parseSongs((String) info.result);
 			}
 		} catch (Exception e) {
-			// Exceptions from parseAlbums follow the same path as a blank body.
+			// Exceptions from parseSongs follow the same path as a blank body.
 			if (this.activity.pageIndex == 1)
 				this.activity.showEmptyState();
 			else {

@@ -14,6 +14,6 @@ final class WoDeGouMaiRefreshListener implements OnRefreshListener {
 
 	@Override
 	public final void onRefresh(PullToRefreshView view) {
-		view.finishRefresh();
+		view.onHeaderRefreshComplete();
 	}
 }

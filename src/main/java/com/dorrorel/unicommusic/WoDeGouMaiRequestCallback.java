@@ -27,33 +27,33 @@ final class WoDeGouMaiRequestCallback extends RequestCallBack<String> {
 				WodeGoumaiData resultData = gson.fromJson(responseInfo.result,
 						WodeGoumaiData.class);
 				if ("10".equals(resultData.getResult())) {
-					activity.refreshView.finishLoadMore();
+					activity.refreshView.onFooterRefreshComplete();
 					activity.loadingLayout.setVisibility(View.GONE);
-					activity.orderAdapter.addData(resultData.getData());
+					activity.orderAdapter.addItems(resultData.getData());
 					activity.orderAdapter.notifyDataSetChanged();
 					activity.orderList.setVisibility(View.VISIBLE);
 					activity.pageIndex++;
 				} else {
 					if (activity.pageIndex == 1) {
-						activity.showLoadFail();
+						WoDeGouMai_Activity.showError(activity);
 					} else {
-						activity.refreshView.finishLoadMore();
+						activity.refreshView.onFooterRefreshComplete();
 					}
 				}
 			} else {
 				if (activity.pageIndex == 1) {
-					activity.showLoadFail();
+					WoDeGouMai_Activity.showError(activity);
 				} else {
-					activity.refreshView.finishLoadMore();
+					activity.refreshView.onFooterRefreshComplete();
 					activity.loadingLayout.setVisibility(View.GONE);
-					activity.refreshView.finishLoadMore();
+					activity.refreshView.onFooterRefreshComplete();
 				}
 			}
 		} catch (Exception ex) {
 			if (activity.pageIndex == 1) {
-				activity.showLoadFail();
+				WoDeGouMai_Activity.showError(activity);
 			} else {
-				activity.refreshView.finishLoadMore();
+				activity.refreshView.onFooterRefreshComplete();
 				ToastUtil.show(activity, "خاتالىق كۆرۈلدى.");
 			}
 		}
@@ -62,7 +62,7 @@ final class WoDeGouMaiRequestCallback extends RequestCallBack<String> {
 	@Override
 	public final void onFailure(HttpException error, String msg) {
 		if (activity.pageIndex == 1) {
-			activity.showLoadFail();
+			WoDeGouMai_Activity.showError(activity);
 		} else {
 			ToastUtil.show(activity, "خاتالىق كۆرۈلدى.");
 		}

@@ -1,6 +1,7 @@
 package com.dorrorel.unicommusic;
 
 import com.dorrorel.View.OnFooterRefreshListener;
+import com.dorrorel.View.PullToRefreshView;
 
 final class WoDeGouMaiRetryListener implements OnFooterRefreshListener {
 
@@ -12,7 +13,7 @@ final class WoDeGouMaiRetryListener implements OnFooterRefreshListener {
 	}
 
 	@Override
-	public final void onRetry() {
+	public final void onFooterRefresh(PullToRefreshView view) {
 		activity.loadPurchases();
 	}
 }

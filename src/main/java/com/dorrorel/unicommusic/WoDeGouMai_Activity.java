@@ -19,7 +19,6 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class WoDeGouMai_Activity extends AlmasActivity {
 
@@ -87,8 +86,8 @@ public class WoDeGouMai_Activity extends AlmasActivity {
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);
 		refreshView.onHeaderRefreshComplete();
 		refreshView.onFooterRefreshComplete();
-		refreshView.setOnHeaderRefreshListener(new WoDeGouMaiRetryListener(this));
-		refreshView.setOnFooterRefreshListener(new WoDeGouMaiRefreshListener(this));
+		refreshView.setOnRefreshListener(new WoDeGouMaiRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new WoDeGouMaiRetryListener(this));
 
 		headerTitle = (AlmasTextView) findViewById(R.id.headerTitle);
 		findViewById(R.id.backarrow).setOnClickListener(backListener);
@@ -108,7 +107,7 @@ public class WoDeGouMai_Activity extends AlmasActivity {
 		
 		headerTitle.setText("سېتۋالغان ناخشام");
 
-		List<Goumai> lstProduct = new ArrayList<Goumai>();
+		ArrayList<Goumai> lstProduct = new ArrayList<Goumai>();
 		orderAdapter = new PurchaseAdapter(this,lstProduct);
 		pageIndex = 1;
 		orderList.setAdapter(orderAdapter);	

@@ -19,7 +19,7 @@ final class WoDeShouCangItemClickListener implements AdapterView.OnItemClickList
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
 		if (activity.adapter != null) {
-			Album item = activity.adapter.getAlbum(arg2);
+			Album item = activity.adapter.getAlbumAt(arg2);
 			if (item != null) {
 				Intent intent = new Intent();
 				intent.setClass(activity, MusicListDetailActivity.class);

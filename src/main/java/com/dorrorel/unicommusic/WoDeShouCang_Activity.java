@@ -75,7 +75,7 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 	 * The mode argument only reaches the callback. Which list is requested depends on
 	 * isCurrentMode, and which page on pageIndex.
 	 */
-	private void requestList(int mode) {
+	void requestList(int mode) {
 		try {
 			HttpUtils http = new HttpUtils();
 
@@ -92,11 +92,12 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 	}
 
 	// Shows the empty view; isError selects the error texts and the refresh button
-	private void showEmptyState(boolean isError) {
+	void showEmptyState(boolean isError) {
 		// These are the View constants as plain numbers: 8 is GONE, 0 is VISIBLE and 4 is
 		// INVISIBLE.
 		loadingLayout.setVisibility(8);
-		refreshView.completeRefresh();
+		refreshView.onHeaderRefreshComplete();
+		refreshView.onFooterRefreshComplete();
 		emptyStub.setVisibility(0);
 		// These ids come from the stub's layout. They resolve only because onCreate inflated the
 		// stub.
@@ -115,11 +116,11 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 		}
 		emptyButton.setTypeface(AppUtils.typeface);
 		// The listener receives isError so the retry can act on the state that was shown.
-		emptyButton.setOnClickListener(new EmptyRetryClickListener(this, isError));
+		emptyButton.setOnClickListener(new BackOrReloadClickListener(this, isError));
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onFooterRefresh(PullToRefreshView view) {
 
 		// The reload runs later on the UI thread, not inside the pull callback.
 		refreshView.postDelayed(new RefreshPageRunnable(this), 10);
@@ -127,7 +128,7 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 	}
 
 	@Override
-	public final void onLoadMore(PullToRefreshView view) {
+	public final void onRefresh(PullToRefreshView view) {
 		refreshView.postDelayed(new ResetPageRunnable(this), 10);
 	}
 
@@ -145,8 +146,8 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 		albumListView = (ListView) findViewById(R.id.albumList);
 
 		refreshView = (PullToRefreshView) findViewById(R.id.refreshView);
-		refreshView.setListener((OnRefreshListener) this);
-		refreshView.setListener((OnFooterRefreshListener) this);
+		refreshView.setOnRefreshListener(this);
+		refreshView.setOnFooterRefreshListener(this);
 
 		emptyStub = (ViewStub) findViewById(R.id.emptyStub);
 		// A ViewStub can be inflated only once. After that, setVisibility on the stub applies to

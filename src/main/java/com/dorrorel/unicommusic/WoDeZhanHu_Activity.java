@@ -82,7 +82,7 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 	}
 
 	// Fills the list from the server's JSON answer, or shows the empty view on the first page
-	private void parseSongs(String response) throws JSONException {
+	void parseSongs(String response) throws JSONException {
 		// A missing "result" or "data" key throws a JSONException, which goes back to the caller.
 		JSONObject object = new JSONObject(response);
 		int result = object.getInt("result");
@@ -90,7 +90,7 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 			// A fresh list is built for each answer, so the adapter holds only the latest page and
 			// does not append to earlier ones.
 			this.Songs = new ArrayList<Song>();
-			refreshView.completeRefresh();
+			refreshView.onFooterRefreshComplete();
 			loadingLayout.setVisibility(8);
 			JSONArray data = object.getJSONArray("data");
 			if (result == 0 && data != null && data.length() > 0) {
@@ -122,20 +122,20 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 			if (pageIndex == 1) {
 				showEmptyState();
 			} else {
-				refreshView.completeRefresh();
+				refreshView.onFooterRefreshComplete();
 			}
 		} else if (pageIndex == 1) {
 			showEmptyState();
 		} else {
-			refreshView.completeRefresh();
+			refreshView.onHeaderRefreshComplete();
 			loadingLayout.setVisibility(8);
-			refreshView.completeRefresh();
+			refreshView.onFooterRefreshComplete();
 		}
 	}
 
 	final void showEmptyState() {
 		loadingLayout.setVisibility(8);
-		refreshView.completeRefresh();
+		refreshView.onFooterRefreshComplete();
 		emptyStub.setVisibility(0);
 
 		emptyTitleView = (AlmasTextView) findViewById(R.id.emptyTitle);
@@ -161,10 +161,10 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 		userIsdn = getIntent().getStringExtra("userisdn");
 		refreshView = (PullToRefreshView) findViewById(R.id.pullRefreshView);
 		
-		refreshView.resetRefresh();
-		refreshView.completeRefresh();
-		refreshView.setListener(new ActivityRefreshListener(this));
-		refreshView.setListener(new PullRefreshListener(this));
+		refreshView.onHeaderRefreshComplete();
+		refreshView.onFooterRefreshComplete();
+		refreshView.setOnFooterRefreshListener(new ActivityRefreshListener(this));
+		refreshView.setOnRefreshListener(new PullRefreshListener(this));
 
 		headerTitleView = (AlmasTextView) findViewById(R.id.txtWindowTitle);
 		
@@ -189,9 +189,8 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 		this.Songs = new ArrayList<Song>();
 
 		adapter = new SongDetailAdapter(this, Songs);
-		// This overrides the field's initial 1, so the first request sends page 0. The pageIndex
-		// == 1 branches in parseSongs do not match that request.
-		this.pageIndex = 0;
+		// The first request sends page 1, so the pageIndex == 1 branches in parseSongs apply to it.
+		this.pageIndex = 1;
 		albumListView.setAdapter(adapter);
 
 		findViewById(R.id.ButtonRight).setVisibility(4);

@@ -82,7 +82,7 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 	}
 
 	// Shows the loaded list and hides the loading and empty views
-	private void onItemsLoaded() {
+	void onItemsLoaded() {
 		// Reselecting the first tab rebinds the list after new items arrive.
 		selectFirstTab();
 		loadingLayout.setVisibility(8);
@@ -90,7 +90,7 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 	}
 
 	// Hides the loading view and shows the empty view
-	private void onLoadFailed() {
+	void onLoadFailed() {
 		loadingLayout.setVisibility(8);
 		emptyStub.setVisibility(0);
 	}

@@ -33,10 +33,10 @@ public class YiJianFanKui_Activity extends AlmasActivity implements
     Boolean clearDraftOnExit = false;
 
     // Sends the typed feedback to the server
-    private void submitFeedback() {
+    void submitFeedback() {
         HttpUtils http = new HttpUtils();
         // The text is read when sending, not when the screen opened.
-        SignedParams params = ApiRequests.postFeedback(feedbackEditText.getContentText());
+        SignedParams params = ApiRequests.postFeedback(feedbackEditText.getInputText());
         http.send(HttpMethod.POST, ApiRequests.getBaseUrl(), params,
                 new FeedbackSubmitCallback(this));
     }
@@ -48,9 +48,9 @@ public class YiJianFanKui_Activity extends AlmasActivity implements
     @Override
     public void finish() {
         Boolean clear = this.clearDraftOnExit;
-        String content = feedbackEditText.getContentText();
+        String content = feedbackEditText.getInputText();
 
-        SharedPreferences.Editor editor = getPreferences(MODE_WORLD_READABLE).edit();
+        SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
         if (clear) {
             editor.putString("content", "");
         } else {
@@ -96,7 +96,7 @@ public class YiJianFanKui_Activity extends AlmasActivity implements
         feedbackEditText = ((EditTextEx) findViewById(R.id.editFeedback));
         key = new KeyboardController(YiJianFanKui_Activity.this, this,
                 feedbackEditText);
-        key.setHideText("\u064a\u06c7\u0634\u06c7\u0631\u06c7\u0634");
+        KeyboardController.setHideLabel("\u064a\u06c7\u0634\u06c7\u0631\u06c7\u0634");
         feedbackEditText.setFont(AppUtils.typeface);
         feedbackEditText.setPadding(0, 10, 0, 10);
         feedbackEditText.prepareEditor();
@@ -106,15 +106,15 @@ public class YiJianFanKui_Activity extends AlmasActivity implements
 
         // This reads the per-activity preferences that finish writes. With nothing saved it yields
         // an empty editor.
-        String content = getPreferences(MODE_WORLD_READABLE).getString("content", "");
-        feedbackEditText.setContentText(content);
+        String content = getPreferences(MODE_PRIVATE).getString("content", "");
+        feedbackEditText.setInputText(content);
     }
 
     /**
      * This is required by KeyboardCallback. Closing the keyboard needs no action here.
      */
     @Override
-    public final void onKeyboardClose() {
+    public final void onDone() {
 
     }
 }

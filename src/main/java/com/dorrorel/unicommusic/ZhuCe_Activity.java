@@ -42,7 +42,7 @@ public class ZhuCe_Activity extends AlmasActivity {
     int step = 1;
     
     /**
-     * Written by access$3800 and requestVerifyCode. submitRegister sends whatever value is here,
+     * Written by validateInput and requestVerifyCode. submitRegister sends whatever value is here,
      * so it must be filled before a submit.
      */
     String phone = "";
@@ -53,7 +53,8 @@ public class ZhuCe_Activity extends AlmasActivity {
     private View.OnClickListener nextStepClickListener  = new RegisterNextListener(this);
 
     // Checks the phone number and that both passwords are at least 6 characters and equal
-    static boolean access$3800(ZhuCe_Activity activity) {
+    boolean validateInput() {
+        ZhuCe_Activity activity = this;
         // Stays false unless every check passes. Each failed check shows exactly one toast and
         // stops there.
         boolean valid = false;
@@ -64,7 +65,7 @@ public class ZhuCe_Activity extends AlmasActivity {
             activity.phone = activity.phoneEdit.getText().toString().trim();
             String password = activity.passwordEdit.getText().toString().trim();
             String confirm = activity.confirmEdit.getText().toString().trim();
-            if (!AppUtils.isPhoneNumber(activity.phone)) {
+            if (!AppUtils.isMobileNumber(activity.phone)) {
                 ToastUtil.show(activity,
                         "\u064a\u0627\u0646\u0641\u0648\u0646 \u0646\u0648\u0645\u06c7\u0631\u0649 \u062e\u0627\u062a\u0627");
             } else if (password.length() >= 6 && confirm.length() >= 6) {
@@ -89,13 +90,13 @@ public class ZhuCe_Activity extends AlmasActivity {
 
     public final void requestVerifyCode(){
         
-        // Takes the raw text without trimming, unlike access$3800.
+        // Takes the raw text without trimming, unlike validateInput.
         phone = phoneEdit.getText().toString();
         
         nextButton.setVisibility(View.GONE);
         // Clears any earlier code so it is not sent together with a new request.
         inviteCodeEdit.setText("");
-        findViewById(R.id.reg_progress_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
         HttpUtils httpUtils = new HttpUtils();
         // The parameters are built from the field text again, not from the phone field stored
         // above.
@@ -123,7 +124,7 @@ public class ZhuCe_Activity extends AlmasActivity {
         // The button is hidden before sending, so it cannot be tapped again while the request
         // runs.
         nextButton.setVisibility(View.GONE);
-        findViewById(R.id.reg_progress_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
         HttpUtils httpUtils = new HttpUtils();
         SignedParams params = ApiRequests.loginWithTelKey(phone, passwordEdit.getText().toString().trim(),inviteCodeEdit.getText().toString().trim());
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiRequests.getBaseUrl(), params, new RegisterCallback2(this));

@@ -62,9 +62,9 @@ public final class SingerSongAdapter extends BaseAdapter {
 		holderOwner.songNameView.setText(songs.get(position).getSong_name());
 		try {
 
-			// The indicator shows only when the service position matches this row and its current
+			// The indicator shows only when the service's current index matches this row and its current
 			// list name is empty.
-			if (UnicomeApplication.getInstance().getMusicService().getCurrentPosition() == position && TextUtils.isEmpty(UnicomeApplication.getInstance().getMusicService().getCurrentListName())) {
+			if (UnicomeApplication.getInstance().getMusicService().getCurrentIndex() == position && TextUtils.isEmpty(UnicomeApplication.getInstance().getMusicService().getCurrentListName())) {
 				holderOwner.playingIndicator.setVisibility(View.VISIBLE);
 			} else {
 				// INVISIBLE keeps the indicator's space, so rows keep the same layout.

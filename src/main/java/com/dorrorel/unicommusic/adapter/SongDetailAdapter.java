@@ -48,6 +48,10 @@ public final class SongDetailAdapter extends BaseAdapter {
 		return songs.get(index);
 	}
 
+	public void setSongs(ArrayList<Song> songs) {
+		this.songs = songs;
+	}
+
 	public void addSongs(ArrayList<Song> songs) {
 		// Throws if the adapter was built with null. Call notifyDataSetChanged afterwards.
 		this.songs.addAll(songs);

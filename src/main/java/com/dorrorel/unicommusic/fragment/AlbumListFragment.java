@@ -88,7 +88,7 @@ public final class AlbumListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onFooterRefresh(PullToRefreshView view) {
 		// The page bump and the request run from the UI thread's queue 10 ms later, not inside the
 		// pull view's callback.
 		refreshView.postDelayed(new AlbumLoadMoreRunnable(this), 10);

@@ -69,7 +69,7 @@ final class AlbumRequestCallback extends RequestCallBack<String> {
 			// while a refresh loads.
 			if (mode == 1) {
 				fragment.albums.clear();
-				fragment.refreshView.onRefreshComplete();
+				fragment.refreshView.onHeaderRefreshComplete();
 			} else if (mode == 2) {
 				fragment.refreshView.onFooterRefreshComplete();
 			} else {

@@ -79,7 +79,7 @@ public final class ArtistFragment extends BaseFragment implements OnFooterRefres
 	 */
 	void showLoadError()
 	{
-		this.refreshView.onLoadMoreComplete();
+		this.refreshView.onFooterRefreshComplete();
 		this.refreshView.setVisibility(View.GONE);
 		this.loadingLayout.setVisibility(View.GONE);
 		this.emptyStub.setVisibility(View.VISIBLE);
@@ -101,16 +101,16 @@ public final class ArtistFragment extends BaseFragment implements OnFooterRefres
 	@Override
 	public void onFooterRefresh(PullToRefreshView view)
 	{
-		// The footer pull runs ArtistRefreshTask, back to page 1; the 10 ms post starts the load
+		// The footer pull runs ArtistLoadMoreTask, the next page; the 10 ms post starts the load
 		// after this callback returns.
-		this.refreshView.postDelayed(new ArtistRefreshTask(this), 10L);
+		this.refreshView.postDelayed(new ArtistLoadMoreTask(this), 10L);
 	}
 	
 	@Override
-	public void onHeaderRefresh()
+	public void onRefresh(PullToRefreshView view)
 	{
-		// The header pull runs ArtistLoadMoreTask, the next page.
-		this.refreshView.postDelayed(new ArtistLoadMoreTask(this), 10L);
+		// The header pull runs ArtistRefreshTask, back to page 1.
+		this.refreshView.postDelayed(new ArtistRefreshTask(this), 10L);
 	}
 	
 	// "@" sorts before everything, "#" after everything

@@ -43,11 +43,11 @@ final class ArtistRequestCallback extends RequestCallBack<String>
 			if (mode == 1)
 			{
 				artistFragment.artists.clear();
-				artistFragment.refreshView.onRefreshComplete();
+				artistFragment.refreshView.onHeaderRefreshComplete();
 			}
 			else if (mode == 2)
 			{
-				artistFragment.refreshView.onLoadMoreComplete();
+				artistFragment.refreshView.onFooterRefreshComplete();
 			}
 			else
 			{

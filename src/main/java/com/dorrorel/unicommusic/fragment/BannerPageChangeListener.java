@@ -2,6 +2,8 @@ package com.dorrorel.unicommusic.fragment;
 
 import android.support.v4.view.ViewPager;
 
+import com.dorrorel.unicommusic.R;
+
 final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 	BannerPageChangeListener(ExpandableHomeFragment expandableHomeFragment) {
 		this.fragment = expandableHomeFragment;

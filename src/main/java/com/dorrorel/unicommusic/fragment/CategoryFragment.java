@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.dorrorel.View.AlmasTextView;
 import com.dorrorel.base.BaseFragment;
-import com.dorrorel.common.Fonts;
+import com.dorrorel.prefs.AppUtils;
 import com.dorrorel.unicommusic.R;
 import com.dorrorel.unicommusic.item.CatigoryData;
 import com.dorrorel.unicommusic.util.ApiRequests;
@@ -39,12 +39,12 @@ public final class CategoryFragment extends BaseFragment {
 	AlmasTextView errorTitleText;
 	AlmasTextView errorMessageText;
 	List<CatigoryData.Item> itemList;
-	ArrayList<Integer> indexList;
+	ArrayList<Integer> selectedIds;
 	LayoutInflater inflater;
 	CategoryAdapter adapter;
     ImageLoader imageLoader;
     DisplayImageOptions imageOptions;
-    ImageLoadingListener loadingListener = new ImageFadeInListener((byte) 0);
+    ImageLoadingListener loadingListener = new ImageFadeInListener();
     
     
 	@Override
@@ -84,8 +84,8 @@ public final class CategoryFragment extends BaseFragment {
 		Button retryButton = (Button) fragment.rootView.findViewById(R.id.retry_button);
 		retryButton.setVisibility(View.VISIBLE);
 		retryButton.setText("\ufed7\ufe8e\ufef3\ufe98\ufbe9\ufefc\ufeb5");
-		retryButton.setTypeface(Fonts.typeface);
-		retryButton.setOnClickListener(new RetryClickListener(fragment));
+		retryButton.setTypeface(AppUtils.typeface);
+		retryButton.setOnClickListener(new CategoryMoreClickListener(fragment));
 	}
 
 	@Override

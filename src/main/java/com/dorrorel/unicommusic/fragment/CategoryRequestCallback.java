@@ -24,7 +24,7 @@ final class CategoryRequestCallback extends RequestCallBack<String>
 	@Override
 	public void onFailure(HttpException error, String message)
 	{
-		fragment.showLoadError();
+		CategoryFragment.showLoadError(fragment);
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ final class CategoryRequestCallback extends RequestCallBack<String>
 		// error view.
 		if ((data == null) || (!"10".contentEquals(data.getResult())))
 		{
-			this.fragment.showLoadError();
+			CategoryFragment.showLoadError(this.fragment);
 			return;
 		}
 		

@@ -9,7 +9,7 @@ final class GridHolder {
 	final TreeNodeAdapter treeAdapter;
 	MyGridView gridView;
 
-	private GridHolder(TreeNodeAdapter tree) {
+	GridHolder(TreeNodeAdapter tree) {
 		super();
 		this.treeAdapter = tree;
 	}

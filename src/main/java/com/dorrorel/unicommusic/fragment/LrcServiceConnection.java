@@ -24,7 +24,7 @@ final class LrcServiceConnection implements ServiceConnection
 			// Assumes the binder is a DownMusicLrcBinder; a failed cast or load is swallowed.
 			this.lrc.lrcService = ((DownMusicLrcBinder) binder).getService();
 			// Lyrics load as soon as the service binds.
-			this.lrc.lrcService.loadLrc(UnicomeApplication.getInstance().getMusicService().getCurrentSong());
+			this.lrc.lrcService.downloadLyric(UnicomeApplication.getInstance().getMusicService().getCurrentSong());
 			return;
 		}
 		catch (Exception e)

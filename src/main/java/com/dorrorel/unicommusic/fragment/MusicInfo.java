@@ -57,7 +57,8 @@ public final class MusicInfo extends BaseFragment {
 
 	View infoView;
 
-	// icons of the play modes, indexed by the mode shown on the mode button
+	// icons of the play modes, indexed by the mode shown on the mode button: 0 repeats one song
+	// (completion 0), 1 shuffles, 2 plays the list in order; each picture shows that behaviour
 	int[] modeIcons = new int[] { R.drawable.mode_order,
 			R.drawable.mode_list_repeat, R.drawable.mode_single_repeat, };
 
@@ -163,8 +164,8 @@ public final class MusicInfo extends BaseFragment {
 		infoView = rootView.findViewById(R.id.info_view);
 
 		panelView = rootView.findViewById(R.id.bending_panle);
-		prevView = rootView.findViewById(R.id.prev);
-		nextView = rootView.findViewById(R.id.next);
+		prevView = rootView.findViewById(R.id.controllerSave);
+		nextView = rootView.findViewById(R.id.controllerShare);
 
 		prevView.setOnClickListener(navClickListener);
 		nextView.setOnClickListener(navClickListener);
@@ -247,7 +248,7 @@ public final class MusicInfo extends BaseFragment {
 
 					Song info = UnicomeApplication.getInstance()
 							.getMusicService().getCurrentSong();
-					albumText.setText(info.getSong_name());
+					albumText.setText(info.getAlbum_name());
 					singerText.setText(info.getSinger());
 
 				}

@@ -30,7 +30,7 @@ final class MusicInfoActionListener implements View.OnClickListener
 		{
 		case R.id.controllerSave:
 			Song currentSong = UnicomeApplication.getInstance().getMusicService().getCurrentSong();
-			Album currentAlbum = UnicomeApplication.getInstance().getMusicService().getCurrentAlbum();
+			Album currentAlbum = UnicomeApplication.getInstance().getMusicService().getAlbum();
 			// Assumes a current song exists. Local songs can always be saved; an online song that
 			// fails the check below does nothing on click.
 			if (currentSong.isLocal())
@@ -43,7 +43,7 @@ final class MusicInfoActionListener implements View.OnClickListener
 				musicInfo.startActivityForResult(saveIntent, 3002);
 			}
 			// Online songs can only be saved when free or already bought
-			else if ("0".equals(currentSong.getBilldata().getPrice()) || "1".equals(currentSong.getIsbuy()) || ((currentAlbum != null) && ("1".equals(currentAlbum.getIsbuy()))))
+			else if ("0".equals(currentSong.getBilldata().getPrice()) || currentSong.getIsbuy() == 1 || ((currentAlbum != null) && ("1".equals(currentAlbum.getIsbuy()))))
 			{
 				Intent saveIntent = new Intent(musicInfo.getActivity(), GeDan_Activity.class);
 				saveIntent.putExtra("TYPE", "SAVE");

@@ -65,7 +65,7 @@ final class SongRequestCallback extends RequestCallBack<String> {
 			// while a refresh loads.
 			if (mode == 1) {
 				fragment.songs.clear();
-				fragment.refreshView.onRefreshComplete();
+				fragment.refreshView.onHeaderRefreshComplete();
 			} else if (mode == 2) {
 				fragment.refreshView.onFooterRefreshComplete();
 			} else {

@@ -26,9 +26,9 @@ public class Album {
     private String shareurl;
     private String view_count;
     /**
-     * Each Album$Images entry keeps a final reference back to the Album it was built with.
+     * Image entries of this album.
      */
-    private ArrayList<Album$Images> images;
+    private ArrayList<Images> images;
     private String showtype;
     private String album_type;
     private String album_name;
@@ -100,7 +100,7 @@ public class Album {
         return icon_url;
     }
 
-    public ArrayList<Album$Images> getImages() {
+    public ArrayList<Images> getImages() {
         return images;
     }
 
@@ -209,7 +209,7 @@ public class Album {
         this.icon_url = icon_url;
     }
 
-    public void setImages(ArrayList<Album$Images> images) {
+    public void setImages(ArrayList<Images> images) {
         this.images = images;
     }
 
@@ -267,5 +267,20 @@ public class Album {
                 + music_count + ", lable=" + lable + ", album_type=" + album_type + ", lang=" + lang + ", country="
                 + country + ", des=" + des + ", work_type=" + work_type + ", work_url=" + work_url + ", price=" + ", isbuy="
                 + isbuy + ", buydate=" + buydate + ", singers=" + singers + ", billdata=" + billdata + "]";
+    }
+
+    /**
+     * Image entry of an Album.
+     */
+    public static class Images {
+        String images;
+
+        public String getImages() {
+            return images;
+        }
+
+        public void setImages(String images) {
+            this.images = images;
+        }
     }
 }

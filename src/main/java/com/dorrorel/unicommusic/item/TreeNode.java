@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * set.
  */
 public class TreeNode {
-	private ArrayList<TreeNode$Node> data;
+	private ArrayList<Node> data;
 	private ArrayList<Album> scroller;
 	private String result;
 	private String msg;
-	public ArrayList<TreeNode$Node> getData() {
+	public ArrayList<Node> getData() {
 		return data;
 	}
 	public String getMsg() {
@@ -23,7 +23,7 @@ public class TreeNode {
 	public ArrayList<Album> getScroller() {
 		return scroller;
 	}
-	public void setData(ArrayList<TreeNode$Node> data) {
+	public void setData(ArrayList<Node> data) {
 		this.data = data;
 	}
 	public void setMsg(String msg) {
@@ -37,9 +37,47 @@ public class TreeNode {
 	}
 	@Override
 	public String toString() {
-		// Nodes print through their own toString, which leaves out the back reference, so this
-		// text does not loop.
 		return "TreeNode [data=" + data + ", scroller=" + scroller
 				+ ", result=" + result + ", msg=" + msg + "]";
+	}
+
+	/**
+	 * A titled group of albums.
+	 */
+	public static class Node {
+		private String title;
+		private String type_id;
+		private String id;
+		private ArrayList<Album> items;
+
+		public String getId() {
+			return id;
+		}
+		public ArrayList<Album> getItems() {
+			return items;
+		}
+		public String getTitle() {
+			return title;
+		}
+		public String getType_id() {
+			return type_id;
+		}
+		public void setId(String id) {
+			this.id = id;
+		}
+		public void setItems(ArrayList<Album> items) {
+			this.items = items;
+		}
+		public void setTitle(String title) {
+			this.title = title;
+		}
+		public void setType_id(String type_id) {
+			this.type_id = type_id;
+		}
+		@Override
+		public String toString() {
+			return "Node [title=" + title + ", type_id=" + type_id + ", id=" + id
+					+ ", items=" + items + "]";
+		}
 	}
 }

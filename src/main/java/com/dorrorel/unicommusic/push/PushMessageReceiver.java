@@ -67,15 +67,15 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 			} else if ("dellogo".contentEquals(works_type)) {
 				
 				String logo_dir=null;
-				String filename="logo.PNG";
-				// The logo directory is the app folder on external storage when it is mounted, and
-				// the internal files dir otherwise. The file name must match exactly, case
-				// included, or nothing is deleted.
+				String filename="logo.png";
+				// The logo is the file ImageDownloadCallback writes: the same folder as
+				// AppUtils.getAppDirectory (NovaApp on mounted external storage, the internal files
+				// dir otherwise) and the same name, case included.
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					// SDCard 路径
 					logo_dir = Environment.getExternalStorageDirectory()
-							.toString() + "/UnicomMusic/";
+							.toString() + "/NovaApp/";
 				} else {
 					logo_dir = context.getApplicationContext().getFilesDir()
 							.toString()

@@ -13,7 +13,7 @@ public final class ApiRequests
         return baseUrl;
     }
     
-    private static String baseUrl = "http://203.0.113.10:8088/unicomapi/index.php";
+    private static String baseUrl = System.getProperty("unicom.baseUrl", "http://203.0.113.10:8088/unicomapi/index.php");
     
     
     /*
@@ -347,6 +347,15 @@ public final class ApiRequests
     public static final SignedParams logout()
     {
         SignedParams r = newBaseParams("90005");
+        r.sign();
+        return r;
+    }
+
+    // 意见反馈接口
+    public static final SignedParams postFeedback(String text)
+    {
+        SignedParams r = newBaseParams("90007");
+        r.addBodyParameter("content", text);
         r.sign();
         return r;
     }

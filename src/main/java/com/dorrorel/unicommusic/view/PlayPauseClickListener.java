@@ -18,7 +18,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
 			MusicService localMusicService = UnicomeApplication.getInstance().getMusicService();
 			// Clicks do nothing until the service reports it is prepared; after that each click
 			// toggles between pause and play.
-			if (localMusicService.isPrepared()) 
+			if (localMusicService.isPlayerPrepared()) 
 			{
 				if (localMusicService.isPlaying()) {
 					localMusicService.pause();

@@ -57,7 +57,7 @@ public class view_tabbar extends RelativeLayout {
 		LayoutInflater.from(context).inflate(R.layout.view_tabbar, this, true);
 
 		label = (AlmasTextView) findViewById(R.id.view_tab_label);
-		label.setTextColor(this.textColor);
+		label.setTextColor(getResources().getColor(this.textColor));
 
 		icon = (ImageView) findViewById(R.id.view_tab_icon);
 		background = (RelativeLayout) findViewById(R.id.view_tab_bg);
@@ -86,7 +86,7 @@ public class view_tabbar extends RelativeLayout {
 		if (initialized) 
 		{
 			label.setText(this.text);
-			label.setTextColor(this.textColor);
+			label.setTextColor(getResources().getColor(this.textColor));
 		}
 	}
 

@@ -1,0 +1,8 @@
+package com.dorrorel.View;
+
+/**
+ * Footer pull of a PullToRefreshView: load the next page.
+ */
+public interface OnFooterRefreshListener {
+	void onFooterRefresh(PullToRefreshView view);
+}
