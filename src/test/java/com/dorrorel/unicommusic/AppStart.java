@@ -39,6 +39,12 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        // Robolectric does not run TabHost's LocalActivityManager: start the opened tab's activity
+        // (tab 3, MyMusicActivity) here and show its window in the tab content, as a device does.
+        ViewGroup content = Robolectric.buildActivity(MyMusicActivity.class).setup().get().findViewById(android.R.id.content);
+        View tab = content.getChildAt(0);
+        content.removeView(tab);
+        ((ViewGroup) main.findViewById(android.R.id.tabcontent)).addView(tab);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View root = main.getWindow().getDecorView();
         System.out.println("MainActivity, tab " + main.getTabHost().getCurrentTab() + ", texts on screen:");
