@@ -4,7 +4,8 @@
  * Catalogue: catalogue.json beside this file; files: files/. Users, SMS codes, favourites, viewing history, purchases,
  * uploaded avatars and feedback live in memory, per server instance.
  * Run by hand: java -cp <classes>:<gson.jar> server.ApiServer [port]   (port 18088 by default, run from the project root;
- * -Dunicom.serverDir=DIR if catalogue.json and files/ are elsewhere). Tests: ApiServer.start(18088) ... stop().
+ * -Dunicom.serverDir=DIR if catalogue.json and files/ are elsewhere). Tests: TestHost.server() starts it on the port of
+ * the unicom.baseUrl property.
  */
 package server;
 

@@ -628,9 +628,12 @@ public final void playNext()
 				{
 					if(shuffleMode==1)
 					{
-						// Unlike skipTrack, shuffle here may pick the current index again.
+						// As in skipTrack, shuffle never picks the current index again.
 						int lastIndex=currentIndex;
-						currentIndex=randomPicker.next(playlistSize);
+						do
+						{
+							currentIndex=randomPicker.next(playlistSize);
+						}while((currentIndex==lastIndex&&playlistSize!=1));
 					}
 					else
 					{

@@ -15,20 +15,24 @@ final class PhoneCallListener extends PhoneStateListener
 	@Override
 	public final void onCallStateChanged(int state,String incomingNumber)
 	{
-		// Ringing marks the pause as an interruption, and answering clears that mark. The idle
-		// state is not handled, so playback never resumes from here.
+		// Ringing and a call in progress mark the pause as an interruption; when the call ends
+		// (idle), playback paused by it resumes.
 		switch(state)
 		{
 		  case TelephonyManager.CALL_STATE_RINGING:
+		  case TelephonyManager.CALL_STATE_OFFHOOK:
 		    if(service.isPlaying())
 		    {
 		      service.pausedByInterrupt=true;
 		      service.pause();
 		    }
 		  break;
-		  case TelephonyManager.CALL_STATE_OFFHOOK:
-		    service.pausedByInterrupt=false;
-		    if(service.isPlaying()) service.pause();
+		  case TelephonyManager.CALL_STATE_IDLE:
+		    if(service.pausedByInterrupt)
+		    {
+		      service.pausedByInterrupt=false;
+		      service.play();
+		    }
 		  break;
 		}
 	}

@@ -47,10 +47,11 @@ final class ServiceMessageHandler extends Handler
 		    {
 		      case AudioManager.AUDIOFOCUS_GAIN:
 			    // Cancels the opposite fade so the two never run together; the fade-in also
-			    // brings back a volume ducked while playing.
+			    // brings back a volume ducked while playing. A pause made by the interruption ends.
 			    service.messageHandler.removeMessages(5);
 			    service.messageHandler.sendEmptyMessage(6);
-			    if(service.isPlaying()||service.pausedByInterrupt) service.pausedByInterrupt=false;
+			    if(service.pausedByInterrupt) service.play();
+			    service.pausedByInterrupt=false;
 		      break;
 		      case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
 		    	service.pausedByInterrupt=true;

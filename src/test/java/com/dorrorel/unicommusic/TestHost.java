@@ -70,11 +70,41 @@ public final class TestHost {
         }
     }
 
+    /** Binds the music service as the splash does (once). */
+    public static MusicService bindMusicService() {
+        if (UnicomeApplication.getInstance().getMusicService() == null) {
+            musicServiceForBinding();
+            UnicomeApplication.getInstance().bindMusicService();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return UnicomeApplication.getInstance().getMusicService();
+    }
+
+    /** Stores a local song (a file, and the stand-in's so1 as its URL) as the scan does, shows it in the local songs screen, taps it. */
+    public static java.io.File tapLocalSong() throws Exception {
+        java.io.File mp3 = new java.io.File(UnicomeApplication.getInstance().getFilesDir(), "local.mp3");
+        mp3.createNewFile();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        com.dorrorel.unicommusic.item.Song song = new com.dorrorel.unicommusic.item.Song();
+        song.setSong_id(mp3.getPath());
+        song.setSong_name("local");
+        song.setLocal(true);
+        song.setLocalurl(mp3.getPath());
+        song.setUrl(files() + "so1.mp3");
+        com.lidroid.xutils.DbUtils.create(UnicomeApplication.getInstance()).save(song);
+        bindMusicService();
+        SDSouSuo_Activity local = Robolectric.buildActivity(SDSouSuo_Activity.class).setup().get();
+        local.sendBroadcast(new Intent("com.dorrorel.unicommusic.music_scan_success"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) local.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return mp3;
+    }
+
     /** Binds the music service as the splash does, opens the album's screen, waits for its songs, taps a row (0 = header). */
     public static MusicListDetailActivity tapSongOfAlbum(String albumId, int row) throws InterruptedException {
         server();
-        musicServiceForBinding();
-        UnicomeApplication.getInstance().bindMusicService();
+        bindMusicService();
         MusicListDetailActivity album = Robolectric.buildActivity(MusicListDetailActivity.class,
                 new Intent().putExtra("keyalbumid", albumId)).setup().get();
         ListView list = album.findViewById(R.id.list);
@@ -87,11 +117,11 @@ public final class TestHost {
         return album;
     }
 
-    /** Idles the main looper until the condition holds (network callbacks arrive from a background thread), 4 s at most. */
+    /** Runs the main looper 20 ms of its clock at a time until the condition holds (network callbacks arrive from a background thread), 4 s at most. */
     public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         return condition.getAsBoolean();
     }

@@ -172,12 +172,13 @@ public final class ShareDialog extends Dialog implements android.view.View.OnCli
 			dismiss();
 			break;
 		case R.id.share_wechat_friends:
-			// A local song, or one whose price is anything but the string "0", falls back to a
-			// webpage share. Only a free online song goes out as music.
+			// A local song, one without price data (read back from the DB) or one whose price is
+			// anything but the string "0", falls back to a webpage share. Only a free online song
+			// goes out as music.
 			if (mode == 2) {
 				if (song.isLocal()) {
 					shareApp(false);
-				} else if ("0".equals(song.getBilldata().getPrice())) {
+				} else if (song.getBilldata() != null && "0".equals(song.getBilldata().getPrice())) {
 					shareSong(false);
 				} else {
 					shareApp(false);
@@ -194,7 +195,7 @@ public final class ShareDialog extends Dialog implements android.view.View.OnCli
 			if (mode == 2) {
 				if (song.isLocal()) {
 					shareApp(true);
-				} else if ("0".equals(song.getBilldata().getPrice())) {
+				} else if (song.getBilldata() != null && "0".equals(song.getBilldata().getPrice())) {
 					shareSong(true);
 				} else {
 					shareApp(true);

@@ -42,8 +42,9 @@ final class MusicInfoActionListener implements View.OnClickListener
 				// 3002.
 				musicInfo.startActivityForResult(saveIntent, 3002);
 			}
-			// Online songs can only be saved when free or already bought
-			else if ("0".equals(currentSong.getBilldata().getPrice()) || currentSong.getIsbuy() == 1 || ((currentAlbum != null) && ("1".equals(currentAlbum.getIsbuy()))))
+			// Online songs can only be saved when free or already bought; songs read back from the
+			// database have no billdata and count as not free.
+			else if ((currentSong.getBilldata() != null && "0".equals(currentSong.getBilldata().getPrice())) || currentSong.getIsbuy() == 1 || ((currentAlbum != null) && ("1".equals(currentAlbum.getIsbuy()))))
 			{
 				Intent saveIntent = new Intent(musicInfo.getActivity(), GeDan_Activity.class);
 				saveIntent.putExtra("TYPE", "SAVE");

@@ -1,0 +1,119 @@
+package com.dorrorel.unicommusic.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.dorrorel.activity.WebViewActivity;
+import com.dorrorel.unicommusic.AlbumGrimActivity;
+import com.dorrorel.unicommusic.HotActivity;
+import com.dorrorel.unicommusic.MusicListDetailActivity;
+import com.dorrorel.unicommusic.R;
+import com.dorrorel.unicommusic.TestHost;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The pages of the Hot tab: the server's menu 1 (home), 2 (album grid), 3 (song list), right to left. */
+@RunWith(RobolectricTestRunner.class)
+public class HotPagesTest {
+    HotActivity hot;
+
+    @Before
+    public void openHotTab() {
+        TestHost.server();
+        hot = Robolectric.buildActivity(HotActivity.class).setup().visible().get();
+    }
+
+    Fragment page(int position) throws InterruptedException {
+        String tag = "android:switcher:" + R.id.pager + ":" + position;
+        TestHost.idleUntil(() -> hot.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return hot.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static boolean spinning(android.view.View pull) {
+        return pull.findViewById(R.id.pull_to_refresh_progress).getVisibility() == android.view.View.VISIBLE
+                || pull.findViewById(R.id.pull_to_load_progress).getVisibility() == android.view.View.VISIBLE;
+    }
+
+    Intent started() {
+        return shadowOf(hot).getNextStartedActivity();
+    }
+
+    @Test
+    public void homePageRotatesItsBannersAndOpensAlbumsWebPagesAndGroups() throws Exception {
+        ExpandableHomeFragment home = (ExpandableHomeFragment) page(2);
+        assertTrue(TestHost.idleUntil(() -> home.adapter != null && home.listView.getCount() > 2));
+        assertEquals(2, home.bannerPager.getAdapter().getCount());
+        assertEquals(0, home.bannerPager.getCurrentItem());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(1, home.bannerPager.getCurrentItem());
+        assertEquals(R.drawable.dot_focused, shadowOf(home.dots[1].getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.dot, shadowOf(home.dots[0].getBackground()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(0, home.bannerPager.getCurrentItem());
+
+        home.bannerViews.get(0).performClick();
+        Intent album = started();
+        assertEquals(MusicListDetailActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("a3", album.getStringExtra("keyalbumid"));
+        home.bannerViews.get(1).performClick();
+        Intent web = started();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(TestHost.files() + "news.html", web.getStringExtra("url"));
+
+        // rows: banner header, group "new albums", its album grid (a1, a4), ...
+        android.widget.GridView grid = (android.widget.GridView) home.listView.getChildAt(2).findViewById(R.id.grid_album);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals("a4", started().getStringExtra("keyalbumid"));
+        home.listView.performItemClick(home.listView.getChildAt(1), 1, 0);
+        Intent group = started();
+        assertEquals(AlbumGrimActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals("1", group.getStringExtra("catid"));
+        assertEquals("11", group.getStringExtra("id"));
+        assertEquals("يېڭى ئالبوملار", group.getStringExtra("title"));
+    }
+
+    @Test
+    public void albumGridPageReloadsOnPullDownAsksTheNextPageOnPullUpAndOpensAnAlbum() throws Exception {
+        AlbumListFragment grid = (AlbumListFragment) page(1);
+        assertTrue(TestHost.idleUntil(() -> grid.albums.size() == 4));
+
+        TestHost.drag(grid.refreshView, 400);
+        assertTrue(spinning(grid.refreshView));
+        assertTrue(TestHost.idleUntil(() -> !spinning(grid.refreshView)));
+        assertEquals(4, grid.albums.size());
+        assertEquals(1, grid.pageIndex);
+        ((android.widget.GridView) grid.rootView.findViewById(R.id.albumsGridView)).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.drag(grid.refreshView, -400);
+        assertTrue(TestHost.idleUntil(() -> !spinning(grid.refreshView)));
+        assertEquals(2, grid.pageIndex);
+        assertEquals(4, grid.albums.size());
+
+        grid.onItemClick(null, null, 2, 2);
+        assertEquals("a3", started().getStringExtra("keyalbumid"));
+    }
+
+    @Test
+    public void songListPageShowsTheMenuSongsAndOpensTheSongsAlbum() throws Exception {
+        SongListFragment songs = (SongListFragment) page(0);
+        ListView list = (ListView) songs.rootView.findViewById(R.id.songsListView);
+        assertTrue(TestHost.idleUntil(() -> list.getAdapter().getCount() == 8));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent detail = started();
+        assertEquals(MusicListDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("a2", detail.getStringExtra("keyalbumid"));
+    }
+}
