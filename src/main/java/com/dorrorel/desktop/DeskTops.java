@@ -165,7 +165,8 @@ public class DeskTops extends AppWidgetProvider {
 			if (intent.getAction().equals("com.dorrorel.unicommusic.music_proggress_changed")) {
 				remoteView.setProgressBar(progressBarId, (int) StretchMp3App.getMusicService().getCurrentPosition(), (int) StretchMp3App
 						.getMusicService().getDuration(), false);
-				appWidgetManager.updateAppWidget(cn, remoteView);
+				// Partial updates: a full update would drop the title, art and buttons set before.
+				appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(cn), remoteView);
 			} else if (intent.getAction().equals("com.dorrorel.unicommusic.music_change")) {
 				// The art download finishes later, so the widget is pushed first without art. The
 				// task then sets art on this same remoteView and pushes it again.
@@ -175,7 +176,7 @@ public class DeskTops extends AppWidgetProvider {
 				appWidgetManager.updateAppWidget(cn, remoteView);
 			} else if (intent.getAction().equals("com.dorrorel.unicommusic.btn.play.pasueclicked")) {
 				updatePlayPauseIcon(StretchMp3App, remoteView);
-				appWidgetManager.updateAppWidget(cn, remoteView);
+				appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(cn), remoteView);
 			} else if (intent.getAction().equals("com.dorrorel.unicommusic.exit")) {
 				applyDefaultViews(context, remoteView);
 				appWidgetManager.updateAppWidget(cn, remoteView);

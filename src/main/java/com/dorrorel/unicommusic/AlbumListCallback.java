@@ -26,6 +26,11 @@ final class AlbumListCallback extends RequestCallBack<String> {
     @Override 
     public final void onFailure(HttpException arg0, String arg1) {
         this.activity.placeholderView.setVisibility(View.GONE);
+        if(this.mode == 1){
+            this.activity.refreshView.onHeaderRefreshComplete();
+        } else if(this.mode == 2){
+            this.activity.refreshView.onFooterRefreshComplete();
+        }
         // After the first failure the stub is replaced by its layout, which then stays shown.
         ViewStub errorStub = (ViewStub)this.activity.findViewById(R.id.reg_error_stub);
         if(errorStub != null){

@@ -28,7 +28,7 @@ final class SheZhiSettingsListener implements br.com.dina.ui.widget.e {
 			Intent intent = new Intent();
 			intent.setClass(activity, WebViewActivity.class);
 			intent.putExtra("url",
-					"http://203.0.113.10:8088/api/help/help.html");
+					System.getProperty("unicom.helpUrl", "http://203.0.113.10:8088/api/help/help.html"));
 			intent.putExtra("name", "\u064a\u0627\u0631\u062f\u06d5\u0645");
 			activity.startActivity(intent);
 		} else if (arg0 == 4) {

@@ -153,7 +153,7 @@ public class PlaybackTest {
         idle(2000);
         assertFalse(service().isPlaying());
         assertEquals("\u0633\u0649\u0646\u0627\u0642 \u0626\u0627\u06ad\u0644\u0627\u0634 \u0626\u0627\u062e\u0649\u0631\u0644\u0627\u0634\u062a\u0649\u060c\u0633\u06d0\u062a\u0649\u06cb\u0649\u0644\u0649\u067e \u062f\u0627\u06cb\u0627\u0645\u0649\u0646\u0649 \u0626\u0627\u06ad\u0644\u0627\u06ad",
-                TestHost.toastText());
+                TestHost.latestToast());
     }
 
     @Test
@@ -164,7 +164,7 @@ public class PlaybackTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MusicService.urlEncode(TestHost.files() + "so1.mp3")), broken);
         TestHost.tapSongOfAlbum("a1", 1);
         idle(1100);
-        assertEquals("\u062e\u0627\u062a\u0627\u0644\u0649\u0642 \u0643\u06c6\u0631\u06c8\u0644\u062f\u0649", TestHost.toastText());
+        assertEquals("\u062e\u0627\u062a\u0627\u0644\u0649\u0642 \u0643\u06c6\u0631\u06c8\u0644\u062f\u0649", TestHost.latestToast());
         assertEquals("so2", service().getCurrentSong().getSong_id());
         assertTrue(service().isPlaying());
         assertTrue(broadcastSent("com.dorrorel.unicommusic.error"));

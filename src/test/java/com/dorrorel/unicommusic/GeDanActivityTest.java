@@ -1,7 +1,7 @@
 package com.dorrorel.unicommusic;
 
 import static com.dorrorel.unicommusic.SDSouSuoActivityTest.clickRowMenu;
-import static com.dorrorel.unicommusic.SDSouSuoActivityTest.toastText;
+import static com.dorrorel.unicommusic.TestHost.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +73,7 @@ public class GeDanActivityTest {
         assertEquals(3000, add.requestCode);
         TianJiaFenLei_Activity name = open(TianJiaFenLei_Activity.class, add.intent);
         name.findViewById(R.id.actionImage).performClick();
-        assertEquals("ئىسىمنى بوش قويماڭ", toastText());
+        assertEquals("ئىسىمنى بوش قويماڭ", latestToast());
         assertFalse(name.isFinishing());
 
         KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(

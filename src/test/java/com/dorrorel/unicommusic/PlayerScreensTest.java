@@ -58,6 +58,7 @@ public class PlayerScreensTest {
         assertEquals("3:20", text(player, R.id.total_time));
 
         SeekBar bar = player.findViewById(R.id.progress);
+        bar.setProgress(100000); // as a drag does, then tells the listener it came from the user
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 100000, true);
         idle(1000);
         assertTrue(text(player, R.id.current_time).startsWith("1:4"));
@@ -141,7 +142,7 @@ public class PlayerScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MiniPlayerPanel panel = findPanel(main.getWindow().getDecorView());
         panel.getChildAt(0).performClick();
-        assertEquals("ناخشا تېزىملىكى قۇرۇقكەن", TestHost.toastText());
+        assertEquals("ناخشا تېزىملىكى قۇرۇقكەن", TestHost.latestToast());
 
         TestHost.playableSongs(200000);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MusicService.urlEncode(TestHost.files() + "so1.mp3")),

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The local songs screen (My Music → local songs). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +48,6 @@ public class SDSouSuoActivityTest {
         SDSouSuo_Activity activity = Robolectric.buildActivity(SDSouSuo_Activity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    /** The text of the latest ToastUtil toast (a custom view). */
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToust)).getText().toString();
     }
 
     static String rowTitle(ListView list, int row) {
@@ -77,7 +71,7 @@ public class SDSouSuoActivityTest {
         }
 
         assertFalse(activity.dialog.isShowing());
-        assertEquals("جەمىئي1ناخشا ئىزدەپ تاپتى.", toastText());
+        assertEquals("جەمىئي1ناخشا ئىزدەپ تاپتى.", TestHost.latestToast());
         assertEquals(View.VISIBLE, activity.listView.getVisibility());
         assertEquals("Bahar Keldi", rowTitle(activity.listView, 0));
     }
@@ -122,7 +116,7 @@ public class SDSouSuoActivityTest {
         assertEquals("/sdcard/b.mp3", ((Song) save.getSerializableExtra("SONG")).getSong_id());
 
         clickRowMenu(activity.listView, 0, 1);
-        assertEquals("ئۆچۇرۇلدى", toastText());
+        assertEquals("ئۆچۇرۇلدى", TestHost.latestToast());
         assertEquals(0, activity.adapter.getCount());
         assertTrue(db.findAll(Song.class).isEmpty());
         assertTrue(db.findAll(UserLocalCategoryAndSong.class).isEmpty());

@@ -138,9 +138,9 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Text of the latest toast; ToastUtil shows it in its own view. */
-    public static String toastText() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.tvToust)).getText().toString();
+    /** Whether the pull view shows its header or footer spinner. */
+    public static boolean spinning(View pull) {
+        return pull.findViewById(R.id.pull_to_refresh_progress).getVisibility() == View.VISIBLE
+                || pull.findViewById(R.id.pull_to_load_progress).getVisibility() == View.VISIBLE;
     }
 }

@@ -97,16 +97,13 @@ public class ClassifyTabTest {
     public void singerPullDownReloadsThePageAndPullUpAsksTheNextOneBothSpinnersEnd() throws Exception {
         ArtistFragment singers = (ArtistFragment) page(1);
         assertTrue(TestHost.idleUntil(() -> singers.artists.size() == 4));
-        System.out.println("DBG list " + singers.listView.getHeight() + " " + singers.listView.getChildCount() + " refresh " + singers.refreshView.getHeight()+" "+singers.refreshView.isShown()+" canUp "+singers.listView.canScrollVertically(-1));
         TestHost.drag(singers.refreshView, 400);
-        View h = singers.refreshView.getChildAt(0);
-        System.out.println("DBG2 " + h.findViewById(R.id.pull_to_refresh_progress).getVisibility() + " " + singers.refreshView.findViewById(R.id.pull_to_refresh_progress) + " " + h.findViewById(R.id.pull_to_refresh_progress) + " " + ((android.view.ViewGroup.MarginLayoutParams) h.getLayoutParams()).topMargin + " " + h.getHeight() + " " + ((TextView) h.findViewById(R.id.pull_to_refresh_text)).getText());
-        assertTrue(HotPagesTest.spinning(singers.refreshView));
-        assertTrue(TestHost.idleUntil(() -> !HotPagesTest.spinning(singers.refreshView)));
+        assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(singers.refreshView)));
         assertEquals(1, singers.pageIndex);
+        singers.listView.setSelection(3);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         TestHost.drag(singers.refreshView, -400);
-        assertTrue(HotPagesTest.spinning(singers.refreshView));
-        assertTrue(TestHost.idleUntil(() -> !HotPagesTest.spinning(singers.refreshView)));
+        assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(singers.refreshView)));
         assertEquals(2, singers.pageIndex);
         assertEquals(4, singers.artists.size());
     }

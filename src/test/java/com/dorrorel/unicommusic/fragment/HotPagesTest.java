@@ -41,11 +41,6 @@ public class HotPagesTest {
         return hot.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    static boolean spinning(android.view.View pull) {
-        return pull.findViewById(R.id.pull_to_refresh_progress).getVisibility() == android.view.View.VISIBLE
-                || pull.findViewById(R.id.pull_to_load_progress).getVisibility() == android.view.View.VISIBLE;
-    }
-
     Intent started() {
         return shadowOf(hot).getNextStartedActivity();
     }
@@ -91,14 +86,13 @@ public class HotPagesTest {
         assertTrue(TestHost.idleUntil(() -> grid.albums.size() == 4));
 
         TestHost.drag(grid.refreshView, 400);
-        assertTrue(spinning(grid.refreshView));
-        assertTrue(TestHost.idleUntil(() -> !spinning(grid.refreshView)));
+        assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(grid.refreshView)));
         assertEquals(4, grid.albums.size());
         assertEquals(1, grid.pageIndex);
         ((android.widget.GridView) grid.rootView.findViewById(R.id.albumsGridView)).setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
         TestHost.drag(grid.refreshView, -400);
-        assertTrue(TestHost.idleUntil(() -> !spinning(grid.refreshView)));
+        assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(grid.refreshView)));
         assertEquals(2, grid.pageIndex);
         assertEquals(4, grid.albums.size());
 

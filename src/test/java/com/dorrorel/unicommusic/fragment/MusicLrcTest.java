@@ -85,6 +85,7 @@ public class MusicLrcTest {
         touch(lrc, MotionEvent.ACTION_DOWN, 200);
         touch(lrc, MotionEvent.ACTION_MOVE, 200 - lrc.getResources().getDisplayMetrics().density * 17 - 2);
         touch(lrc, MotionEvent.ACTION_UP, 180);
+        idle(0);
         assertEquals(11000, UnicomeApplication.getInstance().getMusicService().getDuration(), 20);
 
         Robolectric.buildActivity(PlayerActivity.class).setup();
@@ -113,8 +114,8 @@ public class MusicLrcTest {
             idle(0);
         }
         assertEquals("مەغلۇپ بولدى،چىكىپ قايتا سىناڭ", lrc.getEmptyText());
+        int tries = broadcasts("com.dorrorel.unicommusic.download.lrcdownbegin");
         lrc.performClick(); // a tap retries
-        idle(0);
-        assertEquals("ئىزدەۋاتىدۇ...", lrc.getEmptyText());
+        assertEquals(tries + 1, broadcasts("com.dorrorel.unicommusic.download.lrcdownbegin"));
     }
 }
