@@ -14,23 +14,24 @@ public class AlmasTextView extends TextView {
 
 	public AlmasTextView(Context context) {
 		super(context);
-		applyFont(context);
+		applyFont(this);
 	}
 
 	public AlmasTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		applyFont(context);
+		applyFont(this);
 	}
 
 	public AlmasTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		applyFont(context);
+		applyFont(this);
 	}
 
-	private void applyFont(Context context) {
+	/** Gives the view the app's font, loading it from the assets on first use (AlmasButton too). */
+	static void applyFont(TextView view) {
 		if (AppUtils.typeface == null) {
-			AppUtils.typeface = Typeface.createFromAsset(context.getAssets(), "UkijTuzTom.ttf");
+			AppUtils.typeface = Typeface.createFromAsset(view.getContext().getAssets(), "UkijTuzTom.ttf");
 		}
-		setTypeface(AppUtils.typeface);
+		view.setTypeface(AppUtils.typeface);
 	}
 }

@@ -1,6 +1,7 @@
 package com.dorrorel.unicommusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.TextView;
+
+import com.dorrorel.keyboard.KeyboardControllerTest;
 
 import java.lang.reflect.Method;
 
@@ -35,6 +38,9 @@ public class SearchyActivityTest {
         assertEquals("تاغ", search.searchEditText.getInputText());
         keys.onKey(Keyboard.KEYCODE_CANCEL, null);
         assertTrue(TestHost.idleUntil(() -> search.songAdapter.getCount() == 2));
+        assertFalse(search.keyboard.isKeyboardShowing());
+        KeyboardControllerTest.tap(search.searchEditText, 5, 5);
+        assertTrue(search.keyboard.isKeyboardShowing());
         assertEquals(View.VISIBLE, search.listView.getVisibility());
         View row = search.songAdapter.getView(0, null, search.listView);
         assertEquals("تاغ ناخشىسى", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());

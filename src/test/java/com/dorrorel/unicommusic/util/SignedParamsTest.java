@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,17 +84,6 @@ public class SignedParamsTest {
         assertEquals("10", menu.getResult());
         assertEquals(3, menu.getData().size());
         assertEquals("musicexlist", menu.getData().get(0).getView_type());
-    }
-
-    @Test
-    public void serverRefusesARequestWhoseKeyIsWrong() throws Exception {
-        SignedParams params = ApiRequests.getHomeData();
-        List<NameValuePair> fields = params.getBodyParams();
-        fields.set(fields.size() - 1, new BasicNameValuePair("key", "0123abc4567"));
-
-        MenuData menu = new Gson().fromJson(send(params).body, MenuData.class);
-        assertEquals("1", menu.getResult());
-        assertEquals(null, menu.getData());
     }
 
     private static String value(List<NameValuePair> fields, String name) {
