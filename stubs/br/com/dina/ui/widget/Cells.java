@@ -4,6 +4,7 @@ package br.com.dina.ui.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,6 +28,16 @@ final class Cells {
 		cell.setMinimumHeight(dp(context, 48));
 		int p = dp(context, 10);
 		cell.setPadding(p, p / 2, p, p / 2);
+	}
+
+	/** Adds the 24dp icon that starts a row with an icon. */
+	static ImageView addIcon(LinearLayout cell) {
+		ImageView icon = new ImageView(cell.getContext());
+		int size = dp(cell.getContext(), 24);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+		params.rightMargin = dp(cell.getContext(), 10);
+		cell.addView(icon, params);
+		return icon;
 	}
 
 	static TextView text(Context context, float sizeSp, int color) {

@@ -18,11 +18,7 @@ public class UITableViewCheckBoxCell extends LinearLayout {
 	public UITableViewCheckBoxCell(Context context) {
 		super(context);
 		Cells.row(this);
-		icon = new ImageView(context);
-		int size = Cells.dp(context, 24);
-		LayoutParams iconParams = new LayoutParams(size, size);
-		iconParams.rightMargin = Cells.dp(context, 10);
-		addView(icon, iconParams);
+		icon = Cells.addIcon(this);
 		title = Cells.text(context, 16, Color.rgb(0x22, 0x22, 0x22));
 		addView(title, Cells.weighted());
 		checkBox = new CheckBox(context);

@@ -20,11 +20,7 @@ public class UITableViewLableCell extends LinearLayout {
 		super(context);
 		this.style = style;
 		Cells.row(this);
-		icon = new ImageView(context);
-		int size = Cells.dp(context, 24);
-		LayoutParams iconParams = new LayoutParams(size, size);
-		iconParams.rightMargin = Cells.dp(context, 10);
-		addView(icon, iconParams);
+		icon = Cells.addIcon(this);
 		title = Cells.text(context, 16, Color.rgb(0x22, 0x22, 0x22));
 		addView(title, Cells.weighted());
 		mark = Cells.text(context, 16, Color.rgb(0x2e, 0x7d, 0x32));
