@@ -199,7 +199,7 @@ public class DeskTops extends AppWidgetProvider {
 			UnicomeApplication StretchMp3App = UnicomeApplication.getInstance();
 			// With no service or no current song, the widget shows the idle state; otherwise it
 			// gets live controls and art per widget id.
-			if (StretchMp3App.getMusicService() == null || StretchMp3App.getMusicService().getCurrentSong() == null) {
+			if (StretchMp3App.getMusicService() == null || StretchMp3App.getMusicService().getCurrentSong().getSong_id() == null) {
 				applyDefaultViews(context, remoteView);
 			} else {
 				bindControls(context, remoteView, StretchMp3App);

@@ -119,11 +119,13 @@ public final void prepareSource(String trackUri)
       bufferPercent=-1;
       MusicService.broadcastAction("com.dorrorel.unicommusic.chache_changed");
     } catch (IOException e) {
-      // On failure the method returns before the listeners are attached, and prepared stays false.
+      // A source that can't be set (a missing file) ends as a playback error does, so the player can go on.
       prepared=false;
+      errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
       return;
     } catch(IllegalArgumentException e) {
     	prepared=false;
+    	errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
     	return;
     }
     player.setOnCompletionListener(this.completionListener);

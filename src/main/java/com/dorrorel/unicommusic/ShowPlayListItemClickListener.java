@@ -20,7 +20,7 @@ final class ShowPlayListItemClickListener implements AdapterView.OnItemClickList
 					.startPlayback(UnicomeApplication.getInstance().getMusicService().getAlbum(),
 							UnicomeApplication.getInstance().getMusicService().getPlaylist(),
 							arg2,
-							false);
+							UnicomeApplication.getInstance().getMusicService().isPreviewOnly());
 		} catch (Exception ex) {
 
 		}

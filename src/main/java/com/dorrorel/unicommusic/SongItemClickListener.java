@@ -34,8 +34,7 @@ final class SongItemClickListener implements AdapterView.OnItemClickListener {
                     UnicomeApplication.getInstance().getMusicService()
                             .setAlbumId(activity.albumId);
                     if (!activity.album.getIsbuy().contentEquals("1")
-                            && !"0".equals(activity.songs.get(position)
-                            .getBilldata().getPrice())) {
+                            && !"0".equals(activity.album.getBilldata().getPrice())) {
                         // 专辑中的歌曲
                         int size = activity.songs.size();
                         ArrayList<Song> items = new ArrayList<Song>();

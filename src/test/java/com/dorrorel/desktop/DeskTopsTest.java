@@ -35,6 +35,7 @@ public class DeskTopsTest {
     @Test
     public void idleWidgetOpensTheAppAndAPlayingOneControlsTheService() throws Exception {
         UnicomeApplication app = UnicomeApplication.getInstance();
+        TestHost.bindMusicService(); // the app runs, nothing played yet
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(DeskTops.class, R.layout.desktopview);
         widgets.getViewFor(id).findViewById(R.id.playPauseButton).performClick();

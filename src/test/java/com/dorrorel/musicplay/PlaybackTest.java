@@ -80,6 +80,15 @@ public class PlaybackTest {
         idle(10);
         assertFalse(service().isPlaying());
         assertFalse(service().isPlayerPrepared());
+
+        // the device's player refuses a file that is gone: a toast, and the next tap plays
+        ShadowMediaPlayer.addException(DataSource.toDataSource(mp3.getPath()), new java.io.FileNotFoundException(mp3.getPath()));
+        TestHost.tapLocalSong();
+        assertEquals("\u062e\u0627\u062a\u0627\u0644\u0649\u0642 \u0643\u06c6\u0631\u06c8\u0644\u062f\u0649", TestHost.latestToast());
+        TestHost.playableSongs(60000);
+        TestHost.tapSongOfAlbum("a1", 1);
+        idle(10);
+        assertTrue(service().isPlaying());
     }
 
     @Test
@@ -146,6 +155,11 @@ public class PlaybackTest {
         TestHost.playableSongs(60000);
         TestHost.tapSongOfAlbum("a2", 1);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_basic_button1).performClick();
+        idle(10);
+        assertTrue(service().isPreviewOnly());
+        android.widget.ListView rows = org.robolectric.Robolectric.buildActivity(com.dorrorel.unicommusic.ShowPlayListActivity.class)
+                .setup().get().findViewById(R.id.playListView);
+        rows.performItemClick(null, 0, 0); // the playlist screen goes on with the trial
         idle(10);
         assertTrue(service().isPreviewOnly());
         idle(29000);

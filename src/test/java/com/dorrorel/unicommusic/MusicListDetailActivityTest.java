@@ -110,7 +110,10 @@ public class MusicListDetailActivityTest {
     @Test
     public void aBoughtSongPlaysItselfAmongTheAlbumsPlayableSongs() throws Exception {
         TestHost.server().setBillingPaid(true);
+        TestHost.playableSongs(60000);
         MusicListDetailActivity detail = open("a3", true);
+        tapRow(detail, 2); // the free so6 queues only the playable songs: so5 is not bought yet
+        assertEquals(1, service.getPlaylist().size());
         tapRow(detail, 1);
         press(R.id.dialog_basic_button2);
         assertTrue(TestHost.idleUntil(() -> detail.songs.get(0).getIsbuy() == 1));

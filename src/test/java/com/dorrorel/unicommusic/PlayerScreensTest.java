@@ -2,6 +2,7 @@ package com.dorrorel.unicommusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,10 +113,14 @@ public class PlayerScreensTest {
         player.findViewById(R.id.controllerSave).performClick();
         assertNull(shadowOf(player).getNextStartedActivityForResult());
 
-        TestHost.tapLocalSong(); // a local song is offered as ringtone (the SDK 35 host's media provider then refuses the row)
+        Robolectric.setupContentProvider(DeviceMediaProvider.class, "media");
+        TestHost.tapLocalSong(); // a local song is offered as ringtone
         player.findViewById(R.id.setting).performClick();
         assertEquals("\u062a\u0649\u0644\u0641\u06c7\u0646 \u0643\u06d5\u0644\u06af\u06d5\u0646\u062f\u0649\u0643\u0649 \u0642\u0648\u06ad\u063a\u06c7\u0631\u0627\u0642 \u0626\u0627\u06cb\u0627\u0632\u0649\u063a\u0627 \u062a\u0648\u063a\u0631\u0644\u0627\u0645\u0633\u0649\u0632\u061f",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_basic_message)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_basic_button2).performClick();
+        assertEquals("ئۇتۇقلۇق بولدى", TestHost.latestToast());
+        assertNotNull(android.media.RingtoneManager.getActualDefaultRingtoneUri(player, android.media.RingtoneManager.TYPE_RINGTONE));
     }
 
     @Test
@@ -161,6 +166,43 @@ public class PlayerScreensTest {
         panel.getChildAt(0).performClick();
         assertEquals(PlayerActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The media provider as a device has it: Robolectric's fake, which refuses the _data column that the device's provider takes. */
+    public static final class DeviceMediaProvider extends android.content.ContentProvider {
+        final org.robolectric.fakes.FakeMediaProvider fake = new org.robolectric.fakes.FakeMediaProvider();
+
+        @Override
+        public boolean onCreate() {
+            fake.attachInfo(getContext(), null);
+            return true;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            values.remove(android.provider.MediaStore.MediaColumns.DATA);
+            return fake.insert(uri, values);
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return fake.getType(uri);
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+            return fake.query(uri, columns, where, args, order);
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) {
+            return fake.update(uri, values, where, args);
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String where, String[] args) {
+            return fake.delete(uri, where, args);
+        }
     }
 
     private static MiniPlayerPanel findPanel(View view) {

@@ -91,7 +91,7 @@ public final class TestHost {
         song.setLocal(true);
         song.setLocalurl(mp3.getPath());
         song.setUrl(files() + "so1.mp3");
-        com.lidroid.xutils.DbUtils.create(UnicomeApplication.getInstance()).save(song);
+        com.lidroid.xutils.DbUtils.create(UnicomeApplication.getInstance()).saveOrUpdate(song);
         bindMusicService();
         SDSouSuo_Activity local = Robolectric.buildActivity(SDSouSuo_Activity.class).setup().get();
         local.sendBroadcast(new Intent("com.dorrorel.unicommusic.music_scan_success"));

@@ -76,7 +76,7 @@ public final class MusicInfo extends BaseFragment {
 			values.put(MediaStore.MediaColumns.DATA,
 					sdfile.getAbsolutePath());
 			values.put(MediaStore.MediaColumns.TITLE, sdfile.getName());
-			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+			values.put(MediaStore.MediaColumns.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(sdfile.getName()));
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 			values.put(MediaStore.Audio.Media.IS_ALARM, false);
