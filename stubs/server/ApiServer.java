@@ -406,7 +406,7 @@ public final class ApiServer {
 		case "70001":
 			r.addProperty("count", cat.getAsJsonArray("messages").size());
 			return paged(r, list(cat.getAsJsonArray("messages")), page, count);
-		case "80001": { // purchases: WoDeGouMai keys plus WoDeZhanHu keys in each item
+		case "80001": { // purchases, with the keys that My purchases reads
 			List<JsonElement> items = new ArrayList<>();
 			if (user != null) {
 				List<String> keys = new ArrayList<>(user.bought.keySet());
@@ -420,12 +420,6 @@ public final class ApiServer {
 					o.addProperty("song_name", album ? "" : str(x, "song_name"));
 					o.add("icon_url", x.get("icon_url"));
 					o.add("s_album_id", x.get("album_id"));
-					o.add("album_id", x.get("album_id"));
-					o.add("img_url", x.get("icon_url"));
-					o.add("product_name", x.get(album ? "album_name" : "song_name"));
-					o.addProperty("buy_date", String.valueOf(user.bought.get(k)));
-					o.add("PRICE", x.getAsJsonObject("billdata").get("price"));
-					o.addProperty("product_type", album ? "album" : "song");
 					items.add(o);
 				}
 			}

@@ -39,7 +39,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 	HttpHandler<String> requestHandler;
 
 	/**
-	 * Returns temp.jpg in the app's external files directory and creates it if missing. Returns null when
+	 * Returns temp.jpg in the external storage root and creates it if missing. Returns null when
 	 * storage is not mounted. Crop and upload both call this, so they share one path. If creation
 	 * fails, a toast is shown and the file object is still returned.
 	 */
@@ -88,7 +87,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		boolean bExist = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
 		if (bExist) {
-			file = new File(getExternalFilesDir(null),
+			file = new File(Environment.getExternalStorageDirectory(),
 					"temp.jpg");
 			try {
 				file.createNewFile();
@@ -126,9 +125,9 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		if (null != data) {
 			Uri imageUri = data.getData();
 			switch (requestCode) {
-			// The picked image is sent to crop as a 1:1 image of 200x200. The crop is returned in
-			// the intent (a file:// output Uri throws FileUriExposedException from targetSdk 24),
-			// and request 1 writes it to temp.jpg and uploads that.
+			// The picked image is sent to crop as a 1:1 image of 200x200. The crop is written to
+			// temp.jpg instead of being returned in the intent, and request 1 picks it up from
+			// there.
 			case 0: {
 				Intent intent1 = new Intent("com.android.camera.action.CROP");
 				intent1.setDataAndType(imageUri, "image/*");
@@ -137,7 +136,8 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 				intent1.putExtra("aspectY", 1);
 				intent1.putExtra("outputX", 200); // 输出图片大小
 				intent1.putExtra("outputY", 200);
-				intent1.putExtra("return-data", true);
+				intent1.putExtra("return-data", false);
+				intent1.putExtra("output", Uri.fromFile(createTempImageFile())); // 路径
 				intent1.putExtra("outputFormat",
 						Bitmap.CompressFormat.PNG.toString());
 				intent1.putExtra("noFaceDetection", false); // 是否去除面部检测
@@ -145,8 +145,8 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 
 			}
 				break;
-			// The upload reads temp.jpg, written from the returned intent. It runs only if the
-			// crop activity returned a non-null intent.
+			// The upload reads temp.jpg, not the returned intent. It runs only if the crop
+			// activity returned a non-null intent.
 			case 1:
 				try {
 
@@ -167,9 +167,6 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 							
 					}
 
-					FileOutputStream out = new FileOutputStream(createTempImageFile());
-					((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.PNG, 100, out);
-					out.close();
 					HttpUtils http = new HttpUtils();
 					SignedParams params = ApiRequests
 							.uploadAvatar(createTempImageFile());

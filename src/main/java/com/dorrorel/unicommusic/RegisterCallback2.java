@@ -38,6 +38,7 @@ final class RegisterCallback2 extends RequestCallBack<String> {
 				PrefsHelper prefsHelper =  new  PrefsHelper(activity); 
     			prefsHelper.writeString("userisdn",activity.phone);
     			prefsHelper.writeString("pwd",activity.passwordEdit.getText().toString().trim());
+    			prefsHelper.writeString("denglushijian",System.currentTimeMillis()+"");
 				ToastUtil.show(activity, "تىزىملىتىش ئۇتۇقلۇق بولدى.");
 				Intent intent = new Intent();
 				intent.putExtra("userNumber", activity.phone);

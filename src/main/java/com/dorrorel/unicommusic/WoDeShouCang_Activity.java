@@ -192,8 +192,7 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 		dlg.setCancelText("\u064a\u0627\u0642");
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.show();
-		// Returning false leaves the long press unconsumed, so the list may still deliver a normal
-		// item click.
-		return false;
+		// The long press is consumed, so lifting the finger opens no album.
+		return true;
 	}
 }

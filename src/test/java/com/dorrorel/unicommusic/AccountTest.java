@@ -162,6 +162,8 @@ public class AccountTest {
 		assertTrue(await(register::isFinishing));
 		assertEquals(number, new PrefsHelper(register).readString("userisdn", ""));
 		assertEquals(number, shadowOf(register).getResultIntent().getStringExtra("userNumber"));
+		Robolectric.buildActivity(MainActivity.class).setup(); // the next start keeps the new login
+		assertEquals(number, new PrefsHelper(register).readString("userisdn", ""));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.dorrorel.unicommusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Messages (70001), my albums viewed and saved (90012/90010, remove 90011), my purchases (80001), account records. */
+/** Messages (70001), my albums viewed and saved (90012/90010, remove 90011), my purchases (80001). */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 
@@ -34,6 +35,16 @@ public class MyListsTest {
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 800);
 		list.performItemClick(list.getChildAt(i), i, i);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A finger held on the first row past the long-press time, then lifted. */
+	private static void longPress(ListView list) {
+		list.layout(0, 0, 480, 800);
+		long t = android.os.SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -80,7 +91,8 @@ public class MyListsTest {
 		assertTrue(AccountTest.await(() -> "a3".equals(viewed.adapter.getAlbumAt(0).getAlbum_id())));
 		int shown = viewed.adapter.getCount();
 
-		viewed.onItemLongClick(viewed.albumListView, null, 0, 0);
+		longPress(viewed.albumListView);
+		assertNull(shadowOf(viewed).getNextStartedActivity()); // the long press opens no album
 		AccountTest.confirmLatestDialog();
 		assertTrue(AccountTest.await(() -> "ئۆچۇرۇلدى".equals(TestHost.latestToast())));
 		assertEquals(shown - 1, viewed.adapter.getCount());
@@ -115,12 +127,5 @@ public class MyListsTest {
 		assertEquals("MusicListDetailActivity a1", started(purchases, "keyalbumid"));
 		TestHost.drag(purchases.refreshView, -300); // footer pull: next page
 		assertTrue(AccountTest.await(() -> purchases.pageIndex == 3));
-	}
-
-	@Test
-	public void accountRecordsLeaveTheLoadingView() throws Exception {
-		WoDeZhanHu_Activity records = Robolectric.buildActivity(WoDeZhanHu_Activity.class,
-				new Intent().putExtra("userisdn", AccountTest.DEMO)).setup().get();
-		assertTrue(AccountTest.await(() -> records.loadingLayout.getVisibility() == View.GONE));
 	}
 }

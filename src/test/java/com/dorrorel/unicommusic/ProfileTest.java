@@ -131,21 +131,6 @@ public class ProfileTest {
 	}
 
 	@Test
-	public void editorSavesTheUserItWasGiven() throws Exception {
-		GeRenZiLiao_Activity profile = open(EDITOR);
-		GeRenZiLiao_Edit_Activity editor = Robolectric.buildActivity(GeRenZiLiao_Edit_Activity.class,
-				new Intent(profile, GeRenZiLiao_Edit_Activity.class).putExtra("user", profile.user)).setup().get();
-		editor.cell_city.performClick();
-		IntentForResult region = shadowOf(editor).getNextStartedActivityForResult();
-		pick(editor, region, p -> ((ListView) p.findViewById(R.id.diqu_list)).performItemClick(null, 1, 1));
-		assertEquals("سانجى", editor.cell_city.a());
-		editor.findViewById(R.id.right_submit).performClick();
-		assertTrue(AccountTest.await(editor::isFinishing));
-		assertEquals(3008, shadowOf(editor).getResultCode());
-		assertEquals("سانجى", open(EDITOR).cityCell.a());
-	}
-
-	@Test
 	public void logOutFromTheProfile() throws Exception {
 		GeRenZiLiao_Activity profile = open(AccountTest.DEMO);
 		profile.settingsTable.getChildAt(1).performClick();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrorel.dialog.ConfirmDialog;
@@ -49,7 +51,7 @@ public class StartupChecksTest {
     }
 
     @Test
-    public void newerSplashImageIsDownloadedAndStored() throws Exception {
+    public void newerSplashImageIsDownloadedStoredAndShownByTheNextSplash() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PrefsHelper prefs = new PrefsHelper(main);
         TestHost.idleUntil(() -> prefs.readInt("imgVersion") == 2);
@@ -61,5 +63,11 @@ public class StartupChecksTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/splash.png").toPath()),
                 Files.readAllBytes(new File(dir + "logo.png").toPath()));
         assertFalse(new File(dir + "logo.tmp").exists());
+
+        ImageView logo = Robolectric.buildActivity(WelComeActivity.class).setup().get().findViewById(R.id.welcome_logo);
+        assertEquals(R.drawable.icon, shadowOf(logo.getDrawable()).getCreatedFromResId()); // its days have not begun
+        prefs.writeString("startdate", "" + (System.currentTimeMillis() / 1000 - 1)); // now they have
+        logo = Robolectric.buildActivity(WelComeActivity.class).setup().get().findViewById(R.id.welcome_logo);
+        assertEquals(90, ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth()); // splash.png
     }
 }
