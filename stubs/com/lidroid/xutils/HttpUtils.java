@@ -15,7 +15,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -114,19 +113,9 @@ public class HttpUtils {
 						return;
 					}
 					final long total = conn.getContentLength();
-					long written = 0;
-					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(file);
-					try {
-						byte[] buf = new byte[8192];
-						int n;
-						while ((n = in.read(buf)) != -1) {
-							out.write(buf, 0, n);
-							written += n;
-						}
-					} finally {
-						out.close();
-						in.close();
+					long written;
+					try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+						written = in.transferTo(out);
 					}
 					final long current = written;
 					main.post(new Runnable() {
@@ -199,16 +188,8 @@ public class HttpUtils {
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try {
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-		} finally {
-			in.close();
+		try (InputStream stream = in) {
+			return stream.readAllBytes();
 		}
-		return out.toByteArray();
 	}
 }

@@ -4,9 +4,7 @@ package com.lidroid.xutils.http;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -78,16 +76,7 @@ public class RequestParams {
 			write(out, "--" + boundary + "\r\n");
 			write(out, "Content-Disposition: form-data; name=\"" + f[0] + "\"; filename=\"" + file.getName() + "\"\r\n");
 			write(out, "Content-Type: " + mime + "\r\n\r\n");
-			InputStream in = new FileInputStream(file);
-			try {
-				byte[] buf = new byte[8192];
-				int n;
-				while ((n = in.read(buf)) != -1) {
-					out.write(buf, 0, n);
-				}
-			} finally {
-				in.close();
-			}
+			out.write(java.nio.file.Files.readAllBytes(file.toPath()));
 			write(out, "\r\n");
 		}
 		write(out, "--" + boundary + "--\r\n");

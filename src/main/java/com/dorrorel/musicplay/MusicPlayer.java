@@ -118,15 +118,11 @@ public final void prepareSource(String trackUri)
       service.buffering=false;
       bufferPercent=-1;
       MusicService.broadcastAction("com.dorrorel.unicommusic.chache_changed");
-    } catch (IOException e) {
+    } catch (IOException | IllegalArgumentException e) {
       // A source that can't be set (a missing file) ends as a playback error does, so the player can go on.
       prepared=false;
       errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
       return;
-    } catch(IllegalArgumentException e) {
-    	prepared=false;
-    	errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-    	return;
     }
     player.setOnCompletionListener(this.completionListener);
     player.setOnErrorListener(this.errorListener);
