@@ -113,11 +113,10 @@ public class HttpUtils {
 						return;
 					}
 					final long total = conn.getContentLength();
-					long written;
+					final long current;
 					try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-						written = in.transferTo(out);
+						current = in.transferTo(out);
 					}
-					final long current = written;
 					main.post(new Runnable() {
 						public void run() {
 							if (!handler.isCancelled()) {
