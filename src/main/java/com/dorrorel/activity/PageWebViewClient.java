@@ -15,9 +15,12 @@ public final class PageWebViewClient extends WebViewClient {
 
 	public final void onPageFinished(WebView webview, String url) {
 		super.onPageFinished(webview, url);
-		// The spinner hides and the page shows once loading ends.
+		// The spinner hides and the page shows once loading ends, unless the load failed and the
+		// retry panel shows.
 		this.activity.loadingBar.setVisibility(View.GONE);
-		this.activity.webView.setVisibility(View.VISIBLE);
+		if (this.activity.waitFailLayout.getVisibility() != View.VISIBLE) {
+			this.activity.webView.setVisibility(View.VISIBLE);
+		}
 	}
 
 	public final void onPageStarted(WebView webView, String url, Bitmap favicon) {

@@ -271,11 +271,13 @@ public class CandidateView extends View {
 			break;
 
 		case MotionEvent.ACTION_MOVE:
-			// Dragging to or above the top edge picks the selected candidate once; the reset stops
-			// repeat picks.
+			// Dragging to or above the top edge picks the selected candidate once; marking the touch
+			// as a scroll keeps onDraw from selecting it again, so later moves and the lift don't
+			// pick it again.
 			if (y <= 0 && selectedIndex >= 0) {
 				candidateListener.pickCandidate(selectedIndex);
 				selectedIndex = -1;
+				isScrolling = true;
 			}
 			invalidate();
 			break;

@@ -71,7 +71,7 @@ public final class UyghurTextLine
 			{
 				if(touchx < xpos && touchx >= xpos - charWidths[i])
 				{
-					if(touchx <= xpos + charWidths[i] / 2.0)
+					if(touchx <= xpos - charWidths[i] / 2.0)
 					{
 						newoffset--;
 					}

@@ -2,9 +2,14 @@ package com.dorrorel.uyghur;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Paint;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** Uyghur shaping (presentation forms by joining) and the caret mapping between logical and shaped text. */
+@RunWith(RobolectricTestRunner.class)
 public class UyghurConvertTest {
 	/** kaf, lam, alef, seen: the lam-alef pair becomes one glyph. */
 	private static final String KLAS = "\u0643\u0644\u0627\u0633";
@@ -39,5 +44,20 @@ public class UyghurConvertTest {
 			logical[i] = UyghurConvert.GetCaretIndex(KLAS, i, 0);
 		}
 		assertEquals("[0, 1, 3, 4]", java.util.Arrays.toString(logical));
+	}
+
+	@Test
+	public void touchPutsTheCaretAtTheNearerEdgeOfTheGlyph() {
+		UyghurTextLine line = new UyghurTextLine();
+		line.setText("ab", new Paint() {
+			@Override
+			public int getTextWidths(String text, float[] widths) {
+				widths[0] = 10;
+				return 1;
+			}
+		});
+		// glyph b spans x 90..100 with leftX 100: its left half gives caret 1, its right half caret 2
+		assertEquals(1, line.getIndexAt(92, 100));
+		assertEquals(2, line.getIndexAt(98, 100));
 	}
 }
