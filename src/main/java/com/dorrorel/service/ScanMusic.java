@@ -162,6 +162,7 @@ public class ScanMusic extends IntentService {
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
+		scanCount = songs.size();
 		Intent scanResult = new Intent();
 		scanResult
 				.setAction((isSuccess) ? "com.dorrorel.unicommusic.music_scan_success"

@@ -17,10 +17,10 @@ final class AlbumRemoveCallback extends RequestCallBack<String> {
 	}
 
 	/**
-	 * The album was already removed in AlbumRemoveListener, so this only redraws. On failure the
-	 * list is left as it is.
+	 * The album leaves the local list only here. On failure the list is left as it is.
 	 */
 	public final void onSuccess(ResponseInfo<String> info) {
+		this.parent.activity.albums.remove(this.parent.albom);
 		this.parent.activity.adapter.notifyDataSetChanged();
 
 		ToastUtil.show(this.parent.activity, "ئۆچۇرۇلدى");

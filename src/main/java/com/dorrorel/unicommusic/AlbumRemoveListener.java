@@ -11,6 +11,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 final class AlbumRemoveListener implements ConfirmDialogListener {
 	final WoDeShouCang_Activity activity;
 	private final int position;
+	Album albom;
 
 	AlbumRemoveListener(WoDeShouCang_Activity activity, int position) {
 		this.activity = activity;
@@ -18,12 +19,12 @@ final class AlbumRemoveListener implements ConfirmDialogListener {
 	}
 
 	/**
-	 * The album leaves the local list before the request is sent. A position out of range throws
+	 * The album stays in the local list until the request succeeds. A position out of range throws
 	 * into the toast branch.
 	 */
 	public final void onConfirm() {
 		try {
-			Album albom = this.activity.albums.remove(this.position);
+			albom = this.activity.albums.get(this.position);
 			System.out.println("albom.getAlbum_id() " + albom.getAlbum_id() + "UserISDN" + this.activity.userIsdn);
 			HttpUtils httpUtils = new HttpUtils();
 			// isCurrentMode picks which request is built. Both receive the album id and "2".

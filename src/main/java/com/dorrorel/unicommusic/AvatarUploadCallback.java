@@ -52,11 +52,9 @@ final class AvatarUploadCallback extends RequestCallBack<String> {
             } else {
                 msg = "ئۆزگەرتىلدى";
                 ToastUtil.show(this.activity, msg, 1);
+                // Only a result of "10" reloads the image from "url".
+                this.activity.imageLoader.displayImage(json.optString("url"), this.activity.avatarView, this.activity.displayOptions);
             }
-            
-            // The image is loaded from "url" whether or not the result was "10". A missing key
-            // gives an empty string.
-            this.activity.imageLoader.displayImage(json.optString("url"), this.activity.avatarView, this.activity.displayOptions);
         } catch(Exception e){
             // Invalid JSON is reported as a network error.
             ToastUtil.show(this.activity, this.activity.getString(R.string.network_error), -1);

@@ -53,11 +53,9 @@ final class EditAvatarUploadCallback extends RequestCallBack<String> {
             } else {
                 msg = "ئۆزگەرتىلدى";
                 ToastUtil.show(this.activity, msg, 1);
+                // Only a result of "10" reloads the image from "url".
+                this.activity.imgLoader.displayImage(json.optString("url"), this.activity.ivAvatar, this.activity.options);
             }
-            
-            // The image is reloaded from "url" whether or not the result was "10". A missing key
-            // gives an empty string.
-            this.activity.imgLoader.displayImage(json.optString("url"), this.activity.ivAvatar, this.activity.options);
         } catch(Exception e){
             // Invalid JSON is reported as a network error.
             ToastUtil.show(this.activity, this.activity.getString(R.string.network_error), -1);

@@ -127,8 +127,11 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 			switch (requestCode) {
 			// The picked image is sent to crop as a 1:1 image of 200x200. The crop is written to
 			// temp.jpg instead of being returned in the intent, and request 1 picks it up from
-			// there.
+			// there. Without mounted storage there is no temp.jpg, and no crop is asked for.
 			case 0: {
+				File tempFile = createTempImageFile();
+				if (tempFile == null)
+					break;
 				Intent intent1 = new Intent("com.android.camera.action.CROP");
 				intent1.setDataAndType(imageUri, "image/*");
 				intent1.putExtra("crop", "true");
@@ -137,7 +140,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 				intent1.putExtra("outputX", 200); // 输出图片大小
 				intent1.putExtra("outputY", 200);
 				intent1.putExtra("return-data", false);
-				intent1.putExtra("output", Uri.fromFile(createTempImageFile())); // 路径
+				intent1.putExtra("output", Uri.fromFile(tempFile)); // 路径
 				intent1.putExtra("outputFormat",
 						Bitmap.CompressFormat.PNG.toString());
 				intent1.putExtra("noFaceDetection", false); // 是否去除面部检测

@@ -36,7 +36,6 @@ final class LoginCallback extends RequestCallBack<String> {
 
             if ("10".equals(result)) {
                 activity.prefs.writeString("userisdn", activity.phoneNumber);
-                activity.prefs.writeString("pwd", activity.newPasswordEdit.getText().toString().trim());
                 ToastUtil.show(activity, " \u0626\u06c7\u062a\u06c7\u0642\u0644\u06c7\u0642 \u0628\u0648\u0644\u062f\u0649");
                 // 登录
                 Intent intent = new Intent();

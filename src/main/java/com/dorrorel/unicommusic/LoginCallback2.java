@@ -40,7 +40,6 @@ final class LoginCallback2 extends RequestCallBack<String> {
 				JSONObject userInfo = obResult.getJSONObject("data");
 	
 				prefsHelper.writeString("userisdn",activity.phoneNumber);
-				prefsHelper.writeString("pwd",activity.passwordInput.getText().toString().trim());
 				prefsHelper.writeString("userheadimg",userInfo.optString("avatar"));
 				prefsHelper.writeString("denglushijian",System.currentTimeMillis()+"");
 				ToastUtil.show(activity, "سىستېمىغا كىرىش ئۇتۇقلۇق بولدى.");

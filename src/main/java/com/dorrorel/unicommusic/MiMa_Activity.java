@@ -75,15 +75,15 @@ public class MiMa_Activity extends AlmasActivity {
      * 发送验证码.
      */
     public final void requestVerificationCode() {
-        // Stores the phone text as typed, without trimming, unlike validateInput.
-        phoneNumber = phoneEdit.getText().toString();
+        // Stores the phone text trimmed, as validateInput takes it.
+        phoneNumber = phoneEdit.getText().toString().trim();
         // The button is hidden and the progress view shown while the request runs; the old code is
         // cleared so it cannot be resubmitted.
         nextButton.setVisibility(View.GONE);
         codeEdit.setText("");
         findViewById(R.id.message).setVisibility(View.VISIBLE);
         HttpUtils httpUtils = new HttpUtils();
-        SignedParams params = ApiRequests.getAccountInfo(phoneEdit.getText().toString());
+        SignedParams params = ApiRequests.getAccountInfo(phoneNumber);
         httpUtils.send(HttpMethod.POST,
                 ApiRequests.getBaseUrl(), params,
                 new RegisterCallback(this));

@@ -37,7 +37,6 @@ final class RegisterCallback2 extends RequestCallBack<String> {
 			if ("10".equals(result)) {// 操作成功
 				PrefsHelper prefsHelper =  new  PrefsHelper(activity); 
     			prefsHelper.writeString("userisdn",activity.phone);
-    			prefsHelper.writeString("pwd",activity.passwordEdit.getText().toString().trim());
     			prefsHelper.writeString("denglushijian",System.currentTimeMillis()+"");
 				ToastUtil.show(activity, "تىزىملىتىش ئۇتۇقلۇق بولدى.");
 				Intent intent = new Intent();

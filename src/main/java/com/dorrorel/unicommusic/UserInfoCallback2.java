@@ -19,6 +19,7 @@ final class UserInfoCallback2 extends RequestCallBack<String> {
 		if (this.activity.pageIndex == 1) {
 			this.activity.showEmptyState();
 		} else {
+			this.activity.refreshView.onFooterRefreshComplete();
 			ToastUtil.show(this.activity, "خاتالىق كۆرۈلدى.");
 		}
 	}

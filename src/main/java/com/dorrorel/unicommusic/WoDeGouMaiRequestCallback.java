@@ -64,6 +64,7 @@ final class WoDeGouMaiRequestCallback extends RequestCallBack<String> {
 		if (activity.pageIndex == 1) {
 			WoDeGouMai_Activity.showError(activity);
 		} else {
+			activity.refreshView.onFooterRefreshComplete();
 			ToastUtil.show(activity, "خاتالىق كۆرۈلدى.");
 		}
 	}

@@ -189,9 +189,8 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 		this.Songs = new ArrayList<Song>();
 
 		adapter = new SongDetailAdapter(this, Songs);
-		// This overrides the field's initial 1, so the first request sends page 0. The pageIndex
-		// == 1 branches in parseSongs do not match that request.
-		this.pageIndex = 0;
+		// The first request sends page 1, so the pageIndex == 1 branches in parseSongs apply to it.
+		this.pageIndex = 1;
 		albumListView.setAdapter(adapter);
 
 		findViewById(R.id.ButtonRight).setVisibility(4);

@@ -90,17 +90,15 @@ public class ZhuCe_Activity extends AlmasActivity {
 
     public final void requestVerifyCode(){
         
-        // Takes the raw text without trimming, unlike validateInput.
-        phone = phoneEdit.getText().toString();
+        // Trimmed, as validateInput takes it.
+        phone = phoneEdit.getText().toString().trim();
         
         nextButton.setVisibility(View.GONE);
         // Clears any earlier code so it is not sent together with a new request.
         inviteCodeEdit.setText("");
         findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
         HttpUtils httpUtils = new HttpUtils();
-        // The parameters are built from the field text again, not from the phone field stored
-        // above.
-        SignedParams params = ApiRequests.getAccountInfo(phoneEdit.getText().toString());
+        SignedParams params = ApiRequests.getAccountInfo(phone);
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiRequests.getBaseUrl(), params, new RegisterCodeCallback(this));
     }
     

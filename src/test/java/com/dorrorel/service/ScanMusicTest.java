@@ -80,6 +80,8 @@ public class ScanMusicTest {
                         song.getLocalurl()));
         assertEquals(true, song.isLocal());
         assertEquals("com.dorrorel.unicommusic.music_scan_success", lastBroadcast());
+        List<Intent> sent = shadowOf(UnicomeApplication.getInstance()).getBroadcastIntents();
+        assertEquals(3, sent.get(sent.size() - 1).getIntExtra("SCAN_MUSIC_COUNT", -1));
     }
 
     @Test

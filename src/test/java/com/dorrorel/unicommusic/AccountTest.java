@@ -131,6 +131,7 @@ public class AccountTest {
 		assertEquals(DEMO, prefs.readString("userisdn", ""));
 		assertTrue(prefs.readString("userheadimg", "").startsWith(TestHost.files()));
 		assertTrue(System.currentTimeMillis() - Long.parseLong(prefs.readString("denglushijian", "0")) < 60000);
+		assertEquals("", prefs.readString("pwd", "")); // the password is not kept on the device
 		shadowOf(hub).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
 		assertEquals(DEMO + "  ياخشىمۇسىز...", hub.nameView.getText().toString());
 	}
@@ -161,6 +162,7 @@ public class AccountTest {
 		register.nextButton.performClick();
 		assertTrue(await(register::isFinishing));
 		assertEquals(number, new PrefsHelper(register).readString("userisdn", ""));
+		assertEquals("", new PrefsHelper(register).readString("pwd", ""));
 		assertEquals(number, shadowOf(register).getResultIntent().getStringExtra("userNumber"));
 		Robolectric.buildActivity(MainActivity.class).setup(); // the next start keeps the new login
 		assertEquals(number, new PrefsHelper(register).readString("userisdn", ""));
@@ -178,7 +180,7 @@ public class AccountTest {
 			screen.confirmPasswordEdit.setText(change[1]);
 			screen.nextButton.performClick();
 			assertTrue(await(screen::isFinishing));
-			assertEquals(change[1], new PrefsHelper(screen).readString("pwd", ""));
+			assertEquals("", new PrefsHelper(screen).readString("pwd", ""));
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.dorrorel.unicommusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Messages (70001), my albums viewed and saved (90012/90010, remove 90011), my purchases (80001). */
+/** Messages (70001), my albums viewed and saved (90012/90010, remove 90011), my purchases and account records (80001). */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 
@@ -59,6 +60,14 @@ public class MyListsTest {
 		ListView list = messages.findViewById(R.id.albumList);
 		assertTrue(AccountTest.await(() -> list.getAdapter().getCount() == 2));
 		assertEquals(View.GONE, messages.loadingLayout.getVisibility());
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+		try { // the newest message is dated 1400600000 s: in the afternoon, on a 24-hour clock
+			View row = list.getAdapter().getView(0, null, list);
+			assertEquals("2014-05-20 15:33:20", ((android.widget.TextView) row.findViewById(R.id.date)).getText().toString());
+		} finally {
+			java.util.TimeZone.setDefault(zone);
+		}
 		tapRow(list, 0);
 		assertEquals("MusicListDetailActivity a3", started(messages, "keyalbumid"));
 		tapRow(list, 1);
@@ -91,6 +100,15 @@ public class MyListsTest {
 		assertTrue(AccountTest.await(() -> "a3".equals(viewed.adapter.getAlbumAt(0).getAlbum_id())));
 		int shown = viewed.adapter.getCount();
 
+		TestHost.reachable(false);
+		try {
+			longPress(viewed.albumListView);
+			AccountTest.confirmLatestDialog();
+			assertTrue(AccountTest.await(() -> "خاتالىق كۆرۇلدى قايتا سىناڭ".equals(TestHost.latestToast())));
+		} finally {
+			TestHost.reachable(true);
+		}
+		assertEquals(shown, viewed.adapter.getCount()); // a removal that fails keeps the album
 		longPress(viewed.albumListView);
 		assertNull(shadowOf(viewed).getNextStartedActivity()); // the long press opens no album
 		AccountTest.confirmLatestDialog();
@@ -127,5 +145,32 @@ public class MyListsTest {
 		assertEquals("MusicListDetailActivity a1", started(purchases, "keyalbumid"));
 		TestHost.drag(purchases.refreshView, -300); // footer pull: next page
 		assertTrue(AccountTest.await(() -> purchases.pageIndex == 3));
+		TestHost.reachable(false);
+		try {
+			TestHost.drag(purchases.refreshView, -300); // a next page that fails ends the footer's spinner
+			assertTrue(AccountTest.await(() -> "خاتالىق كۆرۈلدى.".equals(TestHost.latestToast())));
+		} finally {
+			TestHost.reachable(true);
+		}
+		assertFalse(TestHost.spinning(purchases.refreshView));
+	}
+
+	@Test
+	public void accountRecordsShowTheEmptyViewAndALaterPageThatFailsEndsTheFooterSpinner() throws Exception {
+		AccountTest.signIn("13012340099"); // no purchases
+		WoDeZhanHu_Activity records = Robolectric.buildActivity(WoDeZhanHu_Activity.class).setup().get();
+		assertTrue(AccountTest.await(() -> records.loadingLayout.getVisibility() == View.GONE));
+		assertTrue(records.findViewById(R.id.emptyTitle).isShown());
+		records.pageIndex = 2; // as after a first page of records, shown in the list
+		records.albumListView.setVisibility(View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idle();
+		TestHost.reachable(false);
+		try {
+			TestHost.drag(records.refreshView, -300);
+			assertTrue(AccountTest.await(() -> "خاتالىق كۆرۈلدى.".equals(TestHost.latestToast())));
+		} finally {
+			TestHost.reachable(true);
+		}
+		assertFalse(TestHost.spinning(records.refreshView));
 	}
 }

@@ -1,6 +1,7 @@
 package com.dorrorel.unicommusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,17 @@ public class ProfileTest {
 		assertTrue(AccountTest.await(() -> "ئۆزگەرتىلدى".equals(TestHost.latestToast())));
 		assertTrue(new java.io.File(profile.getExternalFilesDir(null), "temp.jpg").length() > 0);
 		assertTrue(open(AccountTest.DEMO).user.getAvatar().contains("/files/avatar-" + AccountTest.DEMO));
+	}
+
+	@Test
+	public void editorAsksForNoCropWithoutMountedStorage() throws Exception {
+		GeRenZiLiao_Edit_Activity editor = Robolectric.buildActivity(GeRenZiLiao_Edit_Activity.class,
+				new Intent().putExtra("user", open(EDITOR).user)).setup().get();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		editor.ivAvatar.performClick();
+		IntentForResult choose = shadowOf(editor).getNextStartedActivityForResult();
+		shadowOf(editor).receiveResult(choose.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+		assertNull(shadowOf(editor).getNextStartedActivityForResult());
 	}
 
 	@Test

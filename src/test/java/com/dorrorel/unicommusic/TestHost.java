@@ -40,6 +40,13 @@ public final class TestHost {
         return server;
     }
 
+    /** Points the app's requests at the stand-in, or (false) at a closed port so that they fail. */
+    public static void reachable(boolean yes) throws Exception {
+        java.lang.reflect.Field url = com.dorrorel.unicommusic.util.ApiRequests.class.getDeclaredField("baseUrl");
+        url.setAccessible(true);
+        url.set(null, yes ? System.getProperty("unicom.baseUrl") : "http://127.0.0.1:1/unicomapi/index.php");
+    }
+
     /** The text of the latest toast: ToastUtil shows it in its own view, as the text view tvToust. */
     public static String latestToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -99,7 +99,7 @@ public class SelfInfo {
 			// "1500000000" becomes 1500000000000. The product is a long, so it cannot overflow for any
 			// realistic date. A null or non-numeric date throws NumberFormatException. The text is
 			// formatted in the device's default time zone.
-			return DateFormat.format("yyyy-MM-dd hh:mm:ss", Long.parseLong(getDate()) * 1000).toString();
+			return DateFormat.format("yyyy-MM-dd HH:mm:ss", Long.parseLong(getDate()) * 1000).toString();
 		}
 
 		public String getMsg_des() {

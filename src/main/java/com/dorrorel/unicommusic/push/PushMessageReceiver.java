@@ -173,7 +173,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
     @Override
     public void onNotificationClicked(Context context, String title,
     		String description, String customContentString) {
-        if(customContentString != null & TextUtils.isEmpty(customContentString)){
+        if(customContentString != null & !TextUtils.isEmpty(customContentString)){
         	JSONObject customJson = null;
         	try {
         		customJson = new JSONObject(customContentString);
