@@ -93,6 +93,7 @@ public class DeskTops extends AppWidgetProvider {
 			URLConnection conn = aURL.openConnection();
 			InputStream is = conn.getInputStream();
 			bm = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (Exception e) {
 			Log.e("DeskTops", "无法获取专辑图片");
 			bm = BitmapFactory.decodeResource(UnicomeApplication.getInstance().getResources(), R.drawable.album_default2);

@@ -173,6 +173,7 @@ public class MusicService extends Service
 			URLConnection connection = url.openConnection();
 			InputStream input = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(input);
+			input.close();
 		} catch (Exception e) {
 			Log.e("updateNotification", "Image Url is null budy!");
 			bitmap=BitmapFactory.decodeResource(UnicomeApplication.getInstance().getResources(), R.drawable.ic_minim_icon);
@@ -421,8 +422,8 @@ public class MusicService extends Service
 		playlist= new ArrayList<Song>();
 		if(list.size()!=0){
 			playlist.addAll(list);
-			playlistSize=list.size();
 		}
+		playlistSize=list.size();
 		Log.d("mat", "playlistset ; size = "+playlist.size());
 	}
 
@@ -436,6 +437,8 @@ public final void skipTrack(boolean backward)
   synchronized(this)
   {
     Log.d("tag", "okoko");
+    // As in playNext, an empty playlist has no track to move to.
+    if(playlistSize==0) return;
     // In shuffle mode, indices are drawn until one differs from the current one. A single-track
     // playlist is exempt, because no other index exists.
     if(this.shuffleMode==1)
@@ -644,7 +647,8 @@ public final void playNext()
 				}
 				if(completionMode==3)
 				{
-					if(playlist.size()==playlistSize)
+					// Repeats through the list; it stops only when the list no longer matches its size.
+					if(playlist.size()!=playlistSize)
 					{
 					   this.stopPlayer();
 					   return;
@@ -758,6 +762,7 @@ public void onDestroy()
 	audioManager.abandonAudioFocus(focusListener);
 	((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener,0);
 	messageHandler.removeCallbacksAndMessages(null);
+	progressTimer.removeCallbacksAndMessages(null);
 	if(mediaEjectReceiver!=null)
 	{
 		unregisterReceiver(mediaEjectReceiver);

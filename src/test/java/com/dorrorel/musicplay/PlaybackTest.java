@@ -108,6 +108,12 @@ public class PlaybackTest {
         idle(10);
         assertEquals("so2", service().getCurrentSong().getSong_id());
         assertTrue(service().isPlaying());
+
+        service().setPlaylist(new java.util.ArrayList<com.dorrorel.unicommusic.item.Song>()); // as an empty playlist's "play all" does
+        service().stopPlayer();
+        bar.findViewById(R.id.notiNext).performClick();
+        idle(10);
+        assertFalse(service().isPlaying());
     }
 
     @Test
@@ -133,6 +139,18 @@ public class PlaybackTest {
         assertEquals(1, service().getCurrentIndex());
         idle(1100);
         assertEquals(0, service().getCurrentIndex());
+
+        service().setShuffleMode(0);
+        service().setCompletionMode(3); // repeat: on through the list
+        idle(1100);
+        assertEquals(1, service().getCurrentIndex());
+        assertTrue(service().isPlaying());
+    }
+
+    @Test
+    public void aDestroyedServiceStopsItsProgressTick() {
+        MusicService service = org.robolectric.Robolectric.buildService(MusicService.class).create().destroy().get();
+        assertFalse(service.progressTimer.hasMessages(1));
     }
 
     @Test

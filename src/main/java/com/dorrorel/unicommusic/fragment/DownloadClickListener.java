@@ -15,6 +15,8 @@ import java.io.File;
 final class DownloadClickListener implements View.OnClickListener
 {
 	final MusicInfo musicInfo;
+	// File of the song the ringtone dialog was last opened for; confirming sets it as ringtone.
+	String localurl;
 	
 	DownloadClickListener(MusicInfo musicInfo)
 	{
@@ -30,7 +32,7 @@ final class DownloadClickListener implements View.OnClickListener
 			// Any exception, such as a null local path, ends in a generic error toast.
 			try
 			{
-				String localurl = song.getLocalurl();
+				localurl = song.getLocalurl();
 				File localFile = new File(localurl);
 				// A local song whose file was deleted gets a toast instead of the dialog.
 				if (localFile.exists())

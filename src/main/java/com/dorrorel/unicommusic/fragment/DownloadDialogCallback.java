@@ -1,6 +1,5 @@
 package com.dorrorel.unicommusic.fragment;
 
-import com.dorrorel.unicommusic.UnicomeApplication;
 import com.dorrorel.unicommusic.view.ConfirmDialogListener;
 
 final class DownloadDialogCallback implements ConfirmDialogListener
@@ -15,9 +14,8 @@ final class DownloadDialogCallback implements ConfirmDialogListener
 	@Override
 	public void onConfirm()
 	{
-		// The song is read at confirm time, so a track change while the dialog was open uses the
-		// new song's file.
-		this.downloadListener.musicInfo.setRingtone(UnicomeApplication.getInstance().getMusicService().getCurrentSong().getLocalurl());
+		// The file is the one the dialog was opened for, even if the track changed meanwhile.
+		this.downloadListener.musicInfo.setRingtone(this.downloadListener.localurl);
 	}
 	
 	@Override

@@ -31,8 +31,8 @@ import com.dorrorel.unicommusic.view.ConfirmDialog;
 import java.io.File;
 
 /**
- * Now-playing panel with album and singer text, a volume bar, a play-mode button, prev/next and
- * settings.
+ * Now-playing panel with album and singer text, a volume bar, a play-mode button, save, share and
+ * ringtone settings.
  */
 public final class MusicInfo extends BaseFragment {
 

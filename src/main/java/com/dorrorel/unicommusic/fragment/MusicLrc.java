@@ -59,8 +59,8 @@ public final class MusicLrc extends BaseFragment {
 		getActivity().registerReceiver(changeReceiver, filter);
 
 		Intent intent = new Intent(getActivity(), DownMusicLrc.class);
-		// bindService returns before the connection is made. lrcService can therefore still be
-		// null at the download call below, and that exception shows the no-lyrics text.
+		// bindService returns before the connection is made. Until then lrcService is null, and
+		// the connection starts the download instead.
 		getActivity().bindService(intent, lrcConnection, Context.BIND_AUTO_CREATE);
 
 		try {
@@ -68,7 +68,7 @@ public final class MusicLrc extends BaseFragment {
 			// A song without a lyric URL shows the no-lyrics text and starts no download.
 			if (!TextUtils.isEmpty(UnicomeApplication.getInstance()
 					.getMusicService().getCurrentSong().getLrc_url())) {
-				lrcService.downloadLyric(UnicomeApplication.getInstance()
+				if (lrcService != null) lrcService.downloadLyric(UnicomeApplication.getInstance()
 						.getMusicService().getCurrentSong());
 			} else {
 				lrcView.setEmptyText("تېكىستى يوقكەن");

@@ -71,7 +71,9 @@ public class Song implements Serializable {
         if (getClass() != obj.getClass())
             return false;
         Song other = (Song) obj;
-        // Only this object's isLocal is read; other.isLocal is never compared.
+        // A local song never equals a non-local one, as their hashes differ.
+        if (isLocal != other.isLocal)
+            return false;
         if (isLocal) {
             // A local song is identified by localurl alone. A null path matches only another null
             // path.

@@ -32,7 +32,7 @@ public final class LrcLine implements Comparable {
 	public static List<LrcLine> parseLyrics(String lyric) {
 		// The text must start with "[" and have its first "]" at index 9, as in "[00:12.34]". Each
 		// tag becomes a line, and all lines share the text after the last "]". For example,
-		// "[00:01.00][00:05.50]hi" gives 1000 and 5050 ms. Any failure, including null input,
+		// "[00:01.00][00:05.50]hi" gives 1000 and 5500 ms. Any failure, including null input,
 		// returns null.
 		try {
 
@@ -55,8 +55,8 @@ public final class LrcLine implements Comparable {
 				}
 				String[] times = time.replace('.', ':').split(":");
 
-				// 00:00.00
-				long milis = Integer.valueOf(times[0]) * 60 * 1000 + Integer.valueOf(times[1]) * 1000 + Integer.valueOf(times[2]);
+				// 00:00.00, the last part in hundredths of a second
+				long milis = Integer.valueOf(times[0]) * 60 * 1000 + Integer.valueOf(times[1]) * 1000 + Integer.valueOf(times[2]) * 10;
 				allLines.add(new LrcLine(time, milis, lyricmodel));
 			}
 			return allLines;

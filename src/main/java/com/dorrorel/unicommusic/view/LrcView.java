@@ -251,7 +251,7 @@ public class LrcView extends View implements LyricsDisplay {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			// A drag has ended. Parse the highlighted line's tag and seek to it. For example,
-			// "01:23.45" gives 60000 + 23000 + 45 = 83045 ms. A bad tag or a service that is not
+			// "01:23.45" gives 60000 + 23000 + 450 = 83450 ms. A bad tag or a service that is not
 			// ready skips the seek.
 			if (touchMode == 1) {
 				setCurrentLine(currentIndex);
@@ -259,7 +259,7 @@ public class LrcView extends View implements LyricsDisplay {
 					if(UnicomeApplication.getInstance().getMusicService().isReady()){
 						MusicService serv = UnicomeApplication.getInstance().getMusicService();
 						String[] splits = currentTimeTag.replace('.', ':').split(":");
-						long milis = Integer.valueOf(splits[0]) * 60 * 1000 + Integer.valueOf(splits[1]) * 1000 + Integer.valueOf(splits[2]);
+						long milis = Integer.valueOf(splits[0]) * 60 * 1000 + Integer.valueOf(splits[1]) * 1000 + Integer.valueOf(splits[2]) * 10;
 						serv.seek(milis);
 					}
 				}catch(Exception e){
@@ -381,8 +381,7 @@ public class LrcView extends View implements LyricsDisplay {
 	}
 
 	public LrcView(Context context) {
-		super(context);
-		initRenderMode();
+		this(context, null);
 	}
 
 	/**

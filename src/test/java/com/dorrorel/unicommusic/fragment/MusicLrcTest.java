@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import com.dorrorel.unicommusic.R;
 import com.dorrorel.unicommusic.TestHost;
 import com.dorrorel.unicommusic.UnicomeApplication;
 import com.dorrorel.unicommusic.item.Song;
+import com.dorrorel.unicommusic.view.LrcLine;
 import com.dorrorel.unicommusic.view.LrcView;
 
 import java.io.File;
@@ -74,23 +76,29 @@ public class MusicLrcTest {
     @Test
     public void lyricsAreDownloadedOnceShownInStepAndADraggedLineSeeks() throws Exception {
         TestHost.playableSongs(200000);
-        TestHost.tapSongOfAlbum("a1", 1);
+        TestHost.tapSongOfAlbum("a1", 2);
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).setup().get();
         idle(0);
         LrcView lrc = player.findViewById(R.id.main_lrc);
         assertEquals("ئىزدەۋاتىدۇ...", lrc.getEmptyText());
-        waitFor(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "lyric/باھار كەلدى.lrc"));
+        waitFor(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "lyric/گۈل باغچىسى.lrc"));
 
-        idle(7000); // the line of 00:06 is highlighted; dragging one line up picks the line of 00:11
+        idle(7000); // the line of 00:06.10 is highlighted; dragging one line up picks the line of 00:11.10 (hundredths)
         touch(lrc, MotionEvent.ACTION_DOWN, 200);
         touch(lrc, MotionEvent.ACTION_MOVE, 200 - lrc.getResources().getDisplayMetrics().density * 17 - 2);
         touch(lrc, MotionEvent.ACTION_UP, 180);
         idle(0);
-        assertEquals(11000, UnicomeApplication.getInstance().getMusicService().getDuration(), 20);
+        assertEquals(11100, UnicomeApplication.getInstance().getMusicService().getDuration(), 20);
+        assertEquals(5500, LrcLine.parseLyrics("[00:05.50]x").get(0).timeMillis);
 
         Robolectric.buildActivity(PlayerActivity.class).setup();
         idle(0);
         assertEquals(1, broadcasts("com.dorrorel.unicommusic.download.lrcdownbegin"));
+
+        MusicLrc panel = MusicLrc.newInstance(); // until its lyric service connects, a song with lyrics is not said to have none
+        player.getSupportFragmentManager().beginTransaction().add(panel, null).commit();
+        player.getSupportFragmentManager().executePendingTransactions();
+        assertEquals("ناخشا تىكىستى ئىزدەش", panel.lrcView.getEmptyText());
     }
 
     @Test
@@ -117,5 +125,14 @@ public class MusicLrcTest {
         int tries = broadcasts("com.dorrorel.unicommusic.download.lrcdownbegin");
         lrc.performClick(); // a tap retries
         assertEquals(tries + 1, broadcasts("com.dorrorel.unicommusic.download.lrcdownbegin"));
+
+        ArrayList<String> drawn = new ArrayList<String>(); // a view made in code draws its text too
+        new LrcView(player).draw(new Canvas(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(1, drawn.size());
     }
 }
