@@ -50,7 +50,7 @@ public final class AlbumListFragment extends BaseFragment implements
 	DisplayImageOptions displayOptions;
 	ImageLoadingListener imageListener = new FadeInImageLoadingListener();
 	private static AlbumListFragment instance;
-	private static String  category;
+	private String  category;
 	public AlbumListFragment() {
 
 	}
@@ -60,7 +60,7 @@ public final class AlbumListFragment extends BaseFragment implements
 	 */
 	public static AlbumListFragment newInstance(String category) {
 		instance = new AlbumListFragment();
-		AlbumListFragment.category = category;
+		instance.category = category;
 		return instance;
 	}
 	/**

@@ -39,16 +39,15 @@ public final class ExpandableHomeFragment extends BaseFragment implements
 		ExpandableListView.OnGroupClickListener {
 
 	HomeExpandableListView	listView;
-	private static String	categoryId;
+	private String			categoryId;
 	LayoutInflater			inflater;
 
 	/**
-	 * categoryId is static, so the most recent call sets the category every instance's loadData
-	 * requests.
+	 * Returns a new fragment whose loadData requests the category catId.
 	 */
 	public static ExpandableHomeFragment newInstance(String catId) {
 		ExpandableHomeFragment expandableHomeFragment = new ExpandableHomeFragment();
-		categoryId = catId;
+		expandableHomeFragment.categoryId = catId;
 		return expandableHomeFragment;
 	}
 

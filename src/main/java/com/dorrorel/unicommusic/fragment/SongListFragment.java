@@ -49,7 +49,7 @@ public final class SongListFragment extends BaseFragment implements
     DisplayImageOptions displayOptions;
     ImageLoadingListener imageListener = new SongFadeInImageLoadingListener();
     private static SongListFragment intance;
-    private static String category;
+    private String category;
 
     public SongListFragment() {
 
@@ -60,7 +60,7 @@ public final class SongListFragment extends BaseFragment implements
      */
     public static SongListFragment newInstance(String category) {
         intance = new SongListFragment();
-        SongListFragment.category = category;
+        intance.category = category;
         return intance;
     }
 

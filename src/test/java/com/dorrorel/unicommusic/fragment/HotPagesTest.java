@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dorrorel.activity.WebViewActivity;
@@ -98,6 +99,24 @@ public class HotPagesTest {
 
         grid.onItemClick(null, null, 2, 2);
         assertEquals("a3", started().getStringExtra("keyalbumid"));
+    }
+
+    @Test
+    public void pagesMadeOneAfterAnotherEachLoadTheirOwnMenu() throws Exception {
+        ExpandableHomeFragment home = ExpandableHomeFragment.newInstance("1");
+        AlbumListFragment grid = AlbumListFragment.newInstance("2");
+        SongListFragment songs = SongListFragment.newInstance("3");
+        ExpandableHomeFragment.newInstance("9");
+        AlbumListFragment.newInstance("9");
+        SongListFragment.newInstance("9");
+        hot.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home)
+                .add(android.R.id.content, grid).add(android.R.id.content, songs).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TestHost.idleUntil(() -> home.loadingLayout.getVisibility() == View.GONE
+                && grid.loadingLayout.getVisibility() == View.GONE && songs.loadingLayout.getVisibility() == View.GONE));
+        assertEquals(2, home.treeNodes.size());
+        assertEquals(4, grid.albums.size());
+        assertEquals(8, songs.songs.size());
     }
 
     @Test
