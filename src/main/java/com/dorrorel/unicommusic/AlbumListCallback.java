@@ -30,6 +30,8 @@ final class AlbumListCallback extends RequestCallBack<String> {
             this.activity.refreshView.onHeaderRefreshComplete();
         } else if(this.mode == 2){
             this.activity.refreshView.onFooterRefreshComplete();
+            // The next load-more asks for the failed page again.
+            this.activity.page--;
         }
         // After the first failure the stub is replaced by its layout, which then stays shown.
         ViewStub errorStub = (ViewStub)this.activity.findViewById(R.id.reg_error_stub);

@@ -22,8 +22,12 @@ final class AlbumListCallback2 extends RequestCallBack<String> {
 	public final void onFailure(HttpException error, String msg) {
 		if (this.activity.pageIndex == 1)
 			this.activity.showEmptyState(true);
-		else
+		else {
+			// A failed load-more ends its footer and is asked again by the next one.
+			this.activity.refreshView.onFooterRefreshComplete();
+			this.activity.pageIndex--;
 			ToastUtil.show(this.activity, "خاتالىق كۆرۈلدى.");
+		}
 	}
 
 	public final void onSuccess(ResponseInfo<String> info) {
@@ -63,8 +67,11 @@ final class AlbumListCallback2 extends RequestCallBack<String> {
 			e.printStackTrace();
 			if (this.activity.pageIndex == 1) {
 				this.activity.showEmptyState(true);
-			} else
+			} else {
+				this.activity.refreshView.onFooterRefreshComplete();
+				this.activity.pageIndex--;
 				ToastUtil.show(this.activity, "خاتالىق كۆرۈلدى.");
+			}
 		}
 	}
 }

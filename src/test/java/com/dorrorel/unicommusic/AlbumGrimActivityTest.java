@@ -52,6 +52,7 @@ public class AlbumGrimActivityTest {
             url.set(null, served);
         }
         assertFalse(grim.isFinishing());
+        assertEquals(1, grim.page);
         assertEquals(2, grim.albums.size());
 
         grim.onItemClick(null, null, 1, 1);

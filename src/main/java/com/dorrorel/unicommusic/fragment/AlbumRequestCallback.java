@@ -16,7 +16,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * Handles one album page response. mode is 0 for the first load or a retry, 1 for refresh and 2
  * for load more. When pageIndex is 1, an error replaces the grid with the error screen. Otherwise
- * it only shows a toast.
+ * it shows a toast and steps pageIndex back.
  */
 final class AlbumRequestCallback extends RequestCallBack<String> {
     final AlbumListFragment fragment;
@@ -30,7 +30,11 @@ final class AlbumRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-
+		if (mode == 1) {
+			fragment.refreshView.onHeaderRefreshComplete();
+		} else if (mode == 2) {
+			fragment.refreshView.onFooterRefreshComplete();
+		}
 		// pageIndex is 1 after the first load, a retry or a refresh, so a failed refresh also
 		// hides the grid.
 		if (fragment.pageIndex == 1) {
@@ -49,6 +53,8 @@ final class AlbumRequestCallback extends RequestCallBack<String> {
 			// Retry reloads in mode 0, and only mode 0 makes the grid visible again.
 			retryBtn.setOnClickListener(new AlbumRetryClickListener(fragment));
 		} else {
+			// The next load more asks for the failed page again.
+			fragment.pageIndex--;
 			ToastUtil.show(fragment.getActivity(), "خاتالىق كۆرۈلدى.");
 		}
 	}
@@ -103,6 +109,11 @@ final class AlbumRequestCallback extends RequestCallBack<String> {
 			fragment.adapter.notifyDataSetChanged();
 		} catch (Exception exception) {
 			// Any exception while parsing or updating views gets the same handling as onFailure.
+			if (mode == 1) {
+				fragment.refreshView.onHeaderRefreshComplete();
+			} else if (mode == 2) {
+				fragment.refreshView.onFooterRefreshComplete();
+			}
 			if (fragment.pageIndex == 1) {
 				fragment.refreshView.setVisibility(View.GONE);
 				fragment.loadingLayout.setVisibility(View.GONE);
@@ -117,6 +128,7 @@ final class AlbumRequestCallback extends RequestCallBack<String> {
 				retryBtn.setTypeface(AppUtils.typeface);
 				retryBtn.setOnClickListener(new AlbumRetryClickListener(fragment));
 			} else {
+				fragment.pageIndex--;
 				ToastUtil.show(fragment.getActivity(), "خاتالىق كۆرۈلدى.");
 			}
 		}

@@ -24,11 +24,23 @@ final class ArtistRequestCallback extends RequestCallBack<String>
 	@Override
 	public void onFailure(HttpException error, String message)
 	{
-		// Only a failure on page 1 shows the error view; later pages fail quietly and keep the
-		// loaded list.
+		if (mode == 1)
+		{
+			artistFragment.refreshView.onHeaderRefreshComplete();
+		}
+		else if (mode == 2)
+		{
+			artistFragment.refreshView.onFooterRefreshComplete();
+		}
+		// Only a failure on page 1 shows the error view; later pages fail quietly, keep the
+		// loaded list and are asked again by the next pull.
 		if (artistFragment.pageIndex == 1)
 		{
 			artistFragment.showLoadError();
+		}
+		else
+		{
+			artistFragment.pageIndex--;
 		}
 	}
 	
@@ -78,9 +90,21 @@ final class ArtistRequestCallback extends RequestCallBack<String>
 		catch (Exception e)
 		{
 			// Any exception, including a null parse result reaching getData, ends here.
+			if (mode == 1)
+			{
+				artistFragment.refreshView.onHeaderRefreshComplete();
+			}
+			else if (mode == 2)
+			{
+				artistFragment.refreshView.onFooterRefreshComplete();
+			}
 			if (artistFragment.pageIndex == 1)
 			{
 				artistFragment.showLoadError();
+			}
+			else
+			{
+				artistFragment.pageIndex--;
 			}
 		}
 	}

@@ -16,7 +16,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * Handles one song page response. mode is 0 for the first load or a retry, 1 for refresh and 2 for
  * load more. When pageIndex is 1, an error replaces the list with the error screen. Otherwise it
- * only shows a toast.
+ * shows a toast and steps pageIndex back.
  */
 final class SongRequestCallback extends RequestCallBack<String> {
     final SongListFragment fragment;
@@ -30,6 +30,11 @@ final class SongRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		if (mode == 1) {
+			fragment.refreshView.onHeaderRefreshComplete();
+		} else if (mode == 2) {
+			fragment.refreshView.onFooterRefreshComplete();
+		}
 		// pageIndex is 1 after the first load, a retry or a refresh, so a failed refresh also
 		// hides the list.
 		if (fragment.pageIndex == 1) {
@@ -49,6 +54,8 @@ final class SongRequestCallback extends RequestCallBack<String> {
 			retryBtn.setOnClickListener(new SongRetryClickListener(fragment));
 
 		} else {
+			// The next load more asks for the failed page again.
+			fragment.pageIndex--;
 			ToastUtil.show(fragment.getActivity(), "خاتالىق كۆرۈلدى.");
 		}
 	}
@@ -99,6 +106,11 @@ final class SongRequestCallback extends RequestCallBack<String> {
 			fragment.adapter.notifyDataSetChanged();
 		} catch (Exception exception) {
 			// Any exception while parsing or updating views gets the same handling as onFailure.
+			if (mode == 1) {
+				fragment.refreshView.onHeaderRefreshComplete();
+			} else if (mode == 2) {
+				fragment.refreshView.onFooterRefreshComplete();
+			}
 			if (fragment.pageIndex == 1) {
 				fragment.refreshView.setVisibility(View.GONE);
 				fragment.loadingLayout.setVisibility(View.GONE);
@@ -113,6 +125,7 @@ final class SongRequestCallback extends RequestCallBack<String> {
 				retryBtn.setTypeface(AppUtils.typeface);
 				retryBtn.setOnClickListener(new SongRetryClickListener(fragment));
 			} else {
+				fragment.pageIndex--;
 				ToastUtil.show(fragment.getActivity(), "خاتالىق كۆرۈلدى.");
 			}
 		}

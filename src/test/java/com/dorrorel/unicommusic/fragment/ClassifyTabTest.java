@@ -19,7 +19,9 @@ import com.dorrorel.unicommusic.R;
 import com.dorrorel.unicommusic.TestHost;
 import com.dorrorel.unicommusic.classifyActivity;
 import com.dorrorel.unicommusic.item.Artist;
+import com.dorrorel.unicommusic.util.ApiRequests;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -106,6 +108,29 @@ public class ClassifyTabTest {
         assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(singers.refreshView)));
         assertEquals(2, singers.pageIndex);
         assertEquals(4, singers.artists.size());
+    }
+
+    @Test
+    public void failedSingerPullsEndTheirSpinnersAndKeepThePage() throws Exception {
+        ArtistFragment singers = (ArtistFragment) page(1);
+        assertTrue(TestHost.idleUntil(() -> singers.artists.size() == 4));
+        Field url = ApiRequests.class.getDeclaredField("baseUrl");
+        url.setAccessible(true);
+        Object served = url.get(null);
+        url.set(null, "http://127.0.0.1:1/unicomapi/index.php");
+        try {
+            singers.listView.setSelection(3);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            TestHost.drag(singers.refreshView, -400);
+            assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(singers.refreshView)));
+            assertEquals(1, singers.pageIndex);
+            singers.listView.setSelection(0);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            TestHost.drag(singers.refreshView, 400);
+            assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(singers.refreshView)));
+        } finally {
+            url.set(null, served);
+        }
     }
 
     @Test

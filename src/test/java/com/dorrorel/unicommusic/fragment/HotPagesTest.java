@@ -16,7 +16,9 @@ import com.dorrorel.unicommusic.HotActivity;
 import com.dorrorel.unicommusic.MusicListDetailActivity;
 import com.dorrorel.unicommusic.R;
 import com.dorrorel.unicommusic.TestHost;
+import com.dorrorel.unicommusic.util.ApiRequests;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -117,6 +119,34 @@ public class HotPagesTest {
         assertEquals(2, home.treeNodes.size());
         assertEquals(4, grid.albums.size());
         assertEquals(8, songs.songs.size());
+    }
+
+    @Test
+    public void failedPullsOnTheGridAndSongPagesEndTheirSpinnersAndKeepThePage() throws Exception {
+        AlbumListFragment grid = (AlbumListFragment) page(1);
+        SongListFragment songs = (SongListFragment) page(0);
+        ListView list = (ListView) songs.rootView.findViewById(R.id.songsListView);
+        assertTrue(TestHost.idleUntil(() -> grid.albums.size() == 4 && songs.songs.size() == 8));
+        Field url = ApiRequests.class.getDeclaredField("baseUrl");
+        url.setAccessible(true);
+        Object served = url.get(null);
+        url.set(null, "http://127.0.0.1:1/unicomapi/index.php");
+        try {
+            ((android.widget.GridView) grid.rootView.findViewById(R.id.albumsGridView)).setSelection(3);
+            list.setSelection(7);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            TestHost.drag(grid.refreshView, -400);
+            TestHost.drag(songs.refreshView, -400);
+            assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(grid.refreshView) && !TestHost.spinning(songs.refreshView)));
+            assertEquals(1, grid.pageIndex);
+            assertEquals(1, songs.pageIndex);
+            list.setSelection(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            TestHost.drag(songs.refreshView, 400);
+            assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(songs.refreshView)));
+        } finally {
+            url.set(null, served);
+        }
     }
 
     @Test
