@@ -15,7 +15,7 @@ final class DetailsCallback extends RequestCallBack<String> {
 
     DetailsCallback(MusicListDetailActivity _activity) {
         this.activity = _activity;
-        this.page = 0;
+        this.page = _activity.page;
     }
 
     @Override
@@ -41,7 +41,8 @@ final class DetailsCallback extends RequestCallBack<String> {
             }
             if (page == 1) {
                 activity.songs.clear();
-            } else if (page != 2) {
+            }
+            if (page != 2) {
                 if (null != data && "10".contentEquals(data.getResult())) {
                     activity.contentLayout.setVisibility(View.GONE);
                     activity.viewStub.setVisibility(View.GONE);

@@ -78,6 +78,12 @@ public class MusicListDetailActivityTest {
         tapRow(detail, 2);
         assertEquals("so2", service.getCurrentSong().getSong_id());
         assertFalse(service.isPreviewOnly());
+
+        detail.album = null;
+        detail.loadSongs(); // a reload, as the error view's retry does, replaces the songs
+        assertTrue(TestHost.idleUntil(() -> detail.album != null));
+        assertEquals(2, detail.songs.size());
+        assertEquals(View.VISIBLE, detail.listView.getVisibility());
     }
 
     @Test

@@ -120,7 +120,12 @@ public final class ArtistFragment extends BaseFragment implements OnFooterRefres
 		Artist objA = (Artist) lhs;
 		Artist objB = (Artist) rhs;
 		int result = 0;
-		if ((!objA.getOrder_key().equals("@")) && (!objB.getOrder_key().equals("#")))
+		if (objA.getOrder_key().equals(objB.getOrder_key()))
+		{
+			// Equal keys, two "@" or two "#" among them, sort as equal.
+			result = 0;
+		}
+		else if ((!objA.getOrder_key().equals("@")) && (!objB.getOrder_key().equals("#")))
 		{
 			if ((!objA.getOrder_key().equals("#")) && (!objB.getOrder_key().equals("@")))
 			{

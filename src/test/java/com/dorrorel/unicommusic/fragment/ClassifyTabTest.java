@@ -147,5 +147,7 @@ public class ClassifyTabTest {
             keys.add(a.getOrder_key());
         }
         assertEquals(Arrays.asList("@", "A", "B", "M", "#"), keys);
+        assertEquals(0, new ArtistFragment().compare(artists.get(0), artists.get(0)));
+        assertEquals(0, new ArtistFragment().compare(artists.get(4), artists.get(4)));
     }
 }
