@@ -99,7 +99,7 @@ public final class CategorySongAdapter extends BaseAdapter {
 			holder.coverView.setOnClickListener(menuListener);
 			holder.titleView.setText(song.getSong_name() == null ? "نامەلۇم"
 					: song.getSong_name());
-			holder.subtitleView.setText(song.getSinger() == null ? "نامەلۇم"
+			holder.subtitleView.setText(song.getAlbum_name() == null ? "نامەلۇم"
 					: song.getAlbum_name());
 		}
 		return convertView;

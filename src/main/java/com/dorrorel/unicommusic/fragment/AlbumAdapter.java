@@ -78,6 +78,7 @@ public final class AlbumAdapter extends BaseAdapter {
 		// Only the first listed singer is shown. A null or empty list and a null first entry are
 		// skipped.
 		ArrayList<Singer> singer = albums.get(position).getSingers();
+		item.singerText.setText("");
 		if (null != singer && singer.size() > 0) {
 			if (null != singer.get(0)) {
 				item.singerText.setText(singer.get(0).getSinger_name());

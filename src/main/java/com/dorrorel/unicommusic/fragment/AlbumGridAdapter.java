@@ -63,6 +63,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
 		holder.albumNameView.setText(fragment.albums.get(position).getAlbum_name());
 		ArrayList<Singer> singers = fragment.albums.get(position).getSingers();
 		// Only the first singer's name is shown.
+		holder.singerView.setText("");
 		if (singers != null && singers.size() > 0) {
 			if (singers.get(0) != null) {
 				holder.singerView.setText(singers.get(0).getSinger_name());

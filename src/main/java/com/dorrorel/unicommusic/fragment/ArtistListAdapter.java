@@ -55,7 +55,7 @@ final class ArtistListAdapter extends BaseAdapter implements SectionIndexer {
 
 	@Override
 	public int getSectionForPosition(int position) {
-		return fragment.artists.get(position).getOrder_key().charAt(0);
+		return fragment.artists.get(position).getOrder_key().toUpperCase().charAt(0);
 	}
 
 	@Override
