@@ -19,7 +19,9 @@ import com.dorrorel.unicommusic.R;
 import com.dorrorel.unicommusic.TestHost;
 import com.dorrorel.unicommusic.classifyActivity;
 import com.dorrorel.unicommusic.item.Artist;
+import com.dorrorel.unicommusic.util.ApiRequests;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -109,6 +111,29 @@ public class ClassifyTabTest {
     }
 
     @Test
+    public void failedSingerPullsEndTheirSpinnersAndKeepThePage() throws Exception {
+        ArtistFragment singers = (ArtistFragment) page(1);
+        assertTrue(TestHost.idleUntil(() -> singers.artists.size() == 4));
+        Field url = ApiRequests.class.getDeclaredField("baseUrl");
+        url.setAccessible(true);
+        Object served = url.get(null);
+        url.set(null, "http://127.0.0.1:1/unicomapi/index.php");
+        try {
+            singers.listView.setSelection(3);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            TestHost.drag(singers.refreshView, -400);
+            assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(singers.refreshView)));
+            assertEquals(1, singers.pageIndex);
+            singers.listView.setSelection(0);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            TestHost.drag(singers.refreshView, 400);
+            assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(singers.refreshView)));
+        } finally {
+            url.set(null, served);
+        }
+    }
+
+    @Test
     public void singerOrderPutsAtFirstAndHashLast() {
         List<Artist> artists = new ArrayList<>();
         for (String key : new String[] { "M", "#", "B", "@", "A" }) {
@@ -122,5 +147,7 @@ public class ClassifyTabTest {
             keys.add(a.getOrder_key());
         }
         assertEquals(Arrays.asList("@", "A", "B", "M", "#"), keys);
+        assertEquals(0, new ArtistFragment().compare(artists.get(0), artists.get(0)));
+        assertEquals(0, new ArtistFragment().compare(artists.get(4), artists.get(4)));
     }
 }
