@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.dorrorel.unicommusic.util.ApiRequests;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -39,17 +37,14 @@ public class AlbumGrimActivityTest {
         assertTrue(TestHost.idleUntil(() -> grim.page == 1 && !TestHost.spinning(grim.refreshView)));
         assertEquals(2, grim.albums.size());
 
-        Field url = ApiRequests.class.getDeclaredField("baseUrl");
-        url.setAccessible(true);
-        Object served = url.get(null);
-        url.set(null, "http://127.0.0.1:1/unicomapi/index.php");
+        TestHost.reachable(false);
         try {
             for (int i = 0; i < 2; i++) {
                 TestHost.drag(grim.refreshView, -400);
                 assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(grim.refreshView)));
             }
         } finally {
-            url.set(null, served);
+            TestHost.reachable(true);
         }
         assertFalse(grim.isFinishing());
         assertEquals(1, grim.page);

@@ -138,16 +138,13 @@ public class MusicListDetailActivityTest {
         assertTrue(TestHost.idleUntil(() -> "ساقلاندى.".equals(TestHost.latestToast())));
         assertFalse(detail.loadingDialog.isShowing());
 
-        Field url = ApiRequests.class.getDeclaredField("baseUrl");
-        url.setAccessible(true);
-        Object served = url.get(null);
-        url.set(null, "http://127.0.0.1:1/unicomapi/index.php");
+        TestHost.reachable(false);
         try {
             header.findViewById(R.id.album_buy_menu).performClick();
             ((ListView) detail.dialogCallback.albumPopup.getContentView().findViewById(R.id.listView)).performItemClick(null, 0, 0);
             assertTrue(TestHost.idleUntil(() -> "ئەۋەتىش مەغلۇپ بولدى.".equals(TestHost.latestToast())));
         } finally {
-            url.set(null, served);
+            TestHost.reachable(true);
         }
         assertFalse(detail.loadingDialog.isShowing());
     }

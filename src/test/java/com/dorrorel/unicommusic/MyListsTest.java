@@ -95,15 +95,12 @@ public class MyListsTest {
 		assertTrue(AccountTest.await(() -> "خاتالىق كۆرۈلدى.".equals(TestHost.latestToast())));
 		assertEquals(2, viewed.pageIndex);
 		assertEquals(count, viewed.adapter.getCount());
-		java.lang.reflect.Field url = ApiRequests.class.getDeclaredField("baseUrl");
-		url.setAccessible(true);
-		Object served = url.get(null);
-		url.set(null, "http://127.0.0.1:1/unicomapi/index.php");
+		TestHost.reachable(false);
 		try {
 			TestHost.drag(viewed.refreshView, -300); // a failed footer pull ends and keeps the page
 			assertTrue(AccountTest.await(() -> !TestHost.spinning(viewed.refreshView)));
 		} finally {
-			url.set(null, served);
+			TestHost.reachable(true);
 		}
 		assertEquals(2, viewed.pageIndex);
 		AccountTest.send(ApiRequests.listAlbumSongs("a3", 1));

@@ -19,9 +19,7 @@ import com.dorrorel.unicommusic.R;
 import com.dorrorel.unicommusic.TestHost;
 import com.dorrorel.unicommusic.classifyActivity;
 import com.dorrorel.unicommusic.item.Artist;
-import com.dorrorel.unicommusic.util.ApiRequests;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -114,10 +112,7 @@ public class ClassifyTabTest {
     public void failedSingerPullsEndTheirSpinnersAndKeepThePage() throws Exception {
         ArtistFragment singers = (ArtistFragment) page(1);
         assertTrue(TestHost.idleUntil(() -> singers.artists.size() == 4));
-        Field url = ApiRequests.class.getDeclaredField("baseUrl");
-        url.setAccessible(true);
-        Object served = url.get(null);
-        url.set(null, "http://127.0.0.1:1/unicomapi/index.php");
+        TestHost.reachable(false);
         try {
             singers.listView.setSelection(3);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -129,7 +124,7 @@ public class ClassifyTabTest {
             TestHost.drag(singers.refreshView, 400);
             assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(singers.refreshView)));
         } finally {
-            url.set(null, served);
+            TestHost.reachable(true);
         }
     }
 

@@ -16,9 +16,7 @@ import com.dorrorel.unicommusic.HotActivity;
 import com.dorrorel.unicommusic.MusicListDetailActivity;
 import com.dorrorel.unicommusic.R;
 import com.dorrorel.unicommusic.TestHost;
-import com.dorrorel.unicommusic.util.ApiRequests;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -127,10 +125,7 @@ public class HotPagesTest {
         SongListFragment songs = (SongListFragment) page(0);
         ListView list = (ListView) songs.rootView.findViewById(R.id.songsListView);
         assertTrue(TestHost.idleUntil(() -> grid.albums.size() == 4 && songs.songs.size() == 8));
-        Field url = ApiRequests.class.getDeclaredField("baseUrl");
-        url.setAccessible(true);
-        Object served = url.get(null);
-        url.set(null, "http://127.0.0.1:1/unicomapi/index.php");
+        TestHost.reachable(false);
         try {
             ((android.widget.GridView) grid.rootView.findViewById(R.id.albumsGridView)).setSelection(3);
             list.setSelection(7);
@@ -145,7 +140,7 @@ public class HotPagesTest {
             TestHost.drag(songs.refreshView, 400);
             assertTrue(TestHost.idleUntil(() -> !TestHost.spinning(songs.refreshView)));
         } finally {
-            url.set(null, served);
+            TestHost.reachable(true);
         }
     }
 
