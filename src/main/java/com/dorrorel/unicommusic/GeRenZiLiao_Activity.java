@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import br.com.dina.ui.a.c;
+import br.com.dina.ui.item.RowItem;
 import br.com.dina.ui.widget.UITableView;
 import br.com.dina.ui.widget.UITableViewLableCell;
 import br.com.dina.ui.widget.UITableViewTextCell;
@@ -175,11 +175,11 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 		} else {
 			nameCell = new UITableViewTextCell(this);
 			nameCell.a("\u0626\u0649\u0633\u0645\u0649", user.getName());
-			c nameItem = new c(nameCell);
+			RowItem nameItem = new RowItem(nameCell);
 			infoTable.a(nameItem);
 			phoneCell = new UITableViewTextCell(this);
 			phoneCell.a("\u062a\u06d0\u0644\u0641\u06c7\u0646", userIsdn);
-			c phoneItem = new c(phoneCell);
+			RowItem phoneItem = new RowItem(phoneCell);
 			infoTable.a(phoneItem);
 			genderCell = new UITableViewTextCell(this);
 			if ("1".equals(user.getGander())) {
@@ -189,18 +189,18 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 			} else {
 				genderCell.a("\u062c\u0649\u0646\u0633\u0649", "\u0646\u0627\u0645\u06d5\u0644\u06c7\u0645");
 			}
-			c genderItem = new c(genderCell);
+			RowItem genderItem = new RowItem(genderCell);
 			infoTable.a(genderItem);
 			cityCell = new UITableViewTextCell(this);
 			cityCell.a(" \u064a\u06c7\u0631\u062a\u0649", user.getCity());
-			c cityItem = new c(cityCell);
+			RowItem cityItem = new RowItem(cityCell);
 			infoTable.a(cityItem);
 			birthdayCell = new UITableViewTextCell(this);
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(AppUtils.parseLongOr(user.getBirthday(), Long.valueOf(0L)) * 1000L);
 			birthdayCell.a("\u062a\u06c7\u063a\u06c7\u0644\u063a\u0627\u0646 \u0643\u06c7\u0646\u0649",
 					new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
-			c birthdayItem = new c(birthdayCell);
+			RowItem birthdayItem = new RowItem(birthdayCell);
 			infoTable.a(birthdayItem);
 			infoTable.a();
 			infoTable.a(tableItemListener);
@@ -215,16 +215,16 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 			} else {
 				loginStatusCell.a(0);
 			}
-			c loginItem = new c(loginStatusCell);
+			RowItem loginItem = new RowItem(loginStatusCell);
 			settingsTable.a(loginItem);
 			UITableViewLableCell changePasswordCell = new UITableViewLableCell(this, 4);
 			changePasswordCell.a("\u0645\u06d5\u062e\u067e\u0649\u064a \u0646\u0648\u0645\u06c7\u0631\u0646\u0649 \u0626\u06c6\u0632\u06af\u06d5\u0631\u062a\u0649\u0634",
 					2130837513);
-			c changePasswordItem = new c(changePasswordCell);
+			RowItem changePasswordItem = new RowItem(changePasswordCell);
 			settingsTable.a(changePasswordItem);
 			UITableViewLableCell clearCacheCell = new UITableViewLableCell(this, 4);
 			clearCacheCell.a("\u0642\u0627\u0644\u062f\u06c7\u0642 \u062a\u0627\u0632\u0644\u0627\u0634", 2130837511);
-			new c(clearCacheCell);
+			new RowItem(clearCacheCell);
 			settingsTable.a();
 			settingsTable.a(new ProfileMenuListener(this));
 		}

@@ -14,7 +14,7 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import br.com.dina.ui.a.c;
+import br.com.dina.ui.item.RowItem;
 import br.com.dina.ui.widget.UITableView;
 import br.com.dina.ui.widget.UITableViewEditTextCell;
 import br.com.dina.ui.widget.UITableViewEditTextExCell;
@@ -286,14 +286,14 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		nameInput.setInputText(user.getName());
 		
 		UITableViewEditTextExCell cE = cell_name;
-		tableview.a(new c(cE));
+		tableview.a(new RowItem(cE));
 
 		cell_mobile = new UITableViewEditTextCell(this);
 		cell_mobile.a("تېلفۇن");
 		cell_mobile.a();
 		UITableViewEditTextCell cEm = cell_mobile;
 
-		new c(cEm);
+		new RowItem(cEm);
 
 		cell_gender = new UITableViewSpinnerCell(this);
 		ArrayList<String> list = new ArrayList<String>();
@@ -311,13 +311,13 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		}
 
 		UITableViewSpinnerCell cG = cell_gender;
-		tableview.a(new c(cG));
+		tableview.a(new RowItem(cG));
 
 		cell_city = new UITableViewTextCell(this);
 		cell_city.setOnClickListener(new DistrictPickClickListener(this));
 		cell_city.a("يۇرتى", user.getCity());
 		UITableViewTextCell cC = cell_city;
-		tableview.a(new c(cC));
+		tableview.a(new RowItem(cC));
 
 		cell_birth = new UITableViewTextCell(this);
 		// The initial text is zero-padded ("1990-01-05"), but onDateSet writes "1990-1-5".
@@ -325,7 +325,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		cell_birth.a("تۇغۇلغان كۈنى", sdf.format(cal.getTime()));
 		cell_birth.setOnClickListener(new ShowDialogClickListener(this));
 		UITableViewTextCell cB = cell_birth;
-		tableview.a(new c(cB));
+		tableview.a(new RowItem(cB));
 
 		tableview.a();
 

@@ -12,6 +12,6 @@ final class SheZhiCheckListener implements br.com.dina.ui.widget.e {
 
 	@Override
 	public final void a(int index) {
-		((UITableViewCheckBoxCell) activity.optionTable.a(index).a()).a();
+		((UITableViewCheckBoxCell) activity.optionTable.a(index).getCell()).a();
 	}
 }

@@ -117,7 +117,7 @@ public class SheZhi_Activity extends AlmasActivity {
 		aboutTable = (UITableView) findViewById(R.id.about_table);
 		UITableViewLableCell cell0 = new UITableViewLableCell(this, 2);
 		cell0.a("ئەپنى تەۋسىيە قىلمەن", R.drawable.feiyong);
-		br.com.dina.ui.a.c item0 = new br.com.dina.ui.a.c(
+		br.com.dina.ui.item.RowItem item0 = new br.com.dina.ui.item.RowItem(
 				cell0);
 
 		topTable.a(item0);
@@ -139,7 +139,7 @@ public class SheZhi_Activity extends AlmasActivity {
 			accountCell.a("ئابونىتنى چېكىندۇرۇش", R.drawable.yonghu);
 			accountCell.a(1);
 
-			br.com.dina.ui.a.c item1 = new br.com.dina.ui.a.c(accountCell);
+			br.com.dina.ui.item.RowItem item1 = new br.com.dina.ui.item.RowItem(accountCell);
 
 			accountTable.a(item1);
 
@@ -147,7 +147,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 			cell1.a("مەخپىي نومۇرنى ئۆزگەرتىش", R.drawable.mima);
 
-			br.com.dina.ui.a.c item2 = new br.com.dina.ui.a.c(cell1);
+			br.com.dina.ui.item.RowItem item2 = new br.com.dina.ui.item.RowItem(cell1);
 
 			accountTable.a(item2);
 
@@ -162,7 +162,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 		cell2.a("قالدۇق تازلاش", R.drawable.yonghu);
 
-		br.com.dina.ui.a.c item1 = new br.com.dina.ui.a.c(cell2);
+		br.com.dina.ui.item.RowItem item1 = new br.com.dina.ui.item.RowItem(cell2);
 
 		accountTable.a(item1);
 		
@@ -179,12 +179,12 @@ public class SheZhi_Activity extends AlmasActivity {
 		checkAutoShowLrcCell.a("ناخشىنى ئاپتوماتىك قويۇش", R.drawable.music);
 		checkAutoShowLrcCell.b(); 
 		
-		br.com.dina.ui.a.c checkAutoBufferItem = new br.com.dina.ui.a.c(checkAutoBufferCell);
+		br.com.dina.ui.item.RowItem checkAutoBufferItem = new br.com.dina.ui.item.RowItem(checkAutoBufferCell);
 		
 		
 		optionTable.a(checkAutoBufferItem);
 		
-		br.com.dina.ui.a.c checkAutoShowLrcItem = new br.com.dina.ui.a.c(checkAutoShowLrcCell);
+		br.com.dina.ui.item.RowItem checkAutoShowLrcItem = new br.com.dina.ui.item.RowItem(checkAutoShowLrcCell);
 		
 		optionTable.a(checkAutoShowLrcItem);
 		
@@ -203,7 +203,7 @@ public class SheZhi_Activity extends AlmasActivity {
 		aboutCell0.a("يېڭى نەشىرنى تەكشۈرۈش", R.drawable.gengxin);
 
 
-		br.com.dina.ui.a.c aboutItem0 = new br.com.dina.ui.a.c(
+		br.com.dina.ui.item.RowItem aboutItem0 = new br.com.dina.ui.item.RowItem(
 				aboutCell0);
 
 
@@ -214,7 +214,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 		aboutCell1.a("پىكىر -تەكلىپ", R.drawable.fankui);
 
-		br.com.dina.ui.a.c aboutItem1 = new br.com.dina.ui.a.c(
+		br.com.dina.ui.item.RowItem aboutItem1 = new br.com.dina.ui.item.RowItem(
 				aboutCell1);
 
 		aboutTable.a(aboutItem1);
@@ -224,7 +224,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 		aboutCell2.a("ئەپ ھەققىدە", R.drawable.kaifa);
 
-		br.com.dina.ui.a.c aboutItem2 = new br.com.dina.ui.a.c(
+		br.com.dina.ui.item.RowItem aboutItem2 = new br.com.dina.ui.item.RowItem(
 				aboutCell2);
 
 		aboutTable.a(aboutItem2);
@@ -234,7 +234,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 		aboutCell3.a("ياردەم", R.drawable.kaifa);
 
-		br.com.dina.ui.a.c aboutItem3 = new br.com.dina.ui.a.c(
+		br.com.dina.ui.item.RowItem aboutItem3 = new br.com.dina.ui.item.RowItem(
 				aboutCell3);
 
 		aboutTable.a(aboutItem3);
@@ -243,7 +243,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 		aboutCell4.a("تەۋسىيە ئەپلەر", R.drawable.kaifa);
 
-		br.com.dina.ui.a.c aboutItem4 = new br.com.dina.ui.a.c(
+		br.com.dina.ui.item.RowItem aboutItem4 = new br.com.dina.ui.item.RowItem(
 				aboutCell4);
 
 		aboutTable.a(aboutItem4);

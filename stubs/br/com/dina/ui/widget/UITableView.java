@@ -1,5 +1,5 @@
 // Stand-in for the UITableView library's table (br.com.dina.ui.widget.UITableView): a vertical list of
-// cell rows. a(c) adds a row, a() builds the rows (call it after the adds), a(e) sets the row-click
+// cell rows. a(RowItem) adds a row, a() builds the rows (call it after the adds), a(e) sets the row-click
 // listener, a(int) returns a row. A row whose cell has no click listener of its own reports its index
 // (counting only added rows) to the table's listener when clicked; cells with their own listener
 // (e.g. the profile's city and birthday cells) keep it. Child i of the table is row i.
@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import br.com.dina.ui.a.c;
+import br.com.dina.ui.item.RowItem;
 
 public class UITableView extends LinearLayout {
 
-	private final ArrayList<c> items = new ArrayList<c>();
+	private final ArrayList<RowItem> items = new ArrayList<RowItem>();
 	private e listener;
 
 	public UITableView(Context context, AttributeSet attrs) {
@@ -26,7 +26,7 @@ public class UITableView extends LinearLayout {
 	}
 
 	/** Adds a row (shown after a()). */
-	public void a(c item) {
+	public void a(RowItem item) {
 		items.add(item);
 	}
 
@@ -34,7 +34,7 @@ public class UITableView extends LinearLayout {
 	public void a() {
 		removeAllViews();
 		for (int i = 0; i < items.size(); i++) {
-			View cell = items.get(i).a();
+			View cell = items.get(i).getCell();
 			if (cell.getParent() instanceof ViewGroup) {
 				((ViewGroup) cell.getParent()).removeView(cell);
 			}
@@ -60,7 +60,7 @@ public class UITableView extends LinearLayout {
 	}
 
 	/** The row item at index. */
-	public c a(int index) {
+	public RowItem a(int index) {
 		return items.get(index);
 	}
 }
