@@ -66,7 +66,7 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 	UITableViewTextCell genderCell;
 	UITableViewLableCell loginStatusCell;
 	UITableViewTextCell nameCell;
-	br.com.dina.ui.widget.e tableItemListener = new ProfileOptionsListener(this);
+	br.com.dina.ui.widget.RowClickListener tableItemListener = new ProfileOptionsListener(this);
 
 	HttpHandler<String> httpHandler;
 	ConfirmDialog loadingDialog;

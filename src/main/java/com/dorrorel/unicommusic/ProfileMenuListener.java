@@ -2,7 +2,7 @@ package com.dorrorel.unicommusic;
 
 import android.content.Intent;
 
-final class ProfileMenuListener implements br.com.dina.ui.widget.e {
+final class ProfileMenuListener implements br.com.dina.ui.widget.RowClickListener {
     final GeRenZiLiao_Activity activity;
     
     ProfileMenuListener(GeRenZiLiao_Activity activity){
@@ -10,7 +10,7 @@ final class ProfileMenuListener implements br.com.dina.ui.widget.e {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onRowClick(int position) {
         // Position 0 goes to confirmLogout and position 1 opens MiMa_Activity. Other positions are
         // ignored.
         if(position == 0){

@@ -9,7 +9,7 @@ import com.dorrorel.unicommusic.view.OptionSelectDialog;
 /**
  * Maps a profile row position to an action. Position 1 does nothing.
  */
-final class ProfileOptionsListener implements br.com.dina.ui.widget.e {
+final class ProfileOptionsListener implements br.com.dina.ui.widget.RowClickListener {
     final GeRenZiLiao_Activity    activity;
     
     ProfileOptionsListener(GeRenZiLiao_Activity activity){
@@ -17,7 +17,7 @@ final class ProfileOptionsListener implements br.com.dina.ui.widget.e {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onRowClick(int position) {
         if(position == 0){
             Intent intent = new Intent();
             intent.setClass(this.activity, DiQuListActivity.class);

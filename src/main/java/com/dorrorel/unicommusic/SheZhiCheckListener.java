@@ -2,7 +2,7 @@ package com.dorrorel.unicommusic;
 
 import br.com.dina.ui.widget.UITableViewCheckBoxCell;
 
-final class SheZhiCheckListener implements br.com.dina.ui.widget.e {
+final class SheZhiCheckListener implements br.com.dina.ui.widget.RowClickListener {
 
 	final SheZhi_Activity activity;
 
@@ -11,7 +11,7 @@ final class SheZhiCheckListener implements br.com.dina.ui.widget.e {
 	}
 
 	@Override
-	public final void a(int index) {
+	public final void onRowClick(int index) {
 		((UITableViewCheckBoxCell) activity.optionTable.a(index).getCell()).a();
 	}
 }

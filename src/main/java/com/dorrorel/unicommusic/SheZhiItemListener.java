@@ -2,7 +2,7 @@ package com.dorrorel.unicommusic;
 
 import com.dorrorel.unicommusic.dialog.ShareDialog;
 
-final class SheZhiItemListener implements br.com.dina.ui.widget.e {
+final class SheZhiItemListener implements br.com.dina.ui.widget.RowClickListener {
 
 	final SheZhi_Activity activity;
 
@@ -12,8 +12,8 @@ final class SheZhiItemListener implements br.com.dina.ui.widget.e {
 	}
 
 	@Override
-	public final void a(int arg0) {
-		switch (arg0) {
+	public final void onRowClick(int position) {
+		switch (position) {
 			case 0:
 				new ShareDialog(activity.context).show();
 				break;

@@ -2,7 +2,7 @@ package com.dorrorel.unicommusic;
 
 import android.content.Intent;
 
-final class SheZhiMenuListener implements br.com.dina.ui.widget.e {
+final class SheZhiMenuListener implements br.com.dina.ui.widget.RowClickListener {
 
 	final SheZhi_Activity activity;
 
@@ -12,8 +12,8 @@ final class SheZhiMenuListener implements br.com.dina.ui.widget.e {
 	}
 
 	@Override
-	public final void a(int arg0) {
-		switch (arg0) {
+	public final void onRowClick(int position) {
+		switch (position) {
 			case 0:
 				SheZhi_Activity.showLogoutDialog(activity);
 				break;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.dorrorel.activity.WebViewActivity;
 
-final class SheZhiSettingsListener implements br.com.dina.ui.widget.e {
+final class SheZhiSettingsListener implements br.com.dina.ui.widget.RowClickListener {
 
 	final SheZhi_Activity activity;
 
@@ -13,25 +13,25 @@ final class SheZhiSettingsListener implements br.com.dina.ui.widget.e {
 	}
 
 	@Override
-	public final void a(int arg0) {
-		if (arg0 == 0) {
+	public final void onRowClick(int position) {
+		if (position == 0) {
 			activity.checkUpdate();
-		} else if (arg0 == 1) {
+		} else if (position == 1) {
 			Intent intent = new Intent();
 			intent.setClass(activity, YiJianFanKui_Activity.class);
 			activity.startActivity(intent);
-		} else if (arg0 == 2) {
+		} else if (position == 2) {
 			Intent intent = new Intent();
 			intent.setClass(activity, GuanYu_Activity.class);
 			activity.startActivity(intent);
-		} else if (arg0 == 3) {
+		} else if (position == 3) {
 			Intent intent = new Intent();
 			intent.setClass(activity, WebViewActivity.class);
 			intent.putExtra("url",
 					System.getProperty("unicom.helpUrl", "http://203.0.113.10:8088/api/help/help.html"));
 			intent.putExtra("name", "\u064a\u0627\u0631\u062f\u06d5\u0645");
 			activity.startActivity(intent);
-		} else if (arg0 == 4) {
+		} else if (position == 4) {
 			Intent intent = new Intent();
 			intent.setClass(activity, WebViewActivity.class);
 			intent.putExtra("url", "http://apps.example/?laizi=fromapp");

@@ -1,6 +1,6 @@
 package com.dorrorel.unicommusic;
 
-final class SheZhiSingleListener implements br.com.dina.ui.widget.e {
+final class SheZhiSingleListener implements br.com.dina.ui.widget.RowClickListener {
 
 	final SheZhi_Activity activity;
 
@@ -9,7 +9,7 @@ final class SheZhiSingleListener implements br.com.dina.ui.widget.e {
 	}
 
 	@Override
-	public final void a(int arg0) {
+	public final void onRowClick(int position) {
 		SheZhi_Activity.clearCache(activity);
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the UITableView library's table (br.com.dina.ui.widget.UITableView): a vertical list of
-// cell rows. a(RowItem) adds a row, a() builds the rows (call it after the adds), a(e) sets the row-click
+// cell rows. a(RowItem) adds a row, a() builds the rows (call it after the adds), a(RowClickListener) sets the row-click
 // listener, a(int) returns a row. A row whose cell has no click listener of its own reports its index
 // (counting only added rows) to the table's listener when clicked; cells with their own listener
 // (e.g. the profile's city and birthday cells) keep it. Child i of the table is row i.
@@ -18,7 +18,7 @@ import br.com.dina.ui.item.RowItem;
 public class UITableView extends LinearLayout {
 
 	private final ArrayList<RowItem> items = new ArrayList<RowItem>();
-	private e listener;
+	private RowClickListener listener;
 
 	public UITableView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -46,7 +46,7 @@ public class UITableView extends LinearLayout {
 				cell.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						if (listener != null) {
-							listener.a(index);
+							listener.onRowClick(index);
 						}
 					}
 				});
@@ -55,7 +55,7 @@ public class UITableView extends LinearLayout {
 	}
 
 	/** Sets the row-click listener (may be set before or after a()). */
-	public void a(e listener) {
+	public void a(RowClickListener listener) {
 		this.listener = listener;
 	}
 
