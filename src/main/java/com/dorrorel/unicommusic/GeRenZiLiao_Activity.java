@@ -176,11 +176,11 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 			nameCell = new UITableViewTextCell(this);
 			nameCell.a("\u0626\u0649\u0633\u0645\u0649", user.getName());
 			RowItem nameItem = new RowItem(nameCell);
-			infoTable.a(nameItem);
+			infoTable.addRow(nameItem);
 			phoneCell = new UITableViewTextCell(this);
 			phoneCell.a("\u062a\u06d0\u0644\u0641\u06c7\u0646", userIsdn);
 			RowItem phoneItem = new RowItem(phoneCell);
-			infoTable.a(phoneItem);
+			infoTable.addRow(phoneItem);
 			genderCell = new UITableViewTextCell(this);
 			if ("1".equals(user.getGander())) {
 				genderCell.a("\u062c\u0649\u0646\u0633\u0649", "\u0626\u06d5\u0631");
@@ -190,20 +190,20 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 				genderCell.a("\u062c\u0649\u0646\u0633\u0649", "\u0646\u0627\u0645\u06d5\u0644\u06c7\u0645");
 			}
 			RowItem genderItem = new RowItem(genderCell);
-			infoTable.a(genderItem);
+			infoTable.addRow(genderItem);
 			cityCell = new UITableViewTextCell(this);
 			cityCell.a(" \u064a\u06c7\u0631\u062a\u0649", user.getCity());
 			RowItem cityItem = new RowItem(cityCell);
-			infoTable.a(cityItem);
+			infoTable.addRow(cityItem);
 			birthdayCell = new UITableViewTextCell(this);
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(AppUtils.parseLongOr(user.getBirthday(), Long.valueOf(0L)) * 1000L);
 			birthdayCell.a("\u062a\u06c7\u063a\u06c7\u0644\u063a\u0627\u0646 \u0643\u06c7\u0646\u0649",
 					new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
 			RowItem birthdayItem = new RowItem(birthdayCell);
-			infoTable.a(birthdayItem);
-			infoTable.a();
-			infoTable.a(tableItemListener);
+			infoTable.addRow(birthdayItem);
+			infoTable.buildRows();
+			infoTable.setRowClickListener(tableItemListener);
 			loginStatusCell = new UITableViewLableCell(this, 1);
 			loginStatusCell.a("\u0626\u0627\u0628\u0648\u0646\u0649\u062a\u0646\u0649 \u0686\u06d0\u0643\u0649\u0646\u062f\u06c7\u0631\u06c7\u0634",
 					2130837511);
@@ -216,17 +216,17 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 				loginStatusCell.a(0);
 			}
 			RowItem loginItem = new RowItem(loginStatusCell);
-			settingsTable.a(loginItem);
+			settingsTable.addRow(loginItem);
 			UITableViewLableCell changePasswordCell = new UITableViewLableCell(this, 4);
 			changePasswordCell.a("\u0645\u06d5\u062e\u067e\u0649\u064a \u0646\u0648\u0645\u06c7\u0631\u0646\u0649 \u0626\u06c6\u0632\u06af\u06d5\u0631\u062a\u0649\u0634",
 					2130837513);
 			RowItem changePasswordItem = new RowItem(changePasswordCell);
-			settingsTable.a(changePasswordItem);
+			settingsTable.addRow(changePasswordItem);
 			UITableViewLableCell clearCacheCell = new UITableViewLableCell(this, 4);
 			clearCacheCell.a("\u0642\u0627\u0644\u062f\u06c7\u0642 \u062a\u0627\u0632\u0644\u0627\u0634", 2130837511);
 			new RowItem(clearCacheCell);
-			settingsTable.a();
-			settingsTable.a(new ProfileMenuListener(this));
+			settingsTable.buildRows();
+			settingsTable.setRowClickListener(new ProfileMenuListener(this));
 		}
 	}
 

@@ -286,7 +286,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		nameInput.setInputText(user.getName());
 		
 		UITableViewEditTextExCell cE = cell_name;
-		tableview.a(new RowItem(cE));
+		tableview.addRow(new RowItem(cE));
 
 		cell_mobile = new UITableViewEditTextCell(this);
 		cell_mobile.a("تېلفۇن");
@@ -311,13 +311,13 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		}
 
 		UITableViewSpinnerCell cG = cell_gender;
-		tableview.a(new RowItem(cG));
+		tableview.addRow(new RowItem(cG));
 
 		cell_city = new UITableViewTextCell(this);
 		cell_city.setOnClickListener(new DistrictPickClickListener(this));
 		cell_city.a("يۇرتى", user.getCity());
 		UITableViewTextCell cC = cell_city;
-		tableview.a(new RowItem(cC));
+		tableview.addRow(new RowItem(cC));
 
 		cell_birth = new UITableViewTextCell(this);
 		// The initial text is zero-padded ("1990-01-05"), but onDateSet writes "1990-1-5".
@@ -325,9 +325,9 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		cell_birth.a("تۇغۇلغان كۈنى", sdf.format(cal.getTime()));
 		cell_birth.setOnClickListener(new ShowDialogClickListener(this));
 		UITableViewTextCell cB = cell_birth;
-		tableview.a(new RowItem(cB));
+		tableview.addRow(new RowItem(cB));
 
-		tableview.a();
+		tableview.buildRows();
 
 		imgLoader = ImageLoader.getInstance();
 		options = new DisplayImageOptions.Builder()

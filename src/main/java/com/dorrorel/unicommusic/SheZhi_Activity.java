@@ -120,11 +120,11 @@ public class SheZhi_Activity extends AlmasActivity {
 		br.com.dina.ui.item.RowItem item0 = new br.com.dina.ui.item.RowItem(
 				cell0);
 
-		topTable.a(item0);
+		topTable.addRow(item0);
 
-		topTable.a();
+		topTable.buildRows();
 
-		topTable.a(new SheZhiItemListener(this));
+		topTable.setRowClickListener(new SheZhiItemListener(this));
 
 		PrefsHelper prefs = new PrefsHelper(this);
 		String userIsdn = prefs.readString("userisdn", "");
@@ -141,7 +141,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 			br.com.dina.ui.item.RowItem item1 = new br.com.dina.ui.item.RowItem(accountCell);
 
-			accountTable.a(item1);
+			accountTable.addRow(item1);
 
 			UITableViewLableCell cell1 = new UITableViewLableCell(this, 4);
 
@@ -149,13 +149,13 @@ public class SheZhi_Activity extends AlmasActivity {
 
 			br.com.dina.ui.item.RowItem item2 = new br.com.dina.ui.item.RowItem(cell1);
 
-			accountTable.a(item2);
+			accountTable.addRow(item2);
 
 
-			accountTable.a(new SheZhiMenuListener(this));
+			accountTable.setRowClickListener(new SheZhiMenuListener(this));
 		} else {
 
-			accountTable.a(new SheZhiSingleListener(this));
+			accountTable.setRowClickListener(new SheZhiSingleListener(this));
 		}
 
 		UITableViewLableCell cell2 = new UITableViewLableCell(this, 4);
@@ -164,9 +164,9 @@ public class SheZhi_Activity extends AlmasActivity {
 
 		br.com.dina.ui.item.RowItem item1 = new br.com.dina.ui.item.RowItem(cell2);
 
-		accountTable.a(item1);
+		accountTable.addRow(item1);
 		
-		accountTable.a();
+		accountTable.buildRows();
 		
 		PrefsHelper prefsHelper = new PrefsHelper(this);
 		
@@ -182,17 +182,17 @@ public class SheZhi_Activity extends AlmasActivity {
 		br.com.dina.ui.item.RowItem checkAutoBufferItem = new br.com.dina.ui.item.RowItem(checkAutoBufferCell);
 		
 		
-		optionTable.a(checkAutoBufferItem);
+		optionTable.addRow(checkAutoBufferItem);
 		
 		br.com.dina.ui.item.RowItem checkAutoShowLrcItem = new br.com.dina.ui.item.RowItem(checkAutoShowLrcCell);
 		
-		optionTable.a(checkAutoShowLrcItem);
+		optionTable.addRow(checkAutoShowLrcItem);
 		
-		optionTable.a();
+		optionTable.buildRows();
 		
 		// Set after both checkbox cells, checkAutoBufferCell first and checkAutoShowLrcCell
 		// second; keep that order if the listener tells them apart by position.
-		optionTable.a(new SheZhiCheckListener(this));
+		optionTable.setRowClickListener(new SheZhiCheckListener(this));
 
 		/*
 		 * 关于信息表
@@ -207,7 +207,7 @@ public class SheZhi_Activity extends AlmasActivity {
 				aboutCell0);
 
 
-		aboutTable.a(aboutItem0);
+		aboutTable.addRow(aboutItem0);
 
 
 		UITableViewLableCell aboutCell1 = new UITableViewLableCell(this, 3);
@@ -217,7 +217,7 @@ public class SheZhi_Activity extends AlmasActivity {
 		br.com.dina.ui.item.RowItem aboutItem1 = new br.com.dina.ui.item.RowItem(
 				aboutCell1);
 
-		aboutTable.a(aboutItem1);
+		aboutTable.addRow(aboutItem1);
 
 
 		UITableViewLableCell aboutCell2 = new UITableViewLableCell(this, 3);
@@ -227,7 +227,7 @@ public class SheZhi_Activity extends AlmasActivity {
 		br.com.dina.ui.item.RowItem aboutItem2 = new br.com.dina.ui.item.RowItem(
 				aboutCell2);
 
-		aboutTable.a(aboutItem2);
+		aboutTable.addRow(aboutItem2);
 
 
 		UITableViewLableCell aboutCell3 = new UITableViewLableCell(this, 3);
@@ -237,7 +237,7 @@ public class SheZhi_Activity extends AlmasActivity {
 		br.com.dina.ui.item.RowItem aboutItem3 = new br.com.dina.ui.item.RowItem(
 				aboutCell3);
 
-		aboutTable.a(aboutItem3);
+		aboutTable.addRow(aboutItem3);
 
 		UITableViewLableCell aboutCell4 = new UITableViewLableCell(this, 3);
 
@@ -246,14 +246,14 @@ public class SheZhi_Activity extends AlmasActivity {
 		br.com.dina.ui.item.RowItem aboutItem4 = new br.com.dina.ui.item.RowItem(
 				aboutCell4);
 
-		aboutTable.a(aboutItem4);
+		aboutTable.addRow(aboutItem4);
 
-		aboutTable.a();
+		aboutTable.buildRows();
 
 
 		// aboutCell0 to aboutCell4 come in a fixed sequence; reordering them changes which cell
 		// sits at each position for SheZhiSettingsListener.
-		aboutTable.a(new SheZhiSettingsListener(this));
+		aboutTable.setRowClickListener(new SheZhiSettingsListener(this));
 		
 		// title
 		

@@ -1,8 +1,8 @@
 // Stand-in for the UITableView library's table (br.com.dina.ui.widget.UITableView): a vertical list of
-// cell rows. a(RowItem) adds a row, a() builds the rows (call it after the adds), a(RowClickListener) sets the row-click
-// listener, a(int) returns a row. A row whose cell has no click listener of its own reports its index
-// (counting only added rows) to the table's listener when clicked; cells with their own listener
-// (e.g. the profile's city and birthday cells) keep it. Child i of the table is row i.
+// cell rows, made by buildRows() from the rows given to addRow() before. A row whose cell has no click
+// listener of its own reports its index (counting only added rows) to the table's RowClickListener when
+// clicked; cells with their own listener (e.g. the profile's city and birthday cells) keep it. Child i of
+// the table is row i.
 package br.com.dina.ui.widget;
 
 import android.content.Context;
@@ -25,13 +25,13 @@ public class UITableView extends LinearLayout {
 		setOrientation(VERTICAL);
 	}
 
-	/** Adds a row (shown after a()). */
-	public void a(RowItem item) {
+	/** Adds a row (shown after buildRows()). */
+	public void addRow(RowItem item) {
 		items.add(item);
 	}
 
 	/** Builds the rows from the added items. */
-	public void a() {
+	public void buildRows() {
 		removeAllViews();
 		for (int i = 0; i < items.size(); i++) {
 			View cell = items.get(i).getCell();
@@ -54,13 +54,13 @@ public class UITableView extends LinearLayout {
 		}
 	}
 
-	/** Sets the row-click listener (may be set before or after a()). */
-	public void a(RowClickListener listener) {
+	/** Sets the row-click listener (may be set before or after buildRows()). */
+	public void setRowClickListener(RowClickListener listener) {
 		this.listener = listener;
 	}
 
 	/** The row item at index. */
-	public RowItem a(int index) {
+	public RowItem getRow(int index) {
 		return items.get(index);
 	}
 }
