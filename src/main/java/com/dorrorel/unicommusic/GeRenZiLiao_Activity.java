@@ -151,18 +151,18 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 		// Mode 1 only relabels existing cells, so an earlier call with another mode must have
 		// built them, or they are still null.
 		if (mode == 1) {
-			nameCell.a("\u0626\u0649\u0633\u0645\u0649", user.getName());
-			phoneCell.a("\u062a\u06d0\u0644\u0641\u06c7\u0646", userIsdn);
+			nameCell.setLabelAndValue("\u0626\u0649\u0633\u0645\u0649", user.getName());
+			phoneCell.setLabelAndValue("\u062a\u06d0\u0644\u0641\u06c7\u0646", userIsdn);
 			// Gender codes "1" and "2" get their own labels. Any other value, including null, gets
 			// the third label. Calling equals on the constant keeps null from throwing.
 			if ("1".equals(user.getGander())) {
-				genderCell.a("\u062c\u0649\u0646\u0633\u0649", "\u0626\u06d5\u0631");
+				genderCell.setLabelAndValue("\u062c\u0649\u0646\u0633\u0649", "\u0626\u06d5\u0631");
 			} else if ("2".equals(user.getGander())) {
-				genderCell.a("\u062c\u0649\u0646\u0633\u0649", "\u0626\u0627\u064a\u0627\u0644");
+				genderCell.setLabelAndValue("\u062c\u0649\u0646\u0633\u0649", "\u0626\u0627\u064a\u0627\u0644");
 			} else {
-				genderCell.a("\u062c\u0649\u0646\u0633\u0649", "\u0646\u0627\u0645\u06d5\u0644\u06c7\u0645");
+				genderCell.setLabelAndValue("\u062c\u0649\u0646\u0633\u0649", "\u0646\u0627\u0645\u06d5\u0644\u06c7\u0645");
 			}
-			cityCell.a(" \u064a\u06c7\u0631\u062a\u0649", user.getCity());
+			cityCell.setLabelAndValue(" \u064a\u06c7\u0631\u062a\u0649", user.getCity());
 			// the birthday is stored in seconds
 			Calendar calendar = Calendar.getInstance();
 			// Birthday is in seconds, so it is scaled to milliseconds; e.g. 946684800 becomes
@@ -170,60 +170,60 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 			// date. The date is formatted in the device time zone, so it can be off by one day
 			// near midnight.
 			calendar.setTimeInMillis(AppUtils.parseLongOr(user.getBirthday(), Long.valueOf(0L)) * 1000L);
-			birthdayCell.a("\u062a\u06c7\u063a\u06c7\u0644\u063a\u0627\u0646 \u0643\u06c7\u0646\u0649",
+			birthdayCell.setLabelAndValue("\u062a\u06c7\u063a\u06c7\u0644\u063a\u0627\u0646 \u0643\u06c7\u0646\u0649",
 					new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
 		} else {
 			nameCell = new UITableViewTextCell(this);
-			nameCell.a("\u0626\u0649\u0633\u0645\u0649", user.getName());
+			nameCell.setLabelAndValue("\u0626\u0649\u0633\u0645\u0649", user.getName());
 			RowItem nameItem = new RowItem(nameCell);
 			infoTable.addRow(nameItem);
 			phoneCell = new UITableViewTextCell(this);
-			phoneCell.a("\u062a\u06d0\u0644\u0641\u06c7\u0646", userIsdn);
+			phoneCell.setLabelAndValue("\u062a\u06d0\u0644\u0641\u06c7\u0646", userIsdn);
 			RowItem phoneItem = new RowItem(phoneCell);
 			infoTable.addRow(phoneItem);
 			genderCell = new UITableViewTextCell(this);
 			if ("1".equals(user.getGander())) {
-				genderCell.a("\u062c\u0649\u0646\u0633\u0649", "\u0626\u06d5\u0631");
+				genderCell.setLabelAndValue("\u062c\u0649\u0646\u0633\u0649", "\u0626\u06d5\u0631");
 			} else if ("2".equals(user.getGander())) {
-				genderCell.a("\u062c\u0649\u0646\u0633\u0649", "\u0626\u0627\u064a\u0627\u0644");
+				genderCell.setLabelAndValue("\u062c\u0649\u0646\u0633\u0649", "\u0626\u0627\u064a\u0627\u0644");
 			} else {
-				genderCell.a("\u062c\u0649\u0646\u0633\u0649", "\u0646\u0627\u0645\u06d5\u0644\u06c7\u0645");
+				genderCell.setLabelAndValue("\u062c\u0649\u0646\u0633\u0649", "\u0646\u0627\u0645\u06d5\u0644\u06c7\u0645");
 			}
 			RowItem genderItem = new RowItem(genderCell);
 			infoTable.addRow(genderItem);
 			cityCell = new UITableViewTextCell(this);
-			cityCell.a(" \u064a\u06c7\u0631\u062a\u0649", user.getCity());
+			cityCell.setLabelAndValue(" \u064a\u06c7\u0631\u062a\u0649", user.getCity());
 			RowItem cityItem = new RowItem(cityCell);
 			infoTable.addRow(cityItem);
 			birthdayCell = new UITableViewTextCell(this);
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(AppUtils.parseLongOr(user.getBirthday(), Long.valueOf(0L)) * 1000L);
-			birthdayCell.a("\u062a\u06c7\u063a\u06c7\u0644\u063a\u0627\u0646 \u0643\u06c7\u0646\u0649",
+			birthdayCell.setLabelAndValue("\u062a\u06c7\u063a\u06c7\u0644\u063a\u0627\u0646 \u0643\u06c7\u0646\u0649",
 					new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
 			RowItem birthdayItem = new RowItem(birthdayCell);
 			infoTable.addRow(birthdayItem);
 			infoTable.buildRows();
 			infoTable.setRowClickListener(tableItemListener);
 			loginStatusCell = new UITableViewLableCell(this, 1);
-			loginStatusCell.a("\u0626\u0627\u0628\u0648\u0646\u0649\u062a\u0646\u0649 \u0686\u06d0\u0643\u0649\u0646\u062f\u06c7\u0631\u06c7\u0634",
+			loginStatusCell.setTitle("\u0626\u0627\u0628\u0648\u0646\u0649\u062a\u0646\u0649 \u0686\u06d0\u0643\u0649\u0646\u062f\u06c7\u0631\u06c7\u0634",
 					2130837511);
 			String savedIsdn = new PrefsHelper(this).readString("userisdn", "");
 			// A non-blank saved "userisdn" preference counts as logged in and selects state 1 for
 			// this cell; otherwise state 0.
 			if (savedIsdn != null && savedIsdn.trim().length() > 0) {
-				loginStatusCell.a(1);
+				loginStatusCell.setMarkState(1);
 			} else {
-				loginStatusCell.a(0);
+				loginStatusCell.setMarkState(0);
 			}
 			RowItem loginItem = new RowItem(loginStatusCell);
 			settingsTable.addRow(loginItem);
 			UITableViewLableCell changePasswordCell = new UITableViewLableCell(this, 4);
-			changePasswordCell.a("\u0645\u06d5\u062e\u067e\u0649\u064a \u0646\u0648\u0645\u06c7\u0631\u0646\u0649 \u0626\u06c6\u0632\u06af\u06d5\u0631\u062a\u0649\u0634",
+			changePasswordCell.setTitle("\u0645\u06d5\u062e\u067e\u0649\u064a \u0646\u0648\u0645\u06c7\u0631\u0646\u0649 \u0626\u06c6\u0632\u06af\u06d5\u0631\u062a\u0649\u0634",
 					2130837513);
 			RowItem changePasswordItem = new RowItem(changePasswordCell);
 			settingsTable.addRow(changePasswordItem);
 			UITableViewLableCell clearCacheCell = new UITableViewLableCell(this, 4);
-			clearCacheCell.a("\u0642\u0627\u0644\u062f\u06c7\u0642 \u062a\u0627\u0632\u0644\u0627\u0634", 2130837511);
+			clearCacheCell.setTitle("\u0642\u0627\u0644\u062f\u06c7\u0642 \u062a\u0627\u0632\u0644\u0627\u0634", 2130837511);
 			new RowItem(clearCacheCell);
 			settingsTable.buildRows();
 			settingsTable.setRowClickListener(new ProfileMenuListener(this));

@@ -194,7 +194,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 			// Errors are ignored and leave the city unchanged.
 			if (resultCode == 5) {
 				try {
-					cell_city.a("يۇرتى",
+					cell_city.setLabelAndValue("يۇرتى",
 							data.getStringExtra("DQitem"));
 				} catch (Exception e) {
 
@@ -226,9 +226,9 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 			HttpUtils http = new HttpUtils();
 			SignedParams params = ApiRequests.updateProfile(user.getUser_isdn(), 
 					nameInput.getInputText(), 
-					(cell_gender.a() + 1) +"", 
+					(cell_gender.getSelectedIndex() + 1) +"", 
 					(cal.getTimeInMillis()/1000) +"",
-					cell_city.a());
+					cell_city.getValue());
 
 			requestHandler = http.send(HttpRequest.HttpMethod.POST,
 					ApiRequests.getBaseUrl(), params,
@@ -265,8 +265,8 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		}
 
 		cell_name = new UITableViewEditTextExCell(this);
-		cell_name.a(" ئىسمى");
-		nameInput = cell_name.a();
+		cell_name.setLabel(" ئىسمى");
+		nameInput = cell_name.getEditText();
 		// Loaded once and shared through AppUtils. The submit button below also uses it.
 		if (AppUtils.typeface == null) {
 			AppUtils.typeface = Typeface.createFromAsset(this.getAssets(), "UkijTuzTom.ttf");
@@ -289,8 +289,8 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		tableview.addRow(new RowItem(cE));
 
 		cell_mobile = new UITableViewEditTextCell(this);
-		cell_mobile.a("تېلفۇن");
-		cell_mobile.a();
+		cell_mobile.setLabel("تېلفۇن");
+		cell_mobile.getEditText();
 		UITableViewEditTextCell cEm = cell_mobile;
 
 		new RowItem(cEm);
@@ -299,13 +299,13 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		ArrayList<String> list = new ArrayList<String>();
 		list.add("ئەر");
 		list.add("ئايال");
-		cell_gender.a(" جىنسى");
-		cell_gender.a(list);
+		cell_gender.setLabel(" جىنسى");
+		cell_gender.setOptions(list);
 
 		// The stored gender is 1-based. A missing or non-numeric value leaves the spinner's
 		// default selection.
 		try {
-			cell_gender.a(
+			cell_gender.setSelectedIndex(
 					Integer.parseInt(user.getGander()) - 1);
 		} catch (Exception ex) {
 		}
@@ -315,14 +315,14 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 
 		cell_city = new UITableViewTextCell(this);
 		cell_city.setOnClickListener(new DistrictPickClickListener(this));
-		cell_city.a("يۇرتى", user.getCity());
+		cell_city.setLabelAndValue("يۇرتى", user.getCity());
 		UITableViewTextCell cC = cell_city;
 		tableview.addRow(new RowItem(cC));
 
 		cell_birth = new UITableViewTextCell(this);
 		// The initial text is zero-padded ("1990-01-05"), but onDateSet writes "1990-1-5".
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		cell_birth.a("تۇغۇلغان كۈنى", sdf.format(cal.getTime()));
+		cell_birth.setLabelAndValue("تۇغۇلغان كۈنى", sdf.format(cal.getTime()));
 		cell_birth.setOnClickListener(new ShowDialogClickListener(this));
 		UITableViewTextCell cB = cell_birth;
 		tableview.addRow(new RowItem(cB));
@@ -364,7 +364,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		// Only the date changes; the time of day already in cal is kept.
 		cal.set(year, monthOfYear, dayOfMonth);
 		cell_birth
-				.a("تۇغۇلغان كۈنى",
+				.setLabelAndValue("تۇغۇلغان كۈنى",
 						new StringBuilder().append(year).append("-")
 								.append((monthOfYear + 1)).append("-")
 								.append(dayOfMonth).toString());

@@ -17,7 +17,7 @@ final class LogoutListener implements ConfirmDialogListener {
     @Override
     public final void onConfirm() {
         
-        this.activity.loginStatusCell.a(0);
+        this.activity.loginStatusCell.setMarkState(0);
         
         PrefsHelper	helper = new PrefsHelper(this.activity);
         // Overwrites both stored values with empty strings rather than removing the keys.

@@ -12,6 +12,6 @@ final class SheZhiCheckListener implements br.com.dina.ui.widget.RowClickListene
 
 	@Override
 	public final void onRowClick(int index) {
-		((UITableViewCheckBoxCell) activity.optionTable.getRow(index).getCell()).a();
+		((UITableViewCheckBoxCell) activity.optionTable.getRow(index).getCell()).toggle();
 	}
 }

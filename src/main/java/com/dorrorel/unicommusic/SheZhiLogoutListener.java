@@ -14,7 +14,7 @@ final class SheZhiLogoutListener implements ConfirmDialogListener {
 
 	@Override
 	public final void onConfirm() {
-		activity.accountCell.a(0);
+		activity.accountCell.setMarkState(0);
 		PrefsHelper prefsHelper = new PrefsHelper(activity);
 		prefsHelper.writeString("userisdn", "");
 		prefsHelper.writeString("userheadimg", "");

@@ -116,7 +116,7 @@ public class SheZhi_Activity extends AlmasActivity {
 		optionTable = (UITableView) findViewById(R.id.option_table);
 		aboutTable = (UITableView) findViewById(R.id.about_table);
 		UITableViewLableCell cell0 = new UITableViewLableCell(this, 2);
-		cell0.a("ئەپنى تەۋسىيە قىلمەن", R.drawable.feiyong);
+		cell0.setTitle("ئەپنى تەۋسىيە قىلمەن", R.drawable.feiyong);
 		br.com.dina.ui.item.RowItem item0 = new br.com.dina.ui.item.RowItem(
 				cell0);
 
@@ -136,8 +136,8 @@ public class SheZhi_Activity extends AlmasActivity {
 
 			accountCell = new UITableViewLableCell(this, 1);
 
-			accountCell.a("ئابونىتنى چېكىندۇرۇش", R.drawable.yonghu);
-			accountCell.a(1);
+			accountCell.setTitle("ئابونىتنى چېكىندۇرۇش", R.drawable.yonghu);
+			accountCell.setMarkState(1);
 
 			br.com.dina.ui.item.RowItem item1 = new br.com.dina.ui.item.RowItem(accountCell);
 
@@ -145,7 +145,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 			UITableViewLableCell cell1 = new UITableViewLableCell(this, 4);
 
-			cell1.a("مەخپىي نومۇرنى ئۆزگەرتىش", R.drawable.mima);
+			cell1.setTitle("مەخپىي نومۇرنى ئۆزگەرتىش", R.drawable.mima);
 
 			br.com.dina.ui.item.RowItem item2 = new br.com.dina.ui.item.RowItem(cell1);
 
@@ -160,7 +160,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 		UITableViewLableCell cell2 = new UITableViewLableCell(this, 4);
 
-		cell2.a("قالدۇق تازلاش", R.drawable.yonghu);
+		cell2.setTitle("قالدۇق تازلاش", R.drawable.yonghu);
 
 		br.com.dina.ui.item.RowItem item1 = new br.com.dina.ui.item.RowItem(cell2);
 
@@ -171,13 +171,13 @@ public class SheZhi_Activity extends AlmasActivity {
 		PrefsHelper prefsHelper = new PrefsHelper(this);
 		
 		UITableViewCheckBoxCell checkAutoBufferCell  = new UITableViewCheckBoxCell(this); 
-		checkAutoBufferCell.a("تېكىستنى ئاپتوماتىك چۈشۈرۈش", R.drawable.heart_ic_mini_selected);
-		checkAutoBufferCell.b(); 
+		checkAutoBufferCell.setTitle("تېكىستنى ئاپتوماتىك چۈشۈرۈش", R.drawable.heart_ic_mini_selected);
+		checkAutoBufferCell.check(); 
 		
 		
 		UITableViewCheckBoxCell checkAutoShowLrcCell  = new UITableViewCheckBoxCell(this); 
-		checkAutoShowLrcCell.a("ناخشىنى ئاپتوماتىك قويۇش", R.drawable.music);
-		checkAutoShowLrcCell.b(); 
+		checkAutoShowLrcCell.setTitle("ناخشىنى ئاپتوماتىك قويۇش", R.drawable.music);
+		checkAutoShowLrcCell.check(); 
 		
 		br.com.dina.ui.item.RowItem checkAutoBufferItem = new br.com.dina.ui.item.RowItem(checkAutoBufferCell);
 		
@@ -200,7 +200,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 		UITableViewLableCell aboutCell0 = new UITableViewLableCell(this, 2);
 
-		aboutCell0.a("يېڭى نەشىرنى تەكشۈرۈش", R.drawable.gengxin);
+		aboutCell0.setTitle("يېڭى نەشىرنى تەكشۈرۈش", R.drawable.gengxin);
 
 
 		br.com.dina.ui.item.RowItem aboutItem0 = new br.com.dina.ui.item.RowItem(
@@ -212,7 +212,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 		UITableViewLableCell aboutCell1 = new UITableViewLableCell(this, 3);
 
-		aboutCell1.a("پىكىر -تەكلىپ", R.drawable.fankui);
+		aboutCell1.setTitle("پىكىر -تەكلىپ", R.drawable.fankui);
 
 		br.com.dina.ui.item.RowItem aboutItem1 = new br.com.dina.ui.item.RowItem(
 				aboutCell1);
@@ -222,7 +222,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 		UITableViewLableCell aboutCell2 = new UITableViewLableCell(this, 3);
 
-		aboutCell2.a("ئەپ ھەققىدە", R.drawable.kaifa);
+		aboutCell2.setTitle("ئەپ ھەققىدە", R.drawable.kaifa);
 
 		br.com.dina.ui.item.RowItem aboutItem2 = new br.com.dina.ui.item.RowItem(
 				aboutCell2);
@@ -232,7 +232,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 		UITableViewLableCell aboutCell3 = new UITableViewLableCell(this, 3);
 
-		aboutCell3.a("ياردەم", R.drawable.kaifa);
+		aboutCell3.setTitle("ياردەم", R.drawable.kaifa);
 
 		br.com.dina.ui.item.RowItem aboutItem3 = new br.com.dina.ui.item.RowItem(
 				aboutCell3);
@@ -241,7 +241,7 @@ public class SheZhi_Activity extends AlmasActivity {
 
 		UITableViewLableCell aboutCell4 = new UITableViewLableCell(this, 3);
 
-		aboutCell4.a("تەۋسىيە ئەپلەر", R.drawable.kaifa);
+		aboutCell4.setTitle("تەۋسىيە ئەپلەر", R.drawable.kaifa);
 
 		br.com.dina.ui.item.RowItem aboutItem4 = new br.com.dina.ui.item.RowItem(
 				aboutCell4);

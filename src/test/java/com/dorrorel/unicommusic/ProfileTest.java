@@ -70,12 +70,12 @@ public class ProfileTest {
 	public void profileShowsTheServersFields() throws Exception {
 		GeRenZiLiao_Activity profile = open(AccountTest.DEMO);
 		assertEquals(View.VISIBLE, profile.scrollView.getVisibility());
-		assertEquals("سىناق", profile.nameCell.a());
-		assertEquals(AccountTest.DEMO, profile.phoneCell.a());
-		assertEquals("ئەر", profile.genderCell.a());
-		assertEquals("ئۈرۈمچى", profile.cityCell.a());
+		assertEquals("سىناق", profile.nameCell.getValue());
+		assertEquals(AccountTest.DEMO, profile.phoneCell.getValue());
+		assertEquals("ئەر", profile.genderCell.getValue());
+		assertEquals("ئۈرۈمچى", profile.cityCell.getValue());
 		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(631152000000L)),
-				profile.birthdayCell.a());
+				profile.birthdayCell.getValue());
 	}
 
 	@Test
@@ -84,19 +84,19 @@ public class ProfileTest {
 		IntentForResult region = tapRow(profile, profile.infoTable, 3);
 		assertEquals("1", region.intent.getStringExtra("type"));
 		pick(profile, region, p -> ((ListView) p.findViewById(R.id.diqu_list)).performItemClick(null, 2, 2));
-		assertTrue(AccountTest.await(() -> "غۇلجا".equals(profile.cityCell.a())));
+		assertTrue(AccountTest.await(() -> "غۇلجا".equals(profile.cityCell.getValue())));
 
 		tapRow(profile, profile.infoTable, 2);
 		Dialog gender = ShadowDialog.getLatestDialog();
 		((RadioButton) gender.findViewById(R.id.rb_2)).setChecked(true);
 		gender.findViewById(R.id.confirm_layout).performClick();
-		assertTrue(AccountTest.await(() -> "ئايال".equals(profile.genderCell.a())));
+		assertTrue(AccountTest.await(() -> "ئايال".equals(profile.genderCell.getValue())));
 
 		tapRow(profile, profile.infoTable, 4);
 		Dialog date = ShadowDialog.getLatestDialog();
 		((DatePicker) date.findViewById(R.id.date_picker)).updateDate(2000, 0, 2);
 		date.findViewById(R.id.confirm_layout).performClick();
-		assertTrue(AccountTest.await(() -> "2000-01-02".equals(profile.birthdayCell.a())));
+		assertTrue(AccountTest.await(() -> "2000-01-02".equals(profile.birthdayCell.getValue())));
 
 		KeyboardController.keyboardMode = KeyboardController.MODE_UYGHUR;
 		IntentForResult name = tapRow(profile, profile.infoTable, 0);
@@ -105,13 +105,13 @@ public class ProfileTest {
 				KeyboardControllerTest.press(p, code);
 			p.findViewById(R.id.titleTextButton).performClick();
 		});
-		assertTrue(AccountTest.await(() -> "يۇلتۇز".equals(profile.nameCell.a())));
+		assertTrue(AccountTest.await(() -> "يۇلتۇز".equals(profile.nameCell.getValue())));
 		assertEquals("ئۆزگەرتىلدى", TestHost.latestToast());
 
 		GeRenZiLiao_Activity again = open(EDITOR);
-		assertEquals("يۇلتۇز", again.nameCell.a());
-		assertEquals("غۇلجا", again.cityCell.a());
-		assertEquals("ئايال", again.genderCell.a());
+		assertEquals("يۇلتۇز", again.nameCell.getValue());
+		assertEquals("غۇلجا", again.cityCell.getValue());
+		assertEquals("ئايال", again.genderCell.getValue());
 	}
 
 	@Test

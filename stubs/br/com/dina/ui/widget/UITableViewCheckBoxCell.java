@@ -1,5 +1,5 @@
 // Stand-in for the UITableView library's check-box cell: icon, title and a check box. The box itself
-// takes no clicks; a row click reaches the table's listener, which toggles it with a().
+// takes no clicks; a row click reaches the table's listener, which toggles it with toggle().
 package br.com.dina.ui.widget;
 
 import android.content.Context;
@@ -27,18 +27,18 @@ public class UITableViewCheckBoxCell extends LinearLayout {
 		addView(checkBox, Cells.wrap());
 	}
 
-	public void a(String text, int iconRes) {
+	public void setTitle(String text, int iconRes) {
 		title.setText(text);
 		icon.setImageResource(iconRes);
 	}
 
 	/** Checks the box. */
-	public void b() {
+	public void check() {
 		checkBox.setChecked(true);
 	}
 
 	/** Toggles the box. */
-	public void a() {
+	public void toggle() {
 		checkBox.toggle();
 	}
 }

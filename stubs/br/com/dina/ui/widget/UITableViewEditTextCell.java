@@ -22,12 +22,12 @@ public class UITableViewEditTextCell extends LinearLayout {
 		addView(editText, Cells.weighted());
 	}
 
-	public void a(String labelText) {
+	public void setLabel(String labelText) {
 		label.setText(labelText);
 	}
 
 	/** The EditText of the cell. */
-	public EditText a() {
+	public EditText getEditText() {
 		return editText;
 	}
 }

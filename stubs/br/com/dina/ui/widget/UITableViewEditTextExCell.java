@@ -23,12 +23,12 @@ public class UITableViewEditTextExCell extends LinearLayout {
 		addView(editText, Cells.weighted());
 	}
 
-	public void a(String labelText) {
+	public void setLabel(String labelText) {
 		label.setText(labelText);
 	}
 
 	/** The editor of the cell. */
-	public EditTextEx a() {
+	public EditTextEx getEditText() {
 		return editText;
 	}
 }

@@ -29,13 +29,13 @@ public class UITableViewLableCell extends LinearLayout {
 		addView(mark, Cells.wrap());
 	}
 
-	public void a(String text, int iconRes) {
+	public void setTitle(String text, int iconRes) {
 		title.setText(text);
 		icon.setImageResource(iconRes);
 	}
 
 	/** 1 shows the logged-in mark, 0 clears it. */
-	public void a(int state) {
+	public void setMarkState(int state) {
 		mark.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
 	}
 }

@@ -24,12 +24,12 @@ public class UITableViewSpinnerCell extends LinearLayout {
 		addView(spinner, Cells.weighted());
 	}
 
-	public void a(String labelText) {
+	public void setLabel(String labelText) {
 		label.setText(labelText);
 	}
 
 	/** Sets the options. */
-	public void a(ArrayList<String> options) {
+	public void setOptions(ArrayList<String> options) {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
 				android.R.layout.simple_spinner_item, options);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -37,12 +37,12 @@ public class UITableViewSpinnerCell extends LinearLayout {
 	}
 
 	/** Selects the option at index. */
-	public void a(int index) {
+	public void setSelectedIndex(int index) {
 		spinner.setSelection(index);
 	}
 
 	/** The selected option's index. */
-	public int a() {
+	public int getSelectedIndex() {
 		return spinner.getSelectedItemPosition();
 	}
 }

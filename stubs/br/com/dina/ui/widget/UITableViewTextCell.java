@@ -23,13 +23,13 @@ public class UITableViewTextCell extends LinearLayout {
 	}
 
 	/** Sets (or updates) the label and the value. */
-	public void a(String labelText, String valueText) {
+	public void setLabelAndValue(String labelText, String valueText) {
 		label.setText(labelText);
 		value.setText(valueText);
 	}
 
 	/** The current value. */
-	public String a() {
+	public String getValue() {
 		return value.getText().toString();
 	}
 }
