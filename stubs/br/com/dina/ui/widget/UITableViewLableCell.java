@@ -1,5 +1,5 @@
 // Stand-in for the UITableView library's label cell: icon, title and a mark shown while state 1 (logged in).
-// style (1-4, the row's place in its group in the original) is kept but does not change the look.
+// style (1-4, the row's place in its group) is kept but does not change the look.
 package br.com.dina.ui.widget;
 
 import android.content.Context;
