@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -127,7 +128,7 @@ public final class ApiServer {
 
 	private void handleApi(HttpExchange ex) throws IOException {
 		if (!"POST".equals(ex.getRequestMethod())) {
-			send(ex, 405, "text/plain", "POST only".getBytes(StandardCharsets.UTF_8));
+			send(ex, HttpURLConnection.HTTP_BAD_METHOD, "text/plain", "POST only".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		byte[] body = ex.getRequestBody().readAllBytes();
@@ -153,10 +154,10 @@ public final class ApiServer {
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+			send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 			return;
 		}
-		send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+		send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
 	}
 
 	private void handleFile(HttpExchange ex) throws IOException {
@@ -171,13 +172,13 @@ public final class ApiServer {
 				data = Files.readAllBytes(f.toPath());
 		}
 		if (data == null) {
-			send(ex, 404, "text/plain", ("no file " + name).getBytes(StandardCharsets.UTF_8));
+			send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", ("no file " + name).getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
 		String type = ext.equals("png") ? "image/png" : ext.equals("mp3") ? "audio/mpeg"
 				: ext.equals("html") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
-		send(ex, 200, type, data);
+		send(ex, HttpURLConnection.HTTP_OK, type, data);
 	}
 
 	private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {

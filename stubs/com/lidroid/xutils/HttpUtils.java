@@ -64,7 +64,7 @@ public class HttpUtils {
 						out.close();
 					}
 					int code = conn.getResponseCode();
-					if (code >= 200 && code < 300) {
+					if (code >= HttpURLConnection.HTTP_OK && code < HttpURLConnection.HTTP_MULT_CHOICE) {
 						@SuppressWarnings("unchecked")
 						T result = (T) new String(readAll(conn.getInputStream()), "UTF-8");
 						deliverSuccess(main, handler, callBack, result);
@@ -105,7 +105,7 @@ public class HttpUtils {
 				try {
 					conn = open(url, handler);
 					int code = conn.getResponseCode();
-					if (code < 200 || code >= 300) {
+					if (code < HttpURLConnection.HTTP_OK || code >= HttpURLConnection.HTTP_MULT_CHOICE) {
 						file.delete();
 						deliverFailure(main, handler, callBack,
 								new HttpException("HTTP " + code + " " + conn.getResponseMessage()),
