@@ -56,7 +56,7 @@ public final class ApiServer {
 	}
 
 	private final HttpServer http;
-	private final JsonObject cat;
+	private final JsonObject catalogue;
 	private final Map<String, JsonObject> albums = new LinkedHashMap<>(), songs = new LinkedHashMap<>();
 	private final Map<String, User> users = new HashMap<>();
 	private final Map<String, String> smsCodes = new HashMap<>();
@@ -70,13 +70,13 @@ public final class ApiServer {
 	private ApiServer(int port) throws IOException {
 		try (Reader r = new InputStreamReader(Files.newInputStream(new File(DIR, "catalogue.json").toPath()),
 				StandardCharsets.UTF_8)) {
-			cat = JsonParser.parseReader(r).getAsJsonObject();
+			catalogue = JsonParser.parseReader(r).getAsJsonObject();
 		}
-		for (JsonElement e : cat.getAsJsonArray("albums"))
+		for (JsonElement e : catalogue.getAsJsonArray("albums"))
 			albums.put(str(e.getAsJsonObject(), "album_id"), e.getAsJsonObject());
-		for (JsonElement e : cat.getAsJsonArray("songs"))
+		for (JsonElement e : catalogue.getAsJsonArray("songs"))
 			songs.put(str(e.getAsJsonObject(), "song_id"), e.getAsJsonObject());
-		for (JsonElement e : cat.getAsJsonArray("users")) {
+		for (JsonElement e : catalogue.getAsJsonArray("users")) {
 			JsonObject o = e.getAsJsonObject().deepCopy();
 			User u = new User();
 			u.password = str(o, "password");
@@ -305,7 +305,7 @@ public final class ApiServer {
 		switch (ac) {
 		case "20001": { // menus (tabs)
 			JsonArray data = new JsonArray();
-			for (JsonElement e : cat.getAsJsonArray("menus")) {
+			for (JsonElement e : catalogue.getAsJsonArray("menus")) {
 				JsonObject m = new JsonObject();
 				for (String k : new String[] { "id", "view_type", "uy_name" })
 					m.add(k, e.getAsJsonObject().get(k));
@@ -316,7 +316,7 @@ public final class ApiServer {
 		}
 		case "20002": { // one menu's page: musicexlist (groups + banners), musicGrid (albums), musicList (songs)
 			JsonObject menu = null;
-			for (JsonElement e : cat.getAsJsonArray("menus"))
+			for (JsonElement e : catalogue.getAsJsonArray("menus"))
 				if (str(e.getAsJsonObject(), "id").equals(p.get("menu_id")))
 					menu = e.getAsJsonObject();
 			if (menu == null)
@@ -353,10 +353,10 @@ public final class ApiServer {
 			return paged(r, items, page, count);
 		}
 		case "20004":
-			r.add("data", cat.get("categories"));
+			r.add("data", catalogue.get("categories"));
 			return r;
 		case "20005":
-			return paged(r, list(cat.getAsJsonArray("singers")), page, count);
+			return paged(r, list(catalogue.getAsJsonArray("singers")), page, count);
 		case "20006": { // album detail + its songs; counts as viewed for a known user
 			JsonObject a = albums.get(p.get("albumid"));
 			if (a == null)
@@ -388,10 +388,10 @@ public final class ApiServer {
 			return paged(r, items, page, count);
 		}
 		case "30001":
-			r.add("data", cat.get("update"));
+			r.add("data", catalogue.get("update"));
 			return r;
 		case "30005":
-			r.add("data", cat.get("splash"));
+			r.add("data", catalogue.get("splash"));
 			return r;
 		case "60001": { // billing stand-in
 			String tag = p.getOrDefault("tag", ""), id = p.getOrDefault("product_id", "");
@@ -405,8 +405,8 @@ public final class ApiServer {
 			return result("10", text("bought"));
 		}
 		case "70001":
-			r.addProperty("count", cat.getAsJsonArray("messages").size());
-			return paged(r, list(cat.getAsJsonArray("messages")), page, count);
+			r.addProperty("count", catalogue.getAsJsonArray("messages").size());
+			return paged(r, list(catalogue.getAsJsonArray("messages")), page, count);
 		case "80001": { // purchases, with the keys that My purchases reads
 			List<JsonElement> items = new ArrayList<>();
 			if (user != null) {
@@ -599,7 +599,7 @@ public final class ApiServer {
 	}
 
 	private String text(String name) {
-		return str(cat.getAsJsonObject("texts"), name);
+		return str(catalogue.getAsJsonObject("texts"), name);
 	}
 
 	private static String str(JsonObject o, String k) {
