@@ -269,15 +269,15 @@ public class DbUtils {
 	}
 
 	private static String idArg(Table t, Object entity) throws IllegalAccessException {
-		Object v = t.id.get(entity);
-		if (v instanceof Boolean) {
-			return ((Boolean) v).booleanValue() ? "1" : "0";
+		Object value = t.id.get(entity);
+		if (value instanceof Boolean) {
+			return ((Boolean) value).booleanValue() ? "1" : "0";
 		}
-		return String.valueOf(v);
+		return String.valueOf(value);
 	}
 
-	private static boolean isZero(Object v) {
-		return v == null || (v instanceof Number && ((Number) v).longValue() == 0L);
+	private static boolean isZero(Object value) {
+		return value == null || (value instanceof Number && ((Number) value).longValue() == 0L);
 	}
 
 	private static String sqlType(Class<?> type) {
@@ -298,21 +298,21 @@ public class DbUtils {
 
 	private static void put(ContentValues values, Field f, Object entity) throws IllegalAccessException {
 		String name = f.getName();
-		Object v = f.get(entity);
-		if (v == null) {
+		Object value = f.get(entity);
+		if (value == null) {
 			values.putNull(name);
-		} else if (v instanceof String) {
-			values.put(name, (String) v);
-		} else if (v instanceof Integer) {
-			values.put(name, (Integer) v);
-		} else if (v instanceof Long) {
-			values.put(name, (Long) v);
-		} else if (v instanceof Boolean) {
-			values.put(name, Integer.valueOf(((Boolean) v).booleanValue() ? 1 : 0));
-		} else if (v instanceof Double) {
-			values.put(name, (Double) v);
-		} else if (v instanceof Float) {
-			values.put(name, (Float) v);
+		} else if (value instanceof String) {
+			values.put(name, (String) value);
+		} else if (value instanceof Integer) {
+			values.put(name, (Integer) value);
+		} else if (value instanceof Long) {
+			values.put(name, (Long) value);
+		} else if (value instanceof Boolean) {
+			values.put(name, Integer.valueOf(((Boolean) value).booleanValue() ? 1 : 0));
+		} else if (value instanceof Double) {
+			values.put(name, (Double) value);
+		} else if (value instanceof Float) {
+			values.put(name, (Float) value);
 		}
 	}
 

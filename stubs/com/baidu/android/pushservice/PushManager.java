@@ -45,7 +45,7 @@ public class PushManager {
 	public static void enableLbs(Context context) {
 	}
 
-	private static String hash(String s) {
-		return Long.toString(s.hashCode() & 0xffffffffL);
+	private static String hash(String text) {
+		return Long.toString(text.hashCode() & 0xffffffffL);
 	}
 }

@@ -83,7 +83,7 @@ public class RequestParams {
 		return out.toByteArray();
 	}
 
-	private static void write(OutputStream out, String s) throws IOException {
-		out.write(s.getBytes("UTF-8"));
+	private static void write(OutputStream out, String text) throws IOException {
+		out.write(text.getBytes("UTF-8"));
 	}
 }
