@@ -63,7 +63,7 @@ final class KeyboardActionListener implements KeyboardView.OnKeyboardActionListe
 	}
 
 	@Override
-	public final void onText(CharSequence charsequence) {
+	public final void onText(CharSequence text) {
 
 	}
 

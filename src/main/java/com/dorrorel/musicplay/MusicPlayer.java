@@ -26,8 +26,8 @@ public final class MusicPlayer
   MediaPlayer.OnCompletionListener completionListener;
   MediaPlayer.OnErrorListener errorListener;
   MediaPlayer.OnBufferingUpdateListener bufferingListener;
-public MusicPlayer(MusicService service2){
-	this.service=service2;
+public MusicPlayer(MusicService service){
+	this.service=service;
 	player=new MediaPlayer();
 	prepared=false;
 	bufferPercent=-1;
@@ -36,7 +36,7 @@ public MusicPlayer(MusicService service2){
 	completionListener=new PlaybackCompletionListener(this);
 	errorListener=new PlaybackErrorListener(this);
 	// Keeps the CPU awake during playback; this needs the WAKE_LOCK permission.
-	player.setWakeMode(service2, PowerManager.PARTIAL_WAKE_LOCK);
+	player.setWakeMode(service, PowerManager.PARTIAL_WAKE_LOCK);
 }
 
 	

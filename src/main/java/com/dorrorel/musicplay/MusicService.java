@@ -697,7 +697,7 @@ public final ArrayList<Song> getPlaylist()
 }
 
 @Override
-public IBinder onBind(Intent arg0) 
+public IBinder onBind(Intent intent) 
 {
 	isBound=true;
 	return this.binder;
@@ -783,13 +783,13 @@ public void onDestroy()
 }
 
 @Override
-public void onRebind(Intent arg0)
+public void onRebind(Intent intent)
 {
 	isBound=true;
 }
 
 @Override
-public boolean onUnbind(Intent arg0)
+public boolean onUnbind(Intent intent)
 {
   isBound=false;
   // Returning true makes the system call onRebind for later clients.

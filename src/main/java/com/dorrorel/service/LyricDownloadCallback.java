@@ -31,13 +31,13 @@ final class LyricDownloadCallback extends RequestCallBack<File>{
 		}
 
 		@Override
-		public void onSuccess(ResponseInfo<File> arg0) {
+		public void onSuccess(ResponseInfo<File> responseInfo) {
 			Intent i = new Intent("com.dorrorel.unicommusic.download.lyric");
 			UnicomeApplication.getInstance().sendBroadcast(i);
 		}
 
 		@Override
-		public void onFailure(HttpException arg0, String arg1) {
+		public void onFailure(HttpException error, String message) {
 			Intent i = new Intent("com.dorrorel.unicommusic.download.failedlyrc");
 			UnicomeApplication.getInstance().sendBroadcast(i);
 		}
