@@ -17,14 +17,14 @@ public final class DeviceInfo {
 	 * @return 品牌
 	 */
 	public static String getManufacturer() {
-		String restul = "android";
+		String result = "android";
 		try {
 			// Lower-cased so comparisons do not depend on the brand's capitalisation.
-			restul = Build.MANUFACTURER.toLowerCase();
+			result = Build.MANUFACTURER.toLowerCase();
 		} catch (Exception e) {
 			System.out.println("getOSVersion error:" + e);
 		}
-		return restul;
+		return result;
 	}
 
 	/**
