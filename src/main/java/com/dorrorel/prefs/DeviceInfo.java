@@ -71,7 +71,7 @@ public final class DeviceInfo {
 	 * @param context
 	 * @return SIM卡的用户识别码
 	 */
-	public static String getSubscriberId2(Context context) {
+	public static String getSubscriberId(Context context) {
 		// 获取telephonymanager的实例
 		String result = "00000000";
 		try {
@@ -94,7 +94,7 @@ public final class DeviceInfo {
 	 * @param context
 	 * @return 设备ID
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		// 获取telephonymanager的实例
 		String result = "00000000";
 		try {

@@ -111,10 +111,10 @@ public class UnicomeApplication extends FrontiaApplication{
 			// deviceInfo
 			params.addBodyParameter("appverCode",
 					DeviceInfo.getAppVersionCode(this));
-			params.addBodyParameter("DeviceId", DeviceInfo.getDeviceId2(this));
+			params.addBodyParameter("DeviceId", DeviceInfo.getDeviceId(this));
 			params.addBodyParameter("OSName", DeviceInfo.getManufacturer());
 			params.addBodyParameter("OSVersion", DeviceInfo.getSdkVersion());
-			params.addBodyParameter("SimSerial", DeviceInfo.getSubscriberId2(this));
+			params.addBodyParameter("SimSerial", DeviceInfo.getSubscriberId(this));
 
 			
 			params.addBodyParameter("appid","3");
