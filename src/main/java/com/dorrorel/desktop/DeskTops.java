@@ -69,17 +69,17 @@ public class DeskTops extends AppWidgetProvider {
 	 * Uses the default tip text when there is no service, no current song name, or reading the song
 	 * throws. The result is a bitmap, not a text value.
 	 */
-	private static Bitmap createTitleBitmap(UnicomeApplication musicApp) {
-		String str = musicApp.getString(R.string.musicdeftip);
-		MusicService musicService = musicApp.getMusicService();
+	private static Bitmap createTitleBitmap(UnicomeApplication app) {
+		String title = app.getString(R.string.musicdeftip);
+		MusicService musicService = app.getMusicService();
 		if (musicService != null)
 			try {
 				if (musicService.getCurrentSong() != null && !TextUtils.isEmpty(musicService.getCurrentSong().getSong_name()))
-					str = musicService.getCurrentSong().getSong_name();
+					title = musicService.getCurrentSong().getSong_name();
 			} catch (Exception e) {
 				Log.e("DeskTops", "getMusicName:" + e);
 			}
-		return MusicService.createTextBitmap(musicApp.getApplicationContext(), str, 0xFF00FFFF);
+		return MusicService.createTextBitmap(app.getApplicationContext(), title, 0xFF00FFFF);
 	}
 
 	/**
@@ -125,28 +125,28 @@ public class DeskTops extends AppWidgetProvider {
 	 * The play/pause button sends the stop action whatever the current state. Neither the
 	 * play/pause icon nor the album art is set here.
 	 */
-	private static void bindControls(Context context, RemoteViews remoteView, UnicomeApplication uniCommusicApp) {
+	private static void bindControls(Context context, RemoteViews remoteView, UnicomeApplication app) {
 		Log.e("DeskTops", "Begin SetControls");
 		PendingIntent launchIntent = createLaunchIntent(context);
 		remoteView.setOnClickPendingIntent(nextButtonId, createBroadcastIntent(context, "com.dorrorel.music.notinext"));
 		remoteView.setOnClickPendingIntent(playPauseButtonId, createBroadcastIntent(context, "com.dorrorel.music.stop"));
 		remoteView.setOnClickPendingIntent(prevButtonId, createBroadcastIntent(context, "com.dorrorel.music.notiprev"));
 		remoteView.setOnClickPendingIntent(albumArtViewId, launchIntent);
-		remoteView.setImageViewBitmap(titleImageId, createTitleBitmap(uniCommusicApp));
+		remoteView.setImageViewBitmap(titleImageId, createTitleBitmap(app));
 	}
 
-	private static void updatePlayPauseIcon(UnicomeApplication StretchMp3App, RemoteViews remoteView) {
-		if (StretchMp3App.getMusicService() != null && StretchMp3App.getMusicService().isPlaying())
+	private static void updatePlayPauseIcon(UnicomeApplication app, RemoteViews remoteView) {
+		if (app.getMusicService() != null && app.getMusicService().isPlaying())
 			remoteView.setImageViewResource(playPauseButtonId, R.drawable.new_notification_stop);
 		else
 			remoteView.setImageViewResource(playPauseButtonId, R.drawable.new_notification_play);
 	}
 
 	@SuppressLint("NewApi")
-	private static String getIconUrl(UnicomeApplication StretchMp3App) {
+	private static String getIconUrl(UnicomeApplication app) {
 		String url = null;
 		try {
-			 url = StretchMp3App.getMusicService().getCurrentSong().getIcon_url();
+			 url = app.getMusicService().getCurrentSong().getIcon_url();
 		} catch (Exception e) {
 			
 		}
@@ -156,7 +156,7 @@ public class DeskTops extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		try {
-			UnicomeApplication StretchMp3App = UnicomeApplication.getInstance();
+			UnicomeApplication app = UnicomeApplication.getInstance();
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 			ComponentName cn = new ComponentName(context, DeskTops.class);
 			RemoteViews remoteView = new RemoteViews(context.getPackageName(), layoutId);
@@ -164,19 +164,19 @@ public class DeskTops extends AppWidgetProvider {
 			// Any exception in these branches, such as a null service, ends the handler without an
 			// update.
 			if (intent.getAction().equals("com.dorrorel.unicommusic.music_proggress_changed")) {
-				remoteView.setProgressBar(progressBarId, (int) StretchMp3App.getMusicService().getCurrentPosition(), (int) StretchMp3App
+				remoteView.setProgressBar(progressBarId, (int) app.getMusicService().getCurrentPosition(), (int) app
 						.getMusicService().getDuration(), false);
 				// Partial updates: a full update would drop the title, art and buttons set before.
 				appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(cn), remoteView);
 			} else if (intent.getAction().equals("com.dorrorel.unicommusic.music_change")) {
 				// The art download finishes later, so the widget is pushed first without art. The
 				// task then sets art on this same remoteView and pushes it again.
-				bindControls(context, remoteView, StretchMp3App);
-				String url = getIconUrl(StretchMp3App);
+				bindControls(context, remoteView, app);
+				String url = getIconUrl(app);
 				new AlbumArtTask(this).execute(remoteView, false, appWidgetManager, cn, url);
 				appWidgetManager.updateAppWidget(cn, remoteView);
 			} else if (intent.getAction().equals("com.dorrorel.unicommusic.btn.play.pasueclicked")) {
-				updatePlayPauseIcon(StretchMp3App, remoteView);
+				updatePlayPauseIcon(app, remoteView);
 				appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(cn), remoteView);
 			} else if (intent.getAction().equals("com.dorrorel.unicommusic.exit")) {
 				applyDefaultViews(context, remoteView);
@@ -197,15 +197,15 @@ public class DeskTops extends AppWidgetProvider {
 		for (int i = 0; i < widgetCount; i++) {
 			int appWidgetId = appWidgetIds[i];
 			RemoteViews remoteView = new RemoteViews(appPackageName, layoutId);
-			UnicomeApplication StretchMp3App = UnicomeApplication.getInstance();
+			UnicomeApplication app = UnicomeApplication.getInstance();
 			// With no service or no current song, the widget shows the idle state; otherwise it
 			// gets live controls and art per widget id.
-			if (StretchMp3App.getMusicService() == null || StretchMp3App.getMusicService().getCurrentSong().getSong_id() == null) {
+			if (app.getMusicService() == null || app.getMusicService().getCurrentSong().getSong_id() == null) {
 				applyDefaultViews(context, remoteView);
 			} else {
-				bindControls(context, remoteView, StretchMp3App);
-				updatePlayPauseIcon(StretchMp3App, remoteView);
-				String url = getIconUrl(StretchMp3App);
+				bindControls(context, remoteView, app);
+				updatePlayPauseIcon(app, remoteView);
+				String url = getIconUrl(app);
 				new AlbumArtTask(this).execute(remoteView, true, appWidgetManager, appWidgetId, url);
 			}
 			appWidgetManager.updateAppWidget(appWidgetId, remoteView);
