@@ -547,7 +547,7 @@ public final void stopPlayer()
   if(player.isPrepared())
   {
     playing=false;
-	AppUtils.enabledFlag=false;
+	AppUtils.musicPlaying=false;
     player.reset();
   }
 }
@@ -561,7 +561,7 @@ public final void pause()
     {
       player.pause();
       playing=false;
-      AppUtils.enabledFlag=false;
+      AppUtils.musicPlaying=false;
       broadcastAction("com.dorrorel.unicommusic.btn.play.pasueclicked");
       updateNotification();
     }
@@ -588,7 +588,7 @@ public final void play()
 			if(!playing)
 			{
 				playing=true;
-				AppUtils.enabledFlag=true;
+				AppUtils.musicPlaying=true;
 				broadcastAction("com.dorrorel.unicommusic.btn.play.pasueclicked");
 			}
 			updateNotification();
@@ -773,10 +773,10 @@ public void onDestroy()
 		controlReceiver=null;
 	}
 	wakeLock.release();
-	// When AppUtils.readyFlag is set, the flag is cleared and the whole process ends here, before
-	// super.onDestroy runs.
-	if(AppUtils.readyFlag){
-		AppUtils.readyFlag=false;
+	// When AppUtils.exitOnServiceDestroy is set, the flag is cleared and the whole process ends
+	// here, before super.onDestroy runs.
+	if(AppUtils.exitOnServiceDestroy){
+		AppUtils.exitOnServiceDestroy=false;
 		System.exit(0);
 	}
 	super.onDestroy();

@@ -9,8 +9,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class AppUtils {
-	public static boolean readyFlag = false;
-	public static boolean enabledFlag = false;
+	public static boolean exitOnServiceDestroy = false;
+	public static boolean musicPlaying = false;
 	public static Typeface typeface = null;
 
 	private static String placeholder = "";
