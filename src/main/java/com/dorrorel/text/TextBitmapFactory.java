@@ -23,26 +23,26 @@ public final class TextBitmapFactory {
 	public static Bitmap renderText(Context context, String text) {
 		Bitmap result = null;
 		if (Build.VERSION.SDK_INT > 10) {
-			int width = 14;
+			int textSize = 14;
 			// Text size is 14dp in pixels; e.g. at density 2 that is 28px, a side margin of 3px
 			// and a bitmap height of 37px.
-			width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-					width, context.getResources().getDisplayMetrics());
-			int disheight = (int) (width / 9f);
+			textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+					textSize, context.getResources().getDisplayMetrics());
+			int offset = (int) (textSize / 9f);
 			Paint paint = new Paint();
 			Typeface type = Typeface.createFromAsset(context.getAssets(),
 					"UkijTuzTom.ttf");
 			paint.setAntiAlias(true);
 			paint.setTypeface(type);
 			paint.setColor(Color.WHITE);
-			paint.setTextSize(width);
+			paint.setTextSize(textSize);
 			result = Bitmap.createBitmap(
-					(int) (paint.measureText(text) + disheight * 2),
-					(int) (width / 0.75), Bitmap.Config.ARGB_4444);
+					(int) (paint.measureText(text) + offset * 2),
+					(int) (textSize / 0.75), Bitmap.Config.ARGB_4444);
 			Canvas canvas = new Canvas(result);
 			// With the baseline at y equal to the text size, a third of the size stays below it
 			// for descenders.
-			canvas.drawText(text, disheight, width, paint);
+			canvas.drawText(text, offset, textSize, paint);
 		} else {
 			View view = LayoutInflater.from(context).inflate(
 					R.layout.notification_for_uyghur, null);
