@@ -224,23 +224,23 @@ public class MusicService extends Service
 	}
 	
 	public static String urlEncode(String str){
-		String tmp="";
+		String result="";
 		for(int i=0;i<str.length();i++){
-			String tmp2=str.substring(i, i+1);
-			if(",/?:@&=+$#".contains(tmp2)){
-				tmp+=tmp2;
+			String subStr=str.substring(i, i+1);
+			if(",/?:@&=+$#".contains(subStr)){
+				result+=subStr;
 			}
 			else{
 				try{
-					tmp+=URLEncoder.encode(tmp2,"utf-8");
+					result+=URLEncoder.encode(subStr,"utf-8");
 				}catch(Exception e){
 					e.printStackTrace();
 				}
 			}
 		}
 		// URLEncoder writes a space as '+', and this turns it into %20.
-		tmp = tmp.replace("+", "%20");
-		return(tmp);
+		result = result.replace("+", "%20");
+		return(result);
 	}
 	
 	/**
