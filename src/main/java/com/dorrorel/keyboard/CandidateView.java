@@ -25,7 +25,7 @@ import java.util.List;
 @SuppressLint("WrongCall")
 public class CandidateView extends View {
 	private static final List<String> EMPTY_CANDIDATES = new ArrayList<String>();
-	private KeyboardController candidateListener;
+	private KeyboardController controller;
 	private int selectedIndex;
 	private int touchX = -1;
 
@@ -105,7 +105,7 @@ public class CandidateView extends View {
 	 * The controller that a tapped or dragged-up candidate is handed to.
 	 */
 	final void setController(KeyboardController controller) {
-		this.candidateListener = controller;
+		this.controller = controller;
 	}
 
 	/**
@@ -217,21 +217,21 @@ public class CandidateView extends View {
 		// Steps 20 px per frame toward targetScrollX and redraws until reached. Going from 0 to 50
 		// passes 20, 40, then 50.
 		if (targetScrollX != getScrollX()) {
-			int distance = getScrollX();
-			if (targetScrollX > distance) {
-				distance += 20;
-				if (distance >= targetScrollX) {
-					distance = targetScrollX;
+			int newScrollX = getScrollX();
+			if (targetScrollX > newScrollX) {
+				newScrollX += 20;
+				if (newScrollX >= targetScrollX) {
+					newScrollX = targetScrollX;
 					requestLayout();
 				}
 			} else {
-				distance -= 20;
-				if (distance <= targetScrollX) {
-					distance = targetScrollX;
+				newScrollX -= 20;
+				if (newScrollX <= targetScrollX) {
+					newScrollX = targetScrollX;
 					requestLayout();
 				}
 			}
-			scrollTo(distance, getScrollY());
+			scrollTo(newScrollX, getScrollY());
 			invalidate();
 		}
 	}
@@ -242,11 +242,11 @@ public class CandidateView extends View {
 		// padding plus the selector's top and bottom padding.
 		int defaultWidth = 50;
 		int desiredWidth = resolveSize(defaultWidth, widthMeasureSpec);
-		Rect findPadding = new Rect();
-		this.selectorDrawable.getPadding(findPadding);
+		Rect selectorPadding = new Rect();
+		this.selectorDrawable.getPadding(selectorPadding);
 		int desiredHeight = (int) this.paint.getTextSize()
-				+ this.verticalPadding + findPadding.top;
-		desiredHeight += findPadding.bottom;
+				+ this.verticalPadding + selectorPadding.top;
+		desiredHeight += selectorPadding.bottom;
 		setMeasuredDimension(desiredWidth,
 				resolveSize(desiredHeight, heightMeasureSpec));
 	}
@@ -275,7 +275,7 @@ public class CandidateView extends View {
 			// as a scroll keeps onDraw from selecting it again, so later moves and the lift don't
 			// pick it again.
 			if (y <= 0 && selectedIndex >= 0) {
-				candidateListener.pickCandidate(selectedIndex);
+				controller.pickCandidate(selectedIndex);
 				selectedIndex = -1;
 				isScrolling = true;
 			}
@@ -285,7 +285,7 @@ public class CandidateView extends View {
 		case MotionEvent.ACTION_UP:
 			// A lift picks only if the touch was not a scroll.
 			if (!isScrolling && selectedIndex >= 0) {
-				candidateListener.pickCandidate(selectedIndex);
+				controller.pickCandidate(selectedIndex);
 			}
 			selectedIndex = -1;
 			touchX = -1;
