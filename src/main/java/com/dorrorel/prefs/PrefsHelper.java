@@ -32,11 +32,11 @@ public final class PrefsHelper {
 	 * 写整形值
 	 * 
 	 * @param key
-	 * @param values
+	 * @param value
 	 */
-	public final void writeInt(String key, int values) {
+	public final void writeInt(String key, int value) {
 		Editor editor = prefs.edit();
-		editor.putInt(key, values);
+		editor.putInt(key, value);
 		editor.commit();
 	}
 
@@ -44,17 +44,17 @@ public final class PrefsHelper {
 	 * 写入字符串值
 	 * 
 	 * @param key
-	 * @param values
+	 * @param value
 	 */
-	public final void writeString(String key, String values) {
+	public final void writeString(String key, String value) {
 		Editor editor = prefs.edit();
-		editor.putString(key, values);
+		editor.putString(key, value);
 		editor.commit();
 	}
 
-	public final void writeBoolean(String key, boolean values) {
+	public final void writeBoolean(String key, boolean value) {
 		Editor editor = prefs.edit();
-		editor.putBoolean(key, values);
+		editor.putBoolean(key, value);
 		editor.commit();
 	}
 
