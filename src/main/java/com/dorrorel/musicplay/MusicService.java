@@ -195,8 +195,7 @@ public class MusicService extends Service
 		protected Bitmap doInBackground(Object... params) {
 			views = (RemoteViews) params[0];
 			notification= (Notification) params[1];
-			Bitmap bitmap = fetchBitmap((String) params[2]);
-			return bitmap;
+			return fetchBitmap((String) params[2]);
 		}
 		
 		@Override
@@ -248,7 +247,6 @@ public class MusicService extends Service
 	 * it.
 	 */
 	static void broadcastAction(String action) {
-		Intent intent=new Intent(action);
 		UnicomeApplication.getInstance().sendBroadcast(new Intent(action)); 
 	}
 
@@ -657,7 +655,6 @@ public final void playNext()
 					{
 						if(shuffleMode==1)
 						{
-						  int lastIndex=currentIndex;
 						  currentIndex=randomPicker.next(playlistSize);
 						}
 						else
@@ -755,7 +752,6 @@ public void onCreate()
 @Override
 public void onDestroy()
 {
-	boolean controlledByApk=playing;
 	player.release();
 	player=null;
 	playlist=null;
