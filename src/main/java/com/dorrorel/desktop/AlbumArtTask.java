@@ -25,17 +25,16 @@ final class AlbumArtTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		Object[] args = (Object[]) params;
-		views = (RemoteViews) args[0];
-		useWidgetId = (Boolean) args[1];
-		appWidgetManager = (AppWidgetManager) args[2];
-		String iconURL = (String)args[4];
+		views = (RemoteViews) params[0];
+		useWidgetId = (Boolean) params[1];
+		appWidgetManager = (AppWidgetManager) params[2];
+		String iconURL = (String)params[4];
 
-		// The type of args[3] must match the Boolean in args[1], or the cast throws.
+		// The type of params[3] must match the Boolean in params[1], or the cast throws.
 		if (useWidgetId) {
-			appWidgetId = (Integer) args[3];
+			appWidgetId = (Integer) params[3];
 		} else {
-			componentName = (ComponentName) args[3];
+			componentName = (ComponentName) params[3];
 		}
 
 		return DeskTops.downloadBitmap(iconURL);
