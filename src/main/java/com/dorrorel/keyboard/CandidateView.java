@@ -172,8 +172,7 @@ public class CandidateView extends View {
 		int x = 0;
 
 		for (int i = 0; i < length; i++) {
-			CharSequence charSequence = this.candidates.get(i);
-			String str = UyghurConvert.GetUgShape((String) charSequence);
+			String str = UyghurConvert.GetUgShape(this.candidates.get(i));
 			final int wordWidth = (int) paint.measureText(str) + 20;
 			candidateOffsets[i] = x;
 			candidateWidths[i] = wordWidth;
