@@ -62,8 +62,6 @@ public class DownMusicLrc extends Service {
 		// Does nothing without a song, a non-empty lyric URL and a lyric directory.
 		if (song != null && song.getLrc_url() != null
 				&& song.getLrc_url().length() > 0 && dir != null) {
-			File cacheLyricFile = new File(dir.toString() + "/"
-					+ song.getSong_name() + ".lrc");
 			try {
 				File lyricFile = new File(dir.toString() + "/"
 						+ song.getSong_name() + ".lrc");

@@ -79,13 +79,12 @@ public class ScanMusic extends IntentService {
 						MP3AudioHeader audioHeader = mp3f.getMP3AudioHeader();
 						String time = TimeFormatter.formatDuration(
 								UnicomeApplication.getInstance(),
-								(int) audioHeader.getTrackLength());
+								audioHeader.getTrackLength());
 						newSong.setDuration(time);
 						// Tags are read only when an ID3v1 tag exists; otherwise the title is the
 						// file name up to the last dot.
 						if (mp3f.hasID3v1Tag()) {
 							tag = mp3f.getTag();
-							StringBuffer title = new StringBuffer();
 							newSong.setSinger(tag.getFirst(FieldKey.ARTIST));
 							newSong.setAlbum_name(tag.getFirst(FieldKey.ALBUM));
 							newSong.setSong_name(tag.getFirst(FieldKey.TITLE));
@@ -106,7 +105,6 @@ public class ScanMusic extends IntentService {
 				} else {
 					Song newSong = new Song();
 					newSong.setIsbuy(1);
-					File f1 = new File(f.getAbsolutePath());
 					newSong.setSong_name(f.getName().substring(0, f.getName().lastIndexOf(".")));
 					newSong.setLocalurl(path);
 					newSong.setSong_id(path);
