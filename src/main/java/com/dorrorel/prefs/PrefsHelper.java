@@ -13,8 +13,7 @@ public final class PrefsHelper {
 	SharedPreferences prefs;
 
 	public PrefsHelper(Context context) {
-		// Mode 0 is MODE_PRIVATE.
-		prefs = context.getSharedPreferences(prefsFileName, 0);
+		prefs = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
 	}
 
 	/**
