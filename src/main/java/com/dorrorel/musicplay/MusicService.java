@@ -756,7 +756,7 @@ public void onDestroy()
 	player=null;
 	playlist=null;
 	audioManager.abandonAudioFocus(focusListener);
-	((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener,0);
+	((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener,PhoneStateListener.LISTEN_NONE);
 	messageHandler.removeCallbacksAndMessages(null);
 	progressTimer.removeCallbacksAndMessages(null);
 	if(mediaEjectReceiver!=null)
