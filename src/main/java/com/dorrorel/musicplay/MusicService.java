@@ -121,10 +121,9 @@ public class MusicService extends Service
 			text=text.substring(0, 20);
 		}
 		Bitmap bitmap;
-		int sdk = Build.VERSION.SDK_INT;
 	    // Above API level 10 the text is drawn directly with a Paint; older levels render an
 	    // inflated AlmasTextView and copy its drawing cache.
-	    if(sdk > 10) {  
+	    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {  
 	    	// 14dp at density 2.0 gives textSize 28px and offset 28/9 = 3, so the width is the
 	    	// measured text plus 6 and the height is (int)(28/0.75) = 37. The baseline is drawn at
 	    	// y = 28, which leaves room below for descenders.

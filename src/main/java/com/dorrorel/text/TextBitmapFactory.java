@@ -22,7 +22,7 @@ public final class TextBitmapFactory {
 	 */
 	public static Bitmap renderText(Context context, String text) {
 		Bitmap result = null;
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			int textSize = 14;
 			// Text size is 14dp in pixels; e.g. at density 2 that is 28px, a side margin of 3px
 			// and a bitmap height of 37px.
