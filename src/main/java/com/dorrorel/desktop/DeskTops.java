@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -79,7 +80,7 @@ public class DeskTops extends AppWidgetProvider {
 			} catch (Exception e) {
 				Log.e("DeskTops", "getMusicName:" + e);
 			}
-		return MusicService.createTextBitmap(app.getApplicationContext(), title, 0xFF00FFFF);
+		return MusicService.createTextBitmap(app.getApplicationContext(), title, Color.CYAN);
 	}
 
 	/**
@@ -114,7 +115,7 @@ public class DeskTops extends AppWidgetProvider {
 		remoteView.setOnClickPendingIntent(prevButtonId, launchIntent);
 		remoteView.setOnClickPendingIntent(albumArtViewId, launchIntent);
 		String musicDefTip = context.getString(R.string.musicdeftip);
-		Bitmap bitmap = MusicService.createTextBitmap(context, musicDefTip, 0xFF00FFFF);
+		Bitmap bitmap = MusicService.createTextBitmap(context, musicDefTip, Color.CYAN);
 		remoteView.setImageViewBitmap(titleImageId, bitmap);
 		remoteView.setImageViewResource(albumArtViewId, R.drawable.album_default2);
 		remoteView.setProgressBar(progressBarId, 0, 0, false);
