@@ -71,10 +71,10 @@ public class CandidateView extends View {
 		this.selectorDrawable = context.getResources().getDrawable(
 				android.R.drawable.list_selector_background);
 		int[] selectorState = new int[4];
-		selectorState[0] = 16842910;
-		selectorState[1] = 16842908;
-		selectorState[2] = 16842909;
-		selectorState[3] = 16842919;
+		selectorState[0] = android.R.attr.state_enabled;
+		selectorState[1] = android.R.attr.state_focused;
+		selectorState[2] = android.R.attr.state_window_focused;
+		selectorState[3] = android.R.attr.state_pressed;
 		this.selectorDrawable.setState(selectorState);
 		Resources resources = context.getResources();
 		setBackgroundColor(resources.getColor(R.color.bgColor));
