@@ -32,7 +32,7 @@ public final class UyghurKeyboard extends Keyboard {
 		if (actionKey != null) {
 			// Only the bits inside this mask choose a case. Any other value shows the return icon
 			// with no label. SEARCH sets a label but keeps the current icon.
-			switch (0x400000ff & imeOpts) {
+			switch ((EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION) & imeOpts) {
 			case EditorInfo.IME_ACTION_NEXT:
 				actionKey.iconPreview = null;
 				actionKey.icon = null;
