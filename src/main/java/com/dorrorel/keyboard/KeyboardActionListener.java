@@ -30,7 +30,7 @@ final class KeyboardActionListener implements KeyboardView.OnKeyboardActionListe
 
 			// In input mode 5, delete trims the composing text and refreshes candidates before it
 			// touches committed text.
-			if (KeyboardController.inputMode == 5
+			if (KeyboardController.inputMode == KeyboardController.MODE_CHINA
 					&& ime.composingText.length() > 0) {
 				ime.composingText = ime.composingText.substring(0, ime.composingText.length() - 1);
 				ime.updateCandidates();
@@ -43,7 +43,7 @@ final class KeyboardActionListener implements KeyboardView.OnKeyboardActionListe
 			ime.handleModeChange();
 		} else if (keyCode == 0xe04b || keyCode == 0xe04d) {
 			// Do nothing
-		} else if (KeyboardController.inputMode == 5
+		} else if (KeyboardController.inputMode == KeyboardController.MODE_CHINA
 				&& KeyboardController.isComposable(String.valueOf((char) keyCode))) {
 			ime.appendComposing((char) keyCode);
 			return;
