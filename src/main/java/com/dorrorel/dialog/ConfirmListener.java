@@ -3,9 +3,9 @@ package com.dorrorel.dialog;
 /**
  * Called only when Yes is pressed; the dialog dismisses itself afterwards.
  */
-public abstract interface ConfirmListener {
+public interface ConfirmListener {
 	/**
 	 * 点击确认时回调
 	 */
-	public abstract void onConfirm();
+	void onConfirm();
 }
