@@ -121,10 +121,9 @@ public class MusicService extends Service
 			text=text.substring(0, 20);
 		}
 		Bitmap bitmap;
-		int sdk = Build.VERSION.SDK_INT;
 	    // Above API level 10 the text is drawn directly with a Paint; older levels render an
 	    // inflated AlmasTextView and copy its drawing cache.
-	    if(sdk > 10) {  
+	    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {  
 	    	// 14dp at density 2.0 gives textSize 28px and offset 28/9 = 3, so the width is the
 	    	// measured text plus 6 and the height is (int)(28/0.75) = 37. The baseline is drawn at
 	    	// y = 28, which leaves room below for descenders.
@@ -195,8 +194,7 @@ public class MusicService extends Service
 		protected Bitmap doInBackground(Object... params) {
 			views = (RemoteViews) params[0];
 			notification= (Notification) params[1];
-			Bitmap bitmap = fetchBitmap((String) params[2]);
-			return bitmap;
+			return fetchBitmap((String) params[2]);
 		}
 		
 		@Override
@@ -224,23 +222,23 @@ public class MusicService extends Service
 	}
 	
 	public static String urlEncode(String str){
-		String tmp="";
+		String result="";
 		for(int i=0;i<str.length();i++){
-			String tmp2=str.substring(i, i+1);
-			if(",/?:@&=+$#".contains(tmp2)){
-				tmp+=tmp2;
+			String subStr=str.substring(i, i+1);
+			if(",/?:@&=+$#".contains(subStr)){
+				result+=subStr;
 			}
 			else{
 				try{
-					tmp+=URLEncoder.encode(tmp2,"utf-8");
+					result+=URLEncoder.encode(subStr,"utf-8");
 				}catch(Exception e){
 					e.printStackTrace();
 				}
 			}
 		}
 		// URLEncoder writes a space as '+', and this turns it into %20.
-		tmp = tmp.replace("+", "%20");
-		return(tmp);
+		result = result.replace("+", "%20");
+		return(result);
 	}
 	
 	/**
@@ -248,7 +246,6 @@ public class MusicService extends Service
 	 * it.
 	 */
 	static void broadcastAction(String action) {
-		Intent intent=new Intent(action);
 		UnicomeApplication.getInstance().sendBroadcast(new Intent(action)); 
 	}
 
@@ -547,7 +544,7 @@ public final void stopPlayer()
   if(player.isPrepared())
   {
     playing=false;
-	AppUtils.enabledFlag=false;
+	AppUtils.musicPlaying=false;
     player.reset();
   }
 }
@@ -561,7 +558,7 @@ public final void pause()
     {
       player.pause();
       playing=false;
-      AppUtils.enabledFlag=false;
+      AppUtils.musicPlaying=false;
       broadcastAction("com.dorrorel.unicommusic.btn.play.pasueclicked");
       updateNotification();
     }
@@ -588,7 +585,7 @@ public final void play()
 			if(!playing)
 			{
 				playing=true;
-				AppUtils.enabledFlag=true;
+				AppUtils.musicPlaying=true;
 				broadcastAction("com.dorrorel.unicommusic.btn.play.pasueclicked");
 			}
 			updateNotification();
@@ -657,7 +654,6 @@ public final void playNext()
 					{
 						if(shuffleMode==1)
 						{
-						  int lastIndex=currentIndex;
 						  currentIndex=randomPicker.next(playlistSize);
 						}
 						else
@@ -697,7 +693,7 @@ public final ArrayList<Song> getPlaylist()
 }
 
 @Override
-public IBinder onBind(Intent arg0) 
+public IBinder onBind(Intent intent) 
 {
 	isBound=true;
 	return this.binder;
@@ -755,12 +751,11 @@ public void onCreate()
 @Override
 public void onDestroy()
 {
-	boolean controlledByApk=playing;
 	player.release();
 	player=null;
 	playlist=null;
 	audioManager.abandonAudioFocus(focusListener);
-	((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener,0);
+	((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener,PhoneStateListener.LISTEN_NONE);
 	messageHandler.removeCallbacksAndMessages(null);
 	progressTimer.removeCallbacksAndMessages(null);
 	if(mediaEjectReceiver!=null)
@@ -773,23 +768,23 @@ public void onDestroy()
 		controlReceiver=null;
 	}
 	wakeLock.release();
-	// When AppUtils.readyFlag is set, the flag is cleared and the whole process ends here, before
-	// super.onDestroy runs.
-	if(AppUtils.readyFlag){
-		AppUtils.readyFlag=false;
+	// When AppUtils.exitOnServiceDestroy is set, the flag is cleared and the whole process ends
+	// here, before super.onDestroy runs.
+	if(AppUtils.exitOnServiceDestroy){
+		AppUtils.exitOnServiceDestroy=false;
 		System.exit(0);
 	}
 	super.onDestroy();
 }
 
 @Override
-public void onRebind(Intent arg0)
+public void onRebind(Intent intent)
 {
 	isBound=true;
 }
 
 @Override
-public boolean onUnbind(Intent arg0)
+public boolean onUnbind(Intent intent)
 {
   isBound=false;
   // Returning true makes the system call onRebind for later clients.
