@@ -39,7 +39,7 @@ public class DengLu_Activity  extends AlmasActivity {
 			activity.loginButton.setVisibility(View.GONE);
 			SignedParams params = ApiRequests.login(activity.phoneNumber,
 					activity.passwordInput.getText().toString().trim());
-			new HttpUtils().send(HttpMethod.POST, ApiRequests.getBaseUrl(), params, new LoginCallback2(activity));
+			new HttpUtils().send(HttpMethod.POST, ApiRequests.getBaseUrl(), params, new PasswordLoginCallback(activity));
 		} else {
 			// Shown when either field is null or too short after trimming.
 			ToastUtil.show(activity,

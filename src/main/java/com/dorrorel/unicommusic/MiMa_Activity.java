@@ -114,7 +114,7 @@ public class MiMa_Activity extends AlmasActivity {
         SignedParams params = ApiRequests.changePassword(phoneNumber, nameEdit.getText().toString().trim(), newPasswordEdit.getText().toString().trim(), codeEdit.getText().toString().trim());
         httpUtils.send(HttpMethod.POST,
                 ApiRequests.getBaseUrl(), params,
-                new LoginCallback(this));
+                new PasswordChangeCallback(this));
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONObject;
 
-final class LoginCallback extends RequestCallBack<String> {
+final class PasswordChangeCallback extends RequestCallBack<String> {
     final MiMa_Activity activity;
 
-    LoginCallback(MiMa_Activity _activity) {
+    PasswordChangeCallback(MiMa_Activity _activity) {
         this.activity = _activity;
     }
 

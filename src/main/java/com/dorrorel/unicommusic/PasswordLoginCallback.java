@@ -12,10 +12,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.json.JSONObject;
 
 /** 密码登录请求回调 */
-final class LoginCallback2 extends RequestCallBack<String> {
+final class PasswordLoginCallback extends RequestCallBack<String> {
 	final DengLu_Activity activity;
 
-	LoginCallback2(DengLu_Activity activity) {
+	PasswordLoginCallback(DengLu_Activity activity) {
 		this.activity = activity;
 	}
 
