@@ -86,7 +86,7 @@ public class MiMa_Activity extends AlmasActivity {
         SignedParams params = ApiRequests.getAccountInfo(phoneNumber);
         httpUtils.send(HttpMethod.POST,
                 ApiRequests.getBaseUrl(), params,
-                new RegisterCallback(this));
+                new PasswordCodeCallback(this));
     }
 
     /**

@@ -125,7 +125,7 @@ public class ZhuCe_Activity extends AlmasActivity {
         findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
         HttpUtils httpUtils = new HttpUtils();
         SignedParams params = ApiRequests.loginWithTelKey(phone, passwordEdit.getText().toString().trim(),inviteCodeEdit.getText().toString().trim());
-        httpUtils.send(HttpRequest.HttpMethod.POST, ApiRequests.getBaseUrl(), params, new RegisterCallback2(this));
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiRequests.getBaseUrl(), params, new RegisterSubmitCallback(this));
     }
     
     @Override

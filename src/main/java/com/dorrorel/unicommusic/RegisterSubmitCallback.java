@@ -12,10 +12,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.json.JSONObject;
 
 /** 注册请求回调 */
-final class RegisterCallback2 extends RequestCallBack<String> {
+final class RegisterSubmitCallback extends RequestCallBack<String> {
 	final ZhuCe_Activity activity;
 
-	RegisterCallback2(ZhuCe_Activity activity) {
+	RegisterSubmitCallback(ZhuCe_Activity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -9,10 +9,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONObject;
 
-final class RegisterCallback extends RequestCallBack<String> {
+final class PasswordCodeCallback extends RequestCallBack<String> {
     final MiMa_Activity activity;
 
-    RegisterCallback(MiMa_Activity _activity) {
+    PasswordCodeCallback(MiMa_Activity _activity) {
         this.activity = _activity;
     }
 
