@@ -11,7 +11,7 @@ final class RefreshPageRunnable implements Runnable {
 	}
 
 	/**
-	 * Mode 2 makes AlbumListCallback2 keep the current albums and end the footer refresh.
+	 * Mode 2 makes WoDeShouCangRequestCallback keep the current albums and end the footer refresh.
 	 */
 	public final void run() {
 		this.activity.pageIndex++;

@@ -8,7 +8,7 @@ final class ResetPageRunnable implements Runnable {
 	}
 
 	/**
-	 * Mode 1 makes AlbumListCallback2 clear the albums and end the header refresh.
+	 * Mode 1 makes WoDeShouCangRequestCallback clear the albums and end the header refresh.
 	 */
 	public final void run() {
 		this.activity.pageIndex = 1;

@@ -86,7 +86,7 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 				params = ApiRequests.listAlbums(pageIndex);
 			}
 			http.send(HttpMethod.POST, ApiRequests.getBaseUrl(), params,
-					new AlbumListCallback2(this, mode));
+					new WoDeShouCangRequestCallback(this, mode));
 		} catch (Exception e) {
 		}
 	}

@@ -78,7 +78,7 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 		SignedParams params = ApiRequests.listNews(pageIndex);
 
 		http.send(HttpMethod.POST, ApiRequests.getBaseUrl(), params,
-				new UserInfoCallback2(this));
+				new WoDeZhanHuRequestCallback(this));
 	}
 
 	// Fills the list from the server's JSON answer, or shows the empty view on the first page

@@ -10,11 +10,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * Mode 1 is pull-to-refresh and mode 2 is load-more. Any other value is the initial load.
  */
-final class AlbumListCallback2 extends RequestCallBack<String> {
+final class WoDeShouCangRequestCallback extends RequestCallBack<String> {
 	final WoDeShouCang_Activity activity;
 	private final int mode;
 
-	AlbumListCallback2(WoDeShouCang_Activity activity, int mode) {
+	WoDeShouCangRequestCallback(WoDeShouCang_Activity activity, int mode) {
 		this.activity = activity;
 		this.mode = mode;
 	}

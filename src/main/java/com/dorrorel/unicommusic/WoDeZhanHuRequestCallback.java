@@ -8,10 +8,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * On page 1, failures switch to the empty state. Later pages keep the list and show a toast.
  */
-final class UserInfoCallback2 extends RequestCallBack<String> {
+final class WoDeZhanHuRequestCallback extends RequestCallBack<String> {
 	final WoDeZhanHu_Activity activity;
 
-	UserInfoCallback2(WoDeZhanHu_Activity activity) {
+	WoDeZhanHuRequestCallback(WoDeZhanHu_Activity activity) {
 		this.activity = activity;
 	}
 
