@@ -32,11 +32,11 @@ public final class AlbumGridAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		final AlbumViewHolder2 holder;
+		final AlbumGridViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.album_grid_item, null);
-			holder = new AlbumViewHolder2(this);
+			holder = new AlbumGridViewHolder(this);
 			holder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
 			holder.albumName = (AlmasTextView) convertView
 					.findViewById(R.id.tv_name);
@@ -46,7 +46,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_singerName);
 			convertView.setTag(holder);
 		} else {
-			holder = (AlbumViewHolder2) convertView.getTag();
+			holder = (AlbumGridViewHolder) convertView.getTag();
 		}
 
 		holder.viewCount.setText(((Album) activity.albums.get(position)).getView_count());

@@ -4,14 +4,14 @@ import android.widget.ImageView;
 
 import com.dorrorel.View.AlmasTextView;
 
-final class AlbumViewHolder2 {
+final class AlbumGridViewHolder {
 	final AlbumGridAdapter adapter;
 	ImageView icon;
 	AlmasTextView viewCount;
 	AlmasTextView albumName;
 	AlmasTextView singerName;
 
-	AlbumViewHolder2(AlbumGridAdapter adapter) {
+	AlbumGridViewHolder(AlbumGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
