@@ -22,7 +22,7 @@ public class DengLu_Activity  extends AlmasActivity {
 	Button loginButton;
 	EditText phoneInput,passwordInput;
 	String phoneNumber = "";
-	private View.OnClickListener backListener = new FinishClickListener2(this);
+	private View.OnClickListener backListener = new DengLuBackClickListener(this);
 	private View.OnClickListener loginListener = new LoginSubmitListener(this);
 
 	// Phone number needs at least 11 characters and the password at least 6

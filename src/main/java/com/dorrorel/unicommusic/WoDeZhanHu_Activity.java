@@ -196,7 +196,7 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 		findViewById(R.id.ButtonRight).setVisibility(4);
 		
 		
-		albumListView.setOnItemClickListener(new SongItemClickListener2(this));
+		albumListView.setOnItemClickListener(new WoDeZhanHuItemClickListener(this));
 		loadSongs();
 	}
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.dorrorel.unicommusic.item.Song;
 
-final class SongItemClickListener2 implements AdapterView.OnItemClickListener {
+final class WoDeZhanHuItemClickListener implements AdapterView.OnItemClickListener {
 	final WoDeZhanHu_Activity activity;
 
-	SongItemClickListener2(WoDeZhanHu_Activity activity) {
+	WoDeZhanHuItemClickListener(WoDeZhanHu_Activity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.dorrorel.unicommusic;
 import android.view.View;
 
 /** 关闭当前界面 */
-final class FinishClickListener2 implements View.OnClickListener {
+final class DengLuBackClickListener implements View.OnClickListener {
 	final DengLu_Activity activity;
 
-	FinishClickListener2(DengLu_Activity activity) {
+	DengLuBackClickListener(DengLu_Activity activity) {
 		this.activity = activity;
 	}
 
