@@ -281,7 +281,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		nameInput.setPadding(0, 5, 0, 10);
 		nameInput.prepareEditor();
 		nameInput.setFontColor(0xff000000);
-		nameInput.setOnClickListener(new PlayToggleClickListener(
+		nameInput.setOnClickListener(new NameInputClickListener(
 				this));
 		nameInput.setInputText(user.getName());
 		

@@ -178,7 +178,7 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 
 		keyboard.showKeyboard();
 		searchEditText.setFontColor(Color.BLACK);
-		searchEditText.setOnClickListener(new SearchyPlayClickListener(this));
+		searchEditText.setOnClickListener(new SearchyInputClickListener(this));
 		
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);
 		refreshView.setOnFooterRefreshListener(new SearchyRetryListener(this));

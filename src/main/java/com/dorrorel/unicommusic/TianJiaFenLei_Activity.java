@@ -58,6 +58,6 @@ KeyboardCallback {
 		keyboard.showKeyboard();
 		// ARGB 0xff000000 is fully opaque black.
 		inputField.setFontColor(0xff000000);
-		inputField.setOnClickListener(new TianJiaFenLeiClearClickListener(this));
+		inputField.setOnClickListener(new TianJiaFenLeiInputClickListener(this));
 	}
 }

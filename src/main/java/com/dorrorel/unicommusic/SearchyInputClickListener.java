@@ -2,11 +2,11 @@ package com.dorrorel.unicommusic;
 
 import android.view.View;
 
-final class TianJiaFenLeiClearClickListener implements View.OnClickListener {
+final class SearchyInputClickListener implements View.OnClickListener {
 
-	final TianJiaFenLei_Activity activity;
+	final SearchyActivity activity;
 
-	TianJiaFenLeiClearClickListener(TianJiaFenLei_Activity activity) {
+	SearchyInputClickListener(SearchyActivity activity) {
 		this.activity = activity;
 
 	}

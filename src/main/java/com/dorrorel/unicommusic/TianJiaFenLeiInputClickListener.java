@@ -2,11 +2,11 @@ package com.dorrorel.unicommusic;
 
 import android.view.View;
 
-final class SearchyPlayClickListener implements View.OnClickListener {
+final class TianJiaFenLeiInputClickListener implements View.OnClickListener {
 
-	final SearchyActivity activity;
+	final TianJiaFenLei_Activity activity;
 
-	SearchyPlayClickListener(SearchyActivity activity) {
+	TianJiaFenLeiInputClickListener(TianJiaFenLei_Activity activity) {
 		this.activity = activity;
 
 	}

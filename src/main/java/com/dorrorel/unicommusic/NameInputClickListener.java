@@ -2,10 +2,10 @@ package com.dorrorel.unicommusic;
 
 import android.view.View;
 
-final class PlayToggleClickListener implements View.OnClickListener {
+final class NameInputClickListener implements View.OnClickListener {
     final GeRenZiLiao_Edit_Activity    activity;
     
-    PlayToggleClickListener(GeRenZiLiao_Edit_Activity    activity){
+    NameInputClickListener(GeRenZiLiao_Edit_Activity    activity){
         this.activity = activity;
     }
 
