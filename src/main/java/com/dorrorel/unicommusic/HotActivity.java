@@ -108,7 +108,7 @@ public class HotActivity extends FragmentActivity {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			if (m_menuDlg == null) {
 				m_menuDlg = new com.dorrorel.unicommusic.view.BottomPopupWindow(
-						this, new HotRefreshListener(this));
+						this, new HotExitListener(this));
 			}
 			if (m_menuDlg.isShowing()) {
 				m_menuDlg.dismiss();

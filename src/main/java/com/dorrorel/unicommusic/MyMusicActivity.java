@@ -169,7 +169,7 @@ public class MyMusicActivity extends AlmasActivity {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			if (menuDialog == null) {
 				menuDialog = new BottomPopupWindow(this,
-						new MyMusicRefreshListener(this));
+						new MyMusicExitListener(this));
 			}
 
 			if (menuDialog.isShowing()) {

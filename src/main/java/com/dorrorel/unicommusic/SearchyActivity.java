@@ -226,7 +226,7 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 			// The menu popup is created on the first menu key press and then toggled. Returning
 			// true consumes the key.
 			if (this.menuDialog == null) {
-				this.menuDialog = new BottomPopupWindow(this, new SearchyActionListener(this));
+				this.menuDialog = new BottomPopupWindow(this, new SearchyExitListener(this));
 			}
 			if (this.menuDialog.isShowing()) {
 				this.menuDialog.dismiss();

@@ -56,7 +56,7 @@ public class classifyActivity extends FragmentActivity {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_MENU:
 				if (popupMenu == null) {
-					popupMenu = new BottomPopupWindow(this, new ClassifyListener(
+					popupMenu = new BottomPopupWindow(this, new ClassifyExitListener(
 							this));
 				}
 				if (popupMenu.isShowing()) {

@@ -2,11 +2,11 @@ package com.dorrorel.unicommusic;
 
 import com.dorrorel.unicommusic.view.OnPopupActionListener;
 
-final class SearchyActionListener implements OnPopupActionListener {
+final class SearchyExitListener implements OnPopupActionListener {
 
 	final SearchyActivity activity;
 
-	SearchyActionListener(SearchyActivity activity) {
+	SearchyExitListener(SearchyActivity activity) {
 		this.activity = activity;
 
 	}

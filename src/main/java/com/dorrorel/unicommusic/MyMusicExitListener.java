@@ -2,10 +2,10 @@ package com.dorrorel.unicommusic;
 
 import com.dorrorel.unicommusic.view.OnPopupActionListener;
 
-final class MyMusicRefreshListener implements OnPopupActionListener {
+final class MyMusicExitListener implements OnPopupActionListener {
     final MyMusicActivity activity;
 
-    MyMusicRefreshListener(MyMusicActivity mymusicactivity) {
+    MyMusicExitListener(MyMusicActivity mymusicactivity) {
         activity = mymusicactivity;
     }
 

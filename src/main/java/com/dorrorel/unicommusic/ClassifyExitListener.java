@@ -2,10 +2,10 @@ package com.dorrorel.unicommusic;
 
 import com.dorrorel.unicommusic.view.OnPopupActionListener;
 
-final class ClassifyListener implements OnPopupActionListener {
+final class ClassifyExitListener implements OnPopupActionListener {
 	final classifyActivity activity;
 
-	ClassifyListener(classifyActivity activity) {
+	ClassifyExitListener(classifyActivity activity) {
 		this.activity = activity;
 	}
 

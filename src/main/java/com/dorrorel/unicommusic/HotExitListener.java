@@ -2,10 +2,10 @@ package com.dorrorel.unicommusic;
 
 import com.dorrorel.unicommusic.view.OnPopupActionListener;
 
-final class HotRefreshListener implements OnPopupActionListener {
+final class HotExitListener implements OnPopupActionListener {
     final HotActivity    activity;
     
-    HotRefreshListener(HotActivity    activity){
+    HotExitListener(HotActivity    activity){
         this.activity = activity;
     }
 
