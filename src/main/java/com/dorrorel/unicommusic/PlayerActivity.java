@@ -51,8 +51,8 @@ public class PlayerActivity extends FragmentActivity {
 	private View.OnClickListener backClickListener = new PlayerBackListener(this);
 	private View.OnClickListener moreClickListener = new PlayerPlaylistClickListener(this);
 	private View.OnClickListener playClickListener = new PlayerPlayPauseListener(this);
-	private View.OnClickListener prevClickListener = new PlayerShuffleOffListener(this);
-	private View.OnClickListener nextClickListener = new PlayerShuffleOnListener(this);
+	private View.OnClickListener nextClickListener = new PlayerNextListener(this);
+	private View.OnClickListener prevClickListener = new PlayerPrevListener(this);
 
 	
 	/**
@@ -160,8 +160,8 @@ public class PlayerActivity extends FragmentActivity {
 		
 		playButton.setOnClickListener(playClickListener);
 
-		findViewById(R.id.btn_next).setOnClickListener(prevClickListener);
-		findViewById(R.id.btn_prev).setOnClickListener(nextClickListener);
+		findViewById(R.id.btn_next).setOnClickListener(nextClickListener);
+		findViewById(R.id.btn_prev).setOnClickListener(prevClickListener);
 
 		progressBar = (SeekBar) findViewById(R.id.progress);
 		progressBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));

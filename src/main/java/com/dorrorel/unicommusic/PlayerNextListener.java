@@ -2,10 +2,10 @@ package com.dorrorel.unicommusic;
 
 import android.view.View;
 
-final class PlayerShuffleOffListener implements View.OnClickListener {
+final class PlayerNextListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerShuffleOffListener(PlayerActivity playeractivity) {
+    PlayerNextListener(PlayerActivity playeractivity) {
         activity = playeractivity;
     }
 

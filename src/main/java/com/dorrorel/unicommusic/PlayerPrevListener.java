@@ -2,10 +2,10 @@ package com.dorrorel.unicommusic;
 
 import android.view.View;
 
-final class PlayerShuffleOnListener implements View.OnClickListener {
+final class PlayerPrevListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerShuffleOnListener(PlayerActivity playeractivity) {
+    PlayerPrevListener(PlayerActivity playeractivity) {
         activity = playeractivity;
     }
 
