@@ -99,7 +99,7 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 		displayOptions = new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(9999)).build();
 		
 		avatarView = (ImageView) findViewById(R.id.avatar);
-		avatarView.setOnClickListener(new ProfileRefreshClickListener(this));
+		avatarView.setOnClickListener(new ProfileAvatarClickListener(this));
 		AlmasTextView barTitle = (AlmasTextView) findViewById(R.id.barTitle);
 		
 		View btnClose = findViewById(R.id.btnClose);

@@ -85,7 +85,7 @@ public class HotActivity extends FragmentActivity {
 		retryButton.setVisibility(View.VISIBLE);
 		retryButton.setText("\ufed7\ufe8e\ufef3\ufe98\ufbe9\ufefc\ufeb5");
 		retryButton.setTypeface(AppUtils.typeface);
-		retryButton.setOnClickListener(new HotTabClickListener(this));
+		retryButton.setOnClickListener(new HotRetryClickListener(this));
 	}
 
 	private com.dorrorel.unicommusic.view.BottomPopupWindow m_menuDlg;

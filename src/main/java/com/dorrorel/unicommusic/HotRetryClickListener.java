@@ -2,10 +2,10 @@ package com.dorrorel.unicommusic;
 
 import android.view.View;
 
-final class HotTabClickListener implements View.OnClickListener {
+final class HotRetryClickListener implements View.OnClickListener {
     final HotActivity activity;
     
-    HotTabClickListener(HotActivity activity){
+    HotRetryClickListener(HotActivity activity){
         this.activity = activity;
     }
 

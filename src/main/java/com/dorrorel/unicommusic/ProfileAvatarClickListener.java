@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks to pickImage and holds no state of its own.
  */
-final class ProfileRefreshClickListener implements View.OnClickListener {
+final class ProfileAvatarClickListener implements View.OnClickListener {
     
     final GeRenZiLiao_Activity    activity;
     
-    ProfileRefreshClickListener(GeRenZiLiao_Activity    activity){
+    ProfileAvatarClickListener(GeRenZiLiao_Activity    activity){
         this.activity = activity;
     }
 
