@@ -16,7 +16,7 @@ final class BackOrEditListener implements View.OnClickListener {
         } else {
             activity.step = 1;
             activity.rootLayout.setVisibility(View.VISIBLE);
-            activity.progressLayout.setVisibility(View.GONE);
+            activity.codeLayout.setVisibility(View.GONE);
             activity.nextButton.setText("\u0643\u06d0\u064a\u0646\u0643\u0649 \u0642\u06d5\u062f\u06d5\u0645");
             activity.findViewById(R.id.message).setVisibility(View.GONE);
             activity.nextButton.setVisibility(View.VISIBLE);

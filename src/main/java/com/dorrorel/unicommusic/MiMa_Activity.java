@@ -23,7 +23,7 @@ public class MiMa_Activity extends AlmasActivity {
     EditText phoneEdit;
     EditText codeEdit;
     Button nextButton;
-    RelativeLayout progressLayout;
+    RelativeLayout codeLayout;
     PrefsHelper prefs;
     RelativeLayout rootLayout;
     int step = 1;
@@ -92,7 +92,7 @@ public class MiMa_Activity extends AlmasActivity {
     /**
      * 提交修改.
      */
-    public final void submitRegistration(boolean showError) {
+    public final void submitPasswordChange(boolean showError) {
         // With showError false, all checks are skipped and the request is sent with whatever the
         // fields hold.
         if (showError) {
@@ -154,8 +154,8 @@ public class MiMa_Activity extends AlmasActivity {
         codeEdit.setHint("تەستىقلاش كودى");
         header.setText("ئۆزگەرتىش");
         rootLayout = (RelativeLayout) findViewById(R.id.root);
-        progressLayout = (RelativeLayout) findViewById(2131099710);
-        progressLayout.setVisibility(View.GONE);
+        codeLayout = (RelativeLayout) findViewById(2131099710);
+        codeLayout.setVisibility(View.GONE);
     }
 
 }

@@ -22,10 +22,10 @@ final class PasswordActionListener implements View.OnClickListener {
                     // 发送验证码
                     activity.requestVerificationCode();
                     activity.rootLayout.setVisibility(View.GONE);
-                    activity.progressLayout.setVisibility(View.VISIBLE);
+                    activity.codeLayout.setVisibility(View.VISIBLE);
                 } else {
                     activity.codeEdit.setText("000000");
-                    activity.submitRegistration(false);
+                    activity.submitPasswordChange(false);
                 }
             }
         } else if (activity.step == 2) {
@@ -33,7 +33,7 @@ final class PasswordActionListener implements View.OnClickListener {
                 activity.nextButton.setText("\ufe8b\ufbda\ufeaf\ufb94\ufeea\ufead\ufe97\ufbe9\ufeb6");
                 activity.nextButton.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.message).setVisibility(View.GONE);
-                activity.submitRegistration(AppUtils.isUnicomNumber(activity.phoneNumber));
+                activity.submitPasswordChange(AppUtils.isUnicomNumber(activity.phoneNumber));
             }
         } else if (activity.step == -1) {
             if (MiMa_Activity.validateInput(activity)) {
