@@ -19,8 +19,8 @@ final class RegisterBackListener implements View.OnClickListener {
 		} else {
 			this.activity.step = 1;
 
-			this.activity.progressLayout.setVisibility(0);
-			this.activity.hintLayout.setVisibility(8);
+			this.activity.inputLayout.setVisibility(0);
+			this.activity.codeLayout.setVisibility(8);
 			this.activity.nextButton.setText("كېينكى قەدەم");
 			this.activity.findViewById(2131099749).setVisibility(8);
 			this.activity.nextButton.setVisibility(0);

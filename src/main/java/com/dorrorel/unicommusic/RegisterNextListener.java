@@ -12,27 +12,27 @@ final class RegisterNextListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Step 1 validates, swaps to the hint view and hides the next button.
+	 * Step 1 validates, swaps to the code view and hides the next button.
 	 */
 	public final void onClick(View v) {
 		if (this.activity.step == 1) {
 			if (!this.activity.validateInput())
 				return;
-			this.activity.progressLayout.setVisibility(8);
-			this.activity.hintLayout.setVisibility(0);
+			this.activity.inputLayout.setVisibility(8);
+			this.activity.codeLayout.setVisibility(0);
 			this.activity.nextButton
 					.setText("\ufe97\ufbe9\ufeb0\ufbe8\ufee4\ufee0\ufbe9\ufe98\ufbe9\ufeb6");
 
 			this.activity.nextButton.setVisibility(8);
 			this.activity.findViewById(2131099749).setVisibility(0);
 
-			// Numbers that fail isUnicomNumber skip the code request, restore the progress view
+			// Numbers that fail isUnicomNumber skip the code request, restore the input view
 			// and submit at once with false.
 			if (AppUtils.isUnicomNumber(this.activity.phone)) {
 				this.activity.requestVerifyCode();
 			} else {
-				this.activity.progressLayout.setVisibility(0);
-				this.activity.hintLayout.setVisibility(8);
+				this.activity.inputLayout.setVisibility(0);
+				this.activity.codeLayout.setVisibility(8);
 				this.activity.submitRegister(false);
 			}
 			return;

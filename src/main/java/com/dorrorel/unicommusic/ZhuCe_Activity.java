@@ -31,9 +31,9 @@ public class ZhuCe_Activity extends AlmasActivity {
     
     Button nextButton;
     
-    RelativeLayout progressLayout;
+    RelativeLayout inputLayout;
     
-    RelativeLayout hintLayout;
+    RelativeLayout codeLayout;
     
     /**
      * Starts at 1 and is set back to 1 in onCreate, so a recreated activity always begins at the
@@ -47,7 +47,7 @@ public class ZhuCe_Activity extends AlmasActivity {
      */
     String phone = "";
     
-    private  View.OnClickListener submitClickListener   = new RegisterBackListener(this);
+    private  View.OnClickListener backClickListener   = new RegisterBackListener(this);
     
     //下一步
     private View.OnClickListener nextStepClickListener  = new RegisterNextListener(this);
@@ -136,8 +136,8 @@ public class ZhuCe_Activity extends AlmasActivity {
         setContentView(R.layout.zhuce_activity);
         AlmasTextView pageTitle = (AlmasTextView)this.findViewById(R.id.logo);
         
-        View submitButton = findViewById(R.id.submit_btn);
-        submitButton.setOnClickListener(submitClickListener);
+        View backButton = findViewById(R.id.submit_btn);
+        backButton.setOnClickListener(backClickListener);
         findViewById(R.id.hint_text).setVisibility(View.GONE);
         
         nextButton  = (Button)findViewById(R.id.next_step_btn);
@@ -168,9 +168,9 @@ public class ZhuCe_Activity extends AlmasActivity {
         
         pageTitle.setText("ئىلتىماس قىلىش");
         
-        progressLayout = (RelativeLayout)findViewById(2131099697);
-        hintLayout = (RelativeLayout)findViewById(R.id.reg_first_layout);
-        // The hint layout starts hidden, just like hint_text above.
-        hintLayout.setVisibility(View.GONE);
+        inputLayout = (RelativeLayout)findViewById(2131099697);
+        codeLayout = (RelativeLayout)findViewById(R.id.reg_first_layout);
+        // The code layout starts hidden, just like hint_text above.
+        codeLayout.setVisibility(View.GONE);
     }
 }
