@@ -27,8 +27,8 @@ final class AlbumRemoveListener implements ConfirmDialogListener {
 			albom = this.activity.albums.get(this.position);
 			System.out.println("albom.getAlbum_id() " + albom.getAlbum_id() + "UserISDN" + this.activity.userIsdn);
 			HttpUtils httpUtils = new HttpUtils();
-			// isCurrentMode picks which request is built. Both receive the album id and "2".
-			SignedParams params = this.activity.isCurrentMode ? ApiRequests
+			// isHistoryMode picks which request is built. Both receive the album id and "2".
+			SignedParams params = this.activity.isHistoryMode ? ApiRequests
 					.collectAlbum(albom.getAlbum_id(), "2") : ApiRequests
 					.collectOp(albom.getAlbum_id(), "2");
 

@@ -13,8 +13,8 @@ final class EditTextClickListener implements View.OnClickListener {
 	 * Only opens the keyboard helper when it exists and is hidden. It never closes it.
 	 */
 	public final void onClick(View v) {
-		if ((this.activity.key != null)
-				&& (!this.activity.key.isKeyboardShowing()))
-			this.activity.key.showKeyboard();
+		if ((this.activity.keyboard != null)
+				&& (!this.activity.keyboard.isKeyboardShowing()))
+			this.activity.keyboard.showKeyboard();
 	}
 }

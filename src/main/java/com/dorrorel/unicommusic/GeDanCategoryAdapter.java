@@ -63,7 +63,7 @@ final class GeDanCategoryAdapter extends BaseAdapter {
 		}
 		holder.nameView.setText(item.getCategoryname());
 		holder.songCountView.setText(item.getSongcount() + " تال ناخشا بار ");
-		holder.icon.setOnClickListener(activity.createListener);
+		holder.icon.setOnClickListener(activity.moreListener);
 		holder.icon.setTag(position);
 		return convertView;
 	}

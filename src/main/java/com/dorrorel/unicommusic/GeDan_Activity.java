@@ -34,7 +34,7 @@ implements AdapterView.OnItemClickListener {
 	String songId;
 	private Button createButton;
 	private ListView listView;
-	View.OnClickListener createListener = new GeDanMoreClickListener(this);
+	View.OnClickListener moreListener = new GeDanMoreClickListener(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

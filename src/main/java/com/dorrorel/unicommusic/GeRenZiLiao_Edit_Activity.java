@@ -53,7 +53,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		DatePickerDialog.OnDateSetListener,
 		android.view.View.OnClickListener, com.dorrorel.keyboard.KeyboardCallback {
 
-	DatePickerDialog mdpd;
+	DatePickerDialog datePickerDialog;
 
 	UITableView tableview;
 
@@ -64,7 +64,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 	UITableViewTextCell cell_city;
 
 	private Calendar cal;
-	private Button button_backto;
+	private Button submitButton;
 	private EditTextEx nameInput;
 	KeyboardController keyboard;
 	private CandidateView candidateView;
@@ -259,9 +259,9 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 			int year = cal.get(Calendar.YEAR);
 			int month = cal.get(Calendar.MONTH);
 			int day = cal.get(Calendar.DAY_OF_MONTH);
-			mdpd = new DatePickerDialog(this, this, year, month, day);
+			datePickerDialog = new DatePickerDialog(this, this, year, month, day);
 		} else {
-			mdpd = new DatePickerDialog(this, this, 1990, 0, 1);
+			datePickerDialog = new DatePickerDialog(this, this, 1990, 0, 1);
 		}
 
 		cell_name = new UITableViewEditTextExCell(this);
@@ -351,11 +351,11 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		ivAvatar.setFocusableInTouchMode(true);
 		
 		
-		button_backto = (Button) findViewById(R.id.right_submit);
-		button_backto.setVisibility(View.VISIBLE);
-		button_backto.setTypeface(AppUtils.typeface);
-		button_backto.setText("\ufeb3\ufe8e\ufed7\ufefc\ufeb5");
-		button_backto.setOnClickListener(this);
+		submitButton = (Button) findViewById(R.id.right_submit);
+		submitButton.setVisibility(View.VISIBLE);
+		submitButton.setTypeface(AppUtils.typeface);
+		submitButton.setText("\ufeb3\ufe8e\ufed7\ufefc\ufeb5");
+		submitButton.setOnClickListener(this);
 	}
 
 	@Override

@@ -215,9 +215,9 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 		viewStub.setVisibility(View.GONE);
 		contentLayout = (LinearLayout) findViewById(R.id.container);
 		contentLayout.setVisibility(View.VISIBLE);
-		AlmasTextView titile = (AlmasTextView) findViewById(R.id.title);
+		AlmasTextView title = (AlmasTextView) findViewById(R.id.title);
 		ImageView back = (ImageView) findViewById(R.id.back);
-		titile.setText("پىلاستىنكا تەپسىلاتى");
+		title.setText("پىلاستىنكا تەپسىلاتى");
 		back.setOnClickListener(new MusicListDetailBackListener(this));
 		loadSongs();
 		listView.setOnItemClickListener(itemClickListener);

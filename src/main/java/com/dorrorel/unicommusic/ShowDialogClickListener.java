@@ -12,7 +12,7 @@ final class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) { 
         // datePickerDialog must exist before this click can arrive. There is no null check here.
-        this.activity.mdpd.show();
+        this.activity.datePickerDialog.show();
     }
     
 }

@@ -45,7 +45,7 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 	private View.OnClickListener rightClickListener = new WoDeShouCangClickListener(
 			this);
 	String userIsdn;
-	boolean isCurrentMode;
+	boolean isHistoryMode;
 	int pageIndex=1;
 	@SuppressLint("SimpleDateFormat")
 	static String formatTimestamp(String timestamp) {
@@ -73,14 +73,14 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 
 	/**
 	 * The mode argument only reaches the callback. Which list is requested depends on
-	 * isCurrentMode, and which page on pageIndex.
+	 * isHistoryMode, and which page on pageIndex.
 	 */
 	void requestList(int mode) {
 		try {
 			HttpUtils http = new HttpUtils();
 
 			SignedParams params;
-			if (isCurrentMode) {
+			if (isHistoryMode) {
 				params = ApiRequests.listFavoriteAlbums(pageIndex);
 			} else {
 				params = ApiRequests.listAlbums(pageIndex);
@@ -158,12 +158,12 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 		loadingLayout = (LinearLayout) findViewById(R.id.loadingLayout);
 		loadingLayout.setVisibility(0);
 
-		// A missing extra, or any value other than "2", selects the current list.
+		// A missing extra, or any value other than "2", selects the history (viewed albums) list.
 		if ("2".equals(getIntent().getStringExtra("isLiShi"))) {
-			this.isCurrentMode = false;
+			this.isHistoryMode = false;
 			titleView.setText("\u0633\u0627\u0642\u0644\u0649\u06cb\u0627\u0644\u063a\u0627\u0646 \u067e\u0649\u0644\u0627\u0633\u062a\u0649\u0646\u0643\u0627\u0645");
 		} else {
-			isCurrentMode = true;
+			isHistoryMode = true;
 			titleView.setText("\u0643\u06c6\u0631\u06af\u06d5\u0646 \u067e\u0649\u0644\u0627\u0633\u062a\u0649\u0646\u0643\u0627\u0645");
 		}
 		// INVISIBLE hides the button but keeps its space in the header.

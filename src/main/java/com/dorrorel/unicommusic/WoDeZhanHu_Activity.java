@@ -37,7 +37,7 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 	AlmasTextView emptyTitleView;
 	AlmasTextView emptyMessageView;
 
-	ArrayList<Song> Songs;
+	ArrayList<Song> songs;
 
 	@SuppressLint("SimpleDateFormat")
 	static String formatTimestamp(String timestamp) {
@@ -89,7 +89,7 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 		if (result == 0) {
 			// A fresh list is built for each answer, so the adapter holds only the latest page and
 			// does not append to earlier ones.
-			this.Songs = new ArrayList<Song>();
+			this.songs = new ArrayList<Song>();
 			refreshView.onFooterRefreshComplete();
 			loadingLayout.setVisibility(8);
 			JSONArray data = object.getJSONArray("data");
@@ -107,9 +107,9 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 					song.setDuration("\u0633\u06d0\u062a\u06cb\u0627\u0644\u063a\u0627\u0646 \u0633\u0648\u0645\u0645\u0627:"
 							+ item.getString("PRICE"));
 					song.setType(item.getString("product_type"));
-					Songs.add(song);
+					songs.add(song);
 				}
-				adapter.setSongs(Songs);
+				adapter.setSongs(songs);
 				adapter.notifyDataSetChanged();
 				albumListView.setVisibility(0);
 				// The page advances only after a non-empty answer, so an empty or failed page is
@@ -186,9 +186,9 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 		((AlmasTextView) findViewById(R.id.txtBack))
 				.setText(getString(R.string.me));
 		headerTitleView.setText("\u06be\u06d0\u0633\u0627\u0628\u0627\u062a \u062e\u0627\u062a\u0649\u0631\u06d5\u0645");
-		this.Songs = new ArrayList<Song>();
+		this.songs = new ArrayList<Song>();
 
-		adapter = new SongDetailAdapter(this, Songs);
+		adapter = new SongDetailAdapter(this, songs);
 		// The first request sends page 1, so the pageIndex == 1 branches in parseSongs apply to it.
 		this.pageIndex = 1;
 		albumListView.setAdapter(adapter);

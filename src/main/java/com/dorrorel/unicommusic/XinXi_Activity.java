@@ -42,7 +42,7 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 	ArrayList<SelfInfo.UserInfo> secondaryItems = new ArrayList<SelfInfo.UserInfo>();
 	RequestCallBack<String> requestCallback = new MessageListCallback(this);
 
-	private void loadUserInfo() {
+	private void loadMessages() {
 		loadingLayout.setVisibility(0);
 		emptyStub.setVisibility(8);
 		HttpUtils http = new HttpUtils();
@@ -101,7 +101,7 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 		try {
 			switch (view.getId()) {
 			case R.id.buttonEmptyRefresh:
-				loadUserInfo();
+				loadMessages();
 				break;
 			case R.id.ButtonBack:
 				finish();
@@ -163,7 +163,7 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 
 		// This runs last because selectFirstTab needs the tab buttons and the list view set up
 		// above.
-		loadUserInfo();
+		loadMessages();
 	}
 
 	@Override

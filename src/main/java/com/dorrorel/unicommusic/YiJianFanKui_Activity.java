@@ -25,7 +25,7 @@ public class YiJianFanKui_Activity extends AlmasActivity implements
 
     EditTextEx feedbackEditText;
 
-    KeyboardController key;
+    KeyboardController keyboard;
     CandidateView candidateView;
     /**
      * Defaults to false, so drafts are kept unless this is set to true.
@@ -94,13 +94,13 @@ public class YiJianFanKui_Activity extends AlmasActivity implements
         submitButton.setOnClickListener(submitClickListener);
 
         feedbackEditText = ((EditTextEx) findViewById(R.id.editFeedback));
-        key = new KeyboardController(YiJianFanKui_Activity.this, this,
+        keyboard = new KeyboardController(YiJianFanKui_Activity.this, this,
                 feedbackEditText);
         KeyboardController.setHideLabel("\u064a\u06c7\u0634\u06c7\u0631\u06c7\u0634");
         feedbackEditText.setFont(AppUtils.typeface);
         feedbackEditText.setPadding(0, 10, 0, 10);
         feedbackEditText.prepareEditor();
-        key.showKeyboard();
+        keyboard.showKeyboard();
         feedbackEditText.setFontColor(Color.BLACK);
         feedbackEditText.setOnClickListener(new EditTextClickListener(this));
 
