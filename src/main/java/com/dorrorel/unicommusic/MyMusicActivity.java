@@ -84,14 +84,14 @@ public class MyMusicActivity extends AlmasActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		myHomeViewItem myelite = (myHomeViewItem) findViewById(R.id.item_localmusic);
-		myHomeViewItem settings = (myHomeViewItem) findViewById(R.id.item_bendisousuo);
-		myHomeViewItem syncAll = (myHomeViewItem) findViewById(R.id.item_goumai);
-		myHomeViewItem about = (myHomeViewItem) findViewById(R.id.item_shoucangjia);
-		myHomeViewItem custom_this_month_search = (myHomeViewItem) findViewById(R.id.item_xitongshezhi);
-		myHomeViewItem my_launch = (myHomeViewItem) findViewById(R.id.item_zhanghu);
-		myHomeViewItem my_collection = (myHomeViewItem) findViewById(R.id.item_xinxi);
-		myHomeViewItem my_islike = (myHomeViewItem) findViewById(R.id.item_gedan);
+		myHomeViewItem historyItem = (myHomeViewItem) findViewById(R.id.item_localmusic);
+		myHomeViewItem localSearchItem = (myHomeViewItem) findViewById(R.id.item_bendisousuo);
+		myHomeViewItem purchasesItem = (myHomeViewItem) findViewById(R.id.item_goumai);
+		myHomeViewItem savedItem = (myHomeViewItem) findViewById(R.id.item_shoucangjia);
+		myHomeViewItem settingsItem = (myHomeViewItem) findViewById(R.id.item_xitongshezhi);
+		myHomeViewItem profileItem = (myHomeViewItem) findViewById(R.id.item_zhanghu);
+		myHomeViewItem messagesItem = (myHomeViewItem) findViewById(R.id.item_xinxi);
+		myHomeViewItem playlistsItem = (myHomeViewItem) findViewById(R.id.item_gedan);
 		avatarView=(ImageView)findViewById(R.id.icon);
 		imageLoader = ImageLoader.getInstance();
 		// A corner radius far larger than any avatar gets clamped to half the image size, so a
@@ -101,36 +101,36 @@ public class MyMusicActivity extends AlmasActivity {
 				.build();
 
 
-		myelite.setTitle("كۆرگەنلىرىم");
-		myelite.setIconResource(R.drawable.selector_my_recent);
-		myelite.setOnClickListener(clickListener);
+		historyItem.setTitle("كۆرگەنلىرىم");
+		historyItem.setIconResource(R.drawable.selector_my_recent);
+		historyItem.setOnClickListener(clickListener);
 
-		my_islike.setTitle("ناخشا تىزىملىكى");
-		my_islike.setIconResource(R.drawable.selector_my_recent);
-		my_islike.setOnClickListener(clickListener);
+		playlistsItem.setTitle("ناخشا تىزىملىكى");
+		playlistsItem.setIconResource(R.drawable.selector_my_recent);
+		playlistsItem.setOnClickListener(clickListener);
 
-		my_collection.setTitle("سىستېما ئۇچۇرى");
-		my_collection.setIconResource(R.drawable.selector_about);
-		my_collection.setOnClickListener(clickListener);
+		messagesItem.setTitle("سىستېما ئۇچۇرى");
+		messagesItem.setIconResource(R.drawable.selector_about);
+		messagesItem.setOnClickListener(clickListener);
 
-		settings.setTitle("كارتىدىن ئىزدەش");
-		settings.setOnClickListener(clickListener);
+		localSearchItem.setTitle("كارتىدىن ئىزدەش");
+		localSearchItem.setOnClickListener(clickListener);
 
-		syncAll.setTitle("سېتۋالغان ناخشام");
-		syncAll.setIconResource(R.drawable.selector_sync);
-		syncAll.setOnClickListener(clickListener);
+		purchasesItem.setTitle("سېتۋالغان ناخشام");
+		purchasesItem.setIconResource(R.drawable.selector_sync);
+		purchasesItem.setOnClickListener(clickListener);
 
-		about.setTitle("ساقلانمام ");
-		about.setIconResource(R.drawable.selector_post);
-		about.setOnClickListener(clickListener);
+		savedItem.setTitle("ساقلانمام ");
+		savedItem.setIconResource(R.drawable.selector_post);
+		savedItem.setOnClickListener(clickListener);
 
-		custom_this_month_search.setTitle("تەڭشەك");
-		custom_this_month_search.setIconResource(R.drawable.selector_search);
-		custom_this_month_search.setOnClickListener(clickListener);
+		settingsItem.setTitle("تەڭشەك");
+		settingsItem.setIconResource(R.drawable.selector_search);
+		settingsItem.setOnClickListener(clickListener);
 
-		my_launch.setTitle("ماتىريالىم");
-		my_launch.setIconResource(R.drawable.selector_space);
-		my_launch.setOnClickListener(clickListener);
+		profileItem.setTitle("ماتىريالىم");
+		profileItem.setIconResource(R.drawable.selector_space);
+		profileItem.setOnClickListener(clickListener);
 		nameView=(AlmasTextView)findViewById(R.id.tv_userName);
 		PrefsHelper prefs=new PrefsHelper(this);
 		// A blank stored number is treated as "not logged in".
