@@ -108,7 +108,7 @@ implements AdapterView.OnItemClickListener, OnFooterRefreshListener, OnRefreshLi
         titleTextView.setText(title);
         closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
 
             }

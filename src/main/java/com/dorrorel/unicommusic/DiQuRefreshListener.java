@@ -8,7 +8,7 @@ final class DiQuRefreshListener implements View.OnClickListener {
 		this.activity =activity;
 	}
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			if(activity.keyboard!=null && (!activity.keyboard.isKeyboardShowing())){
 				activity.keyboard.showKeyboard();
 			}

@@ -9,7 +9,7 @@ final class DiQuResultListener implements View.OnClickListener {
 		this.activity =activity;
 	}
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Intent intent = new Intent();
 			intent.putExtra("DQitem", activity.inputField.getInputText());
 			activity.setResult(6, intent);

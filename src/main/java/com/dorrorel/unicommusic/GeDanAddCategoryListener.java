@@ -12,7 +12,7 @@ final class GeDanAddCategoryListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity, TianJiaFenLei_Activity.class);
 		activity.startActivityForResult(intent,
 				3000);

@@ -11,7 +11,7 @@ final class LoginSubmitListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 			DengLu_Activity.submitLogin(activity);
 		}
 	}

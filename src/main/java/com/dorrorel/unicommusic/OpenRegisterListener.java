@@ -11,7 +11,7 @@ final class OpenRegisterListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setClass(activity, ZhuCe_Activity.class);
 		activity.startActivityForResult(intent,

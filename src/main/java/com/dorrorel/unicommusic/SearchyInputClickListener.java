@@ -12,7 +12,7 @@ final class SearchyInputClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (activity.keyboard != null) {
 			if (!activity.keyboard.isKeyboardShowing()) {
 				activity.keyboard.showKeyboard();

@@ -11,7 +11,7 @@ final class SearchyReloadClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		activity.page = 1;
 		activity.requestSearch();
 	}

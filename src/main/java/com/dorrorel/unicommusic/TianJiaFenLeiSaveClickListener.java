@@ -18,7 +18,7 @@ final class TianJiaFenLeiSaveClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (activity.inputField.getInputText() != null
 				&& activity.inputField.getInputText().trim().length() != 0) {
 			UserLocalCategory item = new UserLocalCategory();

@@ -13,11 +13,11 @@ final class WoDeGouMaiClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		Log.d("devtag", "被点击了");
-		if (2131100006 != arg0.getId()
-				&& 2131100007 != arg0.getId()) {
-			arg0.getId();
+		if (2131100006 != v.getId()
+				&& 2131100007 != v.getId()) {
+			v.getId();
 		}
 	}
 }

@@ -12,10 +12,10 @@ final class WoDeShouCangClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
-		if (2131100006 != arg0.getId()
-				&& 2131100007 != arg0.getId()) {
-			arg0.getId();
+	public final void onClick(View v) {
+		if (2131100006 != v.getId()
+				&& 2131100007 != v.getId()) {
+			v.getId();
 		}
 	}
 }
