@@ -24,7 +24,7 @@ final class AlbumListCallback extends RequestCallBack<String> {
     }
 
     @Override 
-    public final void onFailure(HttpException arg0, String arg1) {
+    public final void onFailure(HttpException error, String msg) {
         this.activity.placeholderView.setVisibility(View.GONE);
         if(this.mode == 1){
             this.activity.refreshView.onHeaderRefreshComplete();

@@ -19,7 +19,7 @@ final class AvatarUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public final void onFailure(HttpException arg0, String arg1) {
+    public final void onFailure(HttpException error, String msg) {
         System.out.println("dengda.....iaaaa");
         // The dialog is dismissed on every outcome.
         if(this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()){

@@ -20,7 +20,7 @@ final class EditAvatarUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public final void onFailure(HttpException arg0, String arg1) {
+    public final void onFailure(HttpException error, String msg) {
         System.out.println("dengda.....iaaaa");
         // progressDialog is dismissed on every outcome.
         if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()){

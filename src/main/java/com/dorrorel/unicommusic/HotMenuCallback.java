@@ -20,7 +20,7 @@ final class HotMenuCallback extends RequestCallBack<String> {
     }
 
     @Override 
-    public final void onFailure(HttpException arg0, String arg1) {
+    public final void onFailure(HttpException error, String msg) {
         this.activity.showErrorView();
     }
 

@@ -18,7 +18,7 @@ final class PasswordChangeCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException error, String msg) {
         activity.step = 2;
         activity.nextButton.setText("\ufe8b\ufbda\ufeaf\ufb94\ufeea\ufead\ufe97\ufbe9\ufeb6");
         activity.nextButton.setVisibility(View.VISIBLE);

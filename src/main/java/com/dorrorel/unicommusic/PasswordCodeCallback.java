@@ -17,7 +17,7 @@ final class PasswordCodeCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException error, String msg) {
         activity.step = -1;
         activity.nextButton.setText("\ufed7\ufe8e\ufef3\ufe98\ufbe9\ufefc\ufeb5");
         activity.nextButton.setVisibility(View.VISIBLE);

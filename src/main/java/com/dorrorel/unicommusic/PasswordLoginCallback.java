@@ -20,17 +20,17 @@ final class PasswordLoginCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public final void onFailure(HttpException arg0,
-			String arg1) {
+	public final void onFailure(HttpException error,
+			String msg) {
 		activity.findViewById(R.id.titleProgress).setVisibility(View.GONE);
 		activity.loginButton.setVisibility(View.VISIBLE);
 		ToastUtil.show(activity, "ئەۋەتىش مەغلۇپ بولدى.");
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo<String> arg0) {
+	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject obResult = new JSONObject(arg0.result);
+			JSONObject obResult = new JSONObject(responseInfo.result);
 			String result = obResult.getString("result");
 			String msg = obResult.getString("msg");
 

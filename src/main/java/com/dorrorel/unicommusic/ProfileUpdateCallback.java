@@ -20,7 +20,7 @@ final class ProfileUpdateCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public final void onFailure(HttpException arg0, String arg1) {
+    public final void onFailure(HttpException error, String msg) {
         // The dialog is dismissed on both failure and success, so it never outlives the request.
         if(this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()){
             this.activity.loadingDialog.dismiss();

@@ -28,9 +28,9 @@ final class RegisterSubmitCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo<String> arg0) {
+	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject obResult = new JSONObject(arg0.result);
+			JSONObject obResult = new JSONObject(responseInfo.result);
 			String result = obResult.getString("result");
 			String msg = obResult.getString("msg");
 

@@ -19,7 +19,7 @@ final class SaveProfileCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public final void onFailure(HttpException arg0, String arg1) {
+    public final void onFailure(HttpException error, String msg) {
         // The dialog is dismissed on both paths.
         if(this.activity.progressDialog != null && this.activity.progressDialog.isShowing()){
             this.activity.progressDialog.dismiss();

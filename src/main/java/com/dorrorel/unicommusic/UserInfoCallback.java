@@ -26,7 +26,7 @@ final class UserInfoCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public final void onFailure(HttpException arg0, String arg1) {
+    public final void onFailure(HttpException error, String msg) {
         this.activity.showError();
     }
 
