@@ -23,8 +23,8 @@ final class GeDanPopupItemListener implements AdapterView.OnItemClickListener {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> adapter, View view, int position,
+			long id) {
 		parent.popupMenu.dismiss();
 		try {
 			if (position == 0) {// 播放全部歌曲

@@ -16,10 +16,10 @@ final class SearchyItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (activity.songAdapter != null) {
-			Song item = activity.songAdapter.getSong(arg2);
+			Song item = activity.songAdapter.getSong(position);
 			if (item != null) {
 				Intent intent = new Intent();
 				intent.setClass(activity, MusicListDetailActivity.class);

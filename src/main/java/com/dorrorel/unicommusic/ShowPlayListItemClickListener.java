@@ -13,13 +13,13 @@ final class ShowPlayListItemClickListener implements AdapterView.OnItemClickList
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		try {
 			UnicomeApplication.getInstance().getMusicService()
 					.startPlayback(UnicomeApplication.getInstance().getMusicService().getAlbum(),
 							UnicomeApplication.getInstance().getMusicService().getPlaylist(),
-							arg2,
+							position,
 							UnicomeApplication.getInstance().getMusicService().isPreviewOnly());
 		} catch (Exception ex) {
 

@@ -16,10 +16,10 @@ final class WoDeGouMaiItemClickListener implements AdapterView.OnItemClickListen
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (activity.orderAdapter != null) {
-			WodeGoumaiData.Goumai item = activity.orderAdapter.getGoumai(arg2);
+			WodeGoumaiData.Goumai item = activity.orderAdapter.getGoumai(position);
 			if (item != null) {
 				Intent intent = new Intent();
 				intent.setClass(activity, MusicListDetailActivity.class);

@@ -16,10 +16,10 @@ final class WoDeShouCangItemClickListener implements AdapterView.OnItemClickList
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (activity.adapter != null) {
-			Album item = activity.adapter.getAlbumAt(arg2);
+			Album item = activity.adapter.getAlbumAt(position);
 			if (item != null) {
 				Intent intent = new Intent();
 				intent.setClass(activity, MusicListDetailActivity.class);
