@@ -3,8 +3,8 @@ package com.dorrorel.unicommusic;
 final class AlbumGrimCountRunnable implements Runnable {
     final AlbumGrimActivity activity;
 
-    AlbumGrimCountRunnable(AlbumGrimActivity albumgrimactivity) {
-        activity = albumgrimactivity;
+    AlbumGrimCountRunnable(AlbumGrimActivity albumGrimActivity) {
+        activity = albumGrimActivity;
     }
 
     /**

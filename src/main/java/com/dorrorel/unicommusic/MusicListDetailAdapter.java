@@ -19,8 +19,8 @@ import java.util.ArrayList;
 public final class MusicListDetailAdapter extends BaseAdapter {
     final MusicListDetailActivity activity;
 
-    public MusicListDetailAdapter(MusicListDetailActivity musiclistdetailactivity) {
-        activity = musiclistdetailactivity;
+    public MusicListDetailAdapter(MusicListDetailActivity musicListDetailActivity) {
+        activity = musicListDetailActivity;
     }
 
     public final int getCount() {
@@ -28,95 +28,95 @@ public final class MusicListDetailAdapter extends BaseAdapter {
         return activity.songs == null ? 0 : activity.songs.size() + 1;
     }
 
-    public final Object getItem(int i) {
-        return activity.songs.get(i);
+    public final Object getItem(int position) {
+        return activity.songs.get(position);
     }
 
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     /**
      * Row 0 is the header (type 0) and every other row is type 1. This must agree with
      * getViewTypeCount so recycled views keep a matching holder.
      */
-    public final int getItemViewType(int i) {
-        return i != 0 ? 1 : 0;
+    public final int getItemViewType(int position) {
+        return position != 0 ? 1 : 0;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        MusicListDetailViewHolder viewholder = null;
-        int j = getItemViewType(i);
+    public final View getView(int position, View view, ViewGroup parent) {
+        MusicListDetailViewHolder holder = null;
+        int viewType = getItemViewType(position);
         if (view == null) {
-            switch (j) {
+            switch (viewType) {
                 case 0:
-                    viewholder = new MusicListDetailViewHolder(this);
+                    holder = new MusicListDetailViewHolder(this);
                     view = LayoutInflater.from(activity).inflate(R.layout.music_list_album_header_item, null);
-                    viewholder.coverImage = (ImageView) view.findViewById(R.id.album_cover);
-                    viewholder.albumNameText = (AlmasTextView) view.findViewById(R.id.album_name);
-                    viewholder.singerInfoText = (AlmasTextView) view.findViewById(R.id.singer_info);
-                    viewholder.buyButton = (ImageView) view.findViewById(R.id.album_buy_btn);
-                    viewholder.albumMenuButton = (ImageView) view.findViewById(R.id.album_buy_menu);
+                    holder.coverImage = (ImageView) view.findViewById(R.id.album_cover);
+                    holder.albumNameText = (AlmasTextView) view.findViewById(R.id.album_name);
+                    holder.singerInfoText = (AlmasTextView) view.findViewById(R.id.singer_info);
+                    holder.buyButton = (ImageView) view.findViewById(R.id.album_buy_btn);
+                    holder.albumMenuButton = (ImageView) view.findViewById(R.id.album_buy_menu);
                     break;
                 case 1:
                     view = LayoutInflater.from(activity).inflate(R.layout.list_item, null);
-                    viewholder = new MusicListDetailViewHolder(this);
-                    viewholder.songNameText = (AlmasTextView) view.findViewById(R.id.music_name);
-                    viewholder.singerNameText = (AlmasTextView) view.findViewById(R.id.music_singer);
-                    viewholder.playingIndicator = (ImageView) view.findViewById(R.id.playing);
-                    viewholder.songMenuButton = (ImageView) view.findViewById(R.id.music_item_menu);
+                    holder = new MusicListDetailViewHolder(this);
+                    holder.songNameText = (AlmasTextView) view.findViewById(R.id.music_name);
+                    holder.singerNameText = (AlmasTextView) view.findViewById(R.id.music_singer);
+                    holder.playingIndicator = (ImageView) view.findViewById(R.id.playing);
+                    holder.songMenuButton = (ImageView) view.findViewById(R.id.music_item_menu);
                     // The local_flag marker is always hidden in this list.
                     view.findViewById(R.id.local_flag).setVisibility(View.GONE);
                     break;
             }
             // The holder is stored as the tag, so recycled rows skip the findViewById lookups.
-            view.setTag(viewholder);
+            view.setTag(holder);
         } else {
-            viewholder = (MusicListDetailViewHolder) view.getTag();
+            holder = (MusicListDetailViewHolder) view.getTag();
         }
-        switch (j) {
+        switch (viewType) {
             case 0:
                 try {
                     // Header text is filled only once album is set. The singer line needs a
                     // non-null first singer. Exceptions are logged so the rest of the header still
                     // binds.
                     if (activity.album != null) {
-                        viewholder.albumNameText.setText(activity.album.getAlbum_name());
-                        ArrayList arraylist = activity.album.getSingers();
+                        holder.albumNameText.setText(activity.album.getAlbum_name());
+                        ArrayList singers = activity.album.getSingers();
                         // When isbuy is "1" the line shows the formatted buy date; otherwise it
                         // shows the billdata price.
-                        if (arraylist != null && arraylist.size() > 0 && arraylist.get(0) != null)
+                        if (singers != null && singers.size() > 0 && singers.get(0) != null)
                             if (activity.album.getIsbuy().contentEquals("1"))
-                                viewholder.singerInfoText.setText((new StringBuilder("\u0646\u0627\u062e\u0634\u0649\u0686\u0649:")).append(((Singer) arraylist.get(0)).getSinger_name()).append(" \u0633\u06d0\u062a\u06cb\u0627\u0644\u063a\u0627\u0646 \u06cb\u0627\u0642\u062a\u0649\u06ad\u0649\u0632:").append(MusicListDetailActivity.formatDate(activity.album.getBuydate())).append(" ").toString());
+                                holder.singerInfoText.setText((new StringBuilder("\u0646\u0627\u062e\u0634\u0649\u0686\u0649:")).append(((Singer) singers.get(0)).getSinger_name()).append(" \u0633\u06d0\u062a\u06cb\u0627\u0644\u063a\u0627\u0646 \u06cb\u0627\u0642\u062a\u0649\u06ad\u0649\u0632:").append(MusicListDetailActivity.formatDate(activity.album.getBuydate())).append(" ").toString());
                             else
-                                viewholder.singerInfoText.setText((new StringBuilder("\u0646\u0627\u062e\u0634\u0649\u0686\u0649:")).append(((Singer) arraylist.get(0)).getSinger_name()).append(" \u0628\u0627\u06be\u0627\u0633\u0649:").append(activity.album.getBilldata().getPrice()).append(" \uffe5").toString());
-                        activity.imageLoader.displayImage(activity.album.getIcon_url(), viewholder.coverImage);
+                                holder.singerInfoText.setText((new StringBuilder("\u0646\u0627\u062e\u0634\u0649\u0686\u0649:")).append(((Singer) singers.get(0)).getSinger_name()).append(" \u0628\u0627\u06be\u0627\u0633\u0649:").append(activity.album.getBilldata().getPrice()).append(" \uffe5").toString());
+                        activity.imageLoader.displayImage(activity.album.getIcon_url(), holder.coverImage);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
                 // These listeners are set outside the try, so they attach even when album data
                 // fails to bind.
-                viewholder.buyButton.setOnClickListener(activity.clickListener);
-                viewholder.albumMenuButton.setOnClickListener(activity.dialogCallback);
+                holder.buyButton.setOnClickListener(activity.clickListener);
+                holder.albumMenuButton.setOnClickListener(activity.dialogCallback);
                 break;
             case 1:
-                // selectedPosition is an index into songs, so row i compares as i - 1. For
+                // selectedPosition is an index into songs, so a row compares as position - 1. For
                 // example, row 3 shows the indicator when selectedPosition is 2.
-                if (activity.selectedPosition == i - 1)
-                    viewholder.playingIndicator.setVisibility(View.VISIBLE);
+                if (activity.selectedPosition == position - 1)
+                    holder.playingIndicator.setVisibility(View.VISIBLE);
                 else
-                    viewholder.playingIndicator.setVisibility(View.GONE);
+                    holder.playingIndicator.setVisibility(View.GONE);
                 // bought_icon is looked up on every bind because the holder does not cache it.
-                if (((Song) activity.songs.get(i - 1)).getIsbuy() == 1)
+                if (((Song) activity.songs.get(position - 1)).getIsbuy() == 1)
                     view.findViewById(R.id.bought_icon).setVisibility(View.VISIBLE);
                 else
                     view.findViewById(R.id.bought_icon).setVisibility(View.GONE);
-                viewholder.songNameText.setText(((Song) activity.songs.get(i - 1)).getSong_name());
-                viewholder.singerNameText.setText(((Song) activity.songs.get(i - 1)).getSinger());
+                holder.songNameText.setText(((Song) activity.songs.get(position - 1)).getSong_name());
+                holder.singerNameText.setText(((Song) activity.songs.get(position - 1)).getSinger());
                 // The tag carries the songs index that the popup listener reads back.
-                viewholder.songMenuButton.setTag(Integer.valueOf(i - 1));
-                viewholder.songMenuButton.setOnClickListener(activity.dialogCallback);
+                holder.songMenuButton.setTag(Integer.valueOf(position - 1));
+                holder.songMenuButton.setOnClickListener(activity.dialogCallback);
                 break;
         }
         return view;

@@ -8,8 +8,8 @@ import android.view.View;
 final class MusicListDetailBackListener implements View.OnClickListener {
     final MusicListDetailActivity activity;
 
-    MusicListDetailBackListener(MusicListDetailActivity musiclistdetailactivity) {
-        activity = musiclistdetailactivity;
+    MusicListDetailBackListener(MusicListDetailActivity musicListDetailActivity) {
+        activity = musicListDetailActivity;
     }
 
     public final void onClick(View view) {

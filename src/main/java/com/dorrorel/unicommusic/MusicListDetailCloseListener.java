@@ -6,13 +6,13 @@ final class MusicListDetailCloseListener implements View.OnClickListener {
     final MusicListDetailActivity activity;
     private final boolean refreshOnClick;
 
-    MusicListDetailCloseListener(MusicListDetailActivity musiclistdetailactivity, boolean flag) {
-        activity = musiclistdetailactivity;
-        refreshOnClick = flag;
+    MusicListDetailCloseListener(MusicListDetailActivity musicListDetailActivity, boolean isError) {
+        activity = musicListDetailActivity;
+        refreshOnClick = isError;
     }
 
     /**
-     * With the flag set, the click reloads the songs in place. Otherwise it closes the screen.
+     * With isError set, the click reloads the songs in place. Otherwise it closes the screen.
      */
     public final void onClick(View view) {
         if (refreshOnClick)

@@ -20,8 +20,8 @@ final class MusicListDetailPopupClickListener implements View.OnClickListener {
     AdapterView.OnItemClickListener songItemListener;
     PopupListWindow songPopup;
 
-    MusicListDetailPopupClickListener(MusicListDetailActivity musiclistdetailactivity) {
-        activity = musiclistdetailactivity;
+    MusicListDetailPopupClickListener(MusicListDetailActivity musicListDetailActivity) {
+        activity = musicListDetailActivity;
         albumItemListener = new AlbumBuyItemClickListener(this);
         songItemListener = new SongPopupItemClickListener(this);
     }

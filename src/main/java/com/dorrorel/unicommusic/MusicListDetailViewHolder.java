@@ -20,7 +20,7 @@ final class MusicListDetailViewHolder  {
     AlmasTextView albumNameText;
     ImageView coverImage;
 
-    MusicListDetailViewHolder(MusicListDetailAdapter musiclistdetailadapter) {
-        outer = musiclistdetailadapter;
+    MusicListDetailViewHolder(MusicListDetailAdapter musicListDetailAdapter) {
+        outer = musicListDetailAdapter;
     }
 }

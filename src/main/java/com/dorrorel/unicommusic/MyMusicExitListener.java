@@ -5,8 +5,8 @@ import com.dorrorel.unicommusic.view.OnPopupActionListener;
 final class MyMusicExitListener implements OnPopupActionListener {
     final MyMusicActivity activity;
 
-    MyMusicExitListener(MyMusicActivity mymusicactivity) {
-        activity = mymusicactivity;
+    MyMusicExitListener(MyMusicActivity myMusicActivity) {
+        activity = myMusicActivity;
     }
 
     /**

@@ -11,8 +11,8 @@ import com.dorrorel.unicommusic.view.ConfirmDialogListener;
 final class MyMusicLoginListener implements ConfirmDialogListener {
     final MyMusicActivity activity;
 
-    MyMusicLoginListener(MyMusicActivity mymusicactivity) {
-        activity = mymusicactivity;
+    MyMusicLoginListener(MyMusicActivity myMusicActivity) {
+        activity = myMusicActivity;
     }
 
     public final void onConfirm() {

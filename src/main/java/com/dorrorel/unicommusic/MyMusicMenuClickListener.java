@@ -9,8 +9,8 @@ import android.view.View;
 final class MyMusicMenuClickListener implements View.OnClickListener {
     final MyMusicActivity activity;
 
-    MyMusicMenuClickListener(MyMusicActivity mymusicactivity) {
-        activity = mymusicactivity;
+    MyMusicMenuClickListener(MyMusicActivity myMusicActivity) {
+        activity = myMusicActivity;
     }
 
     public final void onClick(View view) {

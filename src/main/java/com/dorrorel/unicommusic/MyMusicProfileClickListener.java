@@ -6,8 +6,8 @@ import android.view.View;
 final class MyMusicProfileClickListener implements View.OnClickListener {
     final MyMusicActivity activity;
 
-    MyMusicProfileClickListener(MyMusicActivity mymusicactivity) {
-        activity = mymusicactivity;
+    MyMusicProfileClickListener(MyMusicActivity myMusicActivity) {
+        activity = myMusicActivity;
     }
 
     /**

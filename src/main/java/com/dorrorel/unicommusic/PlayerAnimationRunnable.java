@@ -10,9 +10,9 @@ final class PlayerAnimationRunnable implements Runnable {
     final PlayerActivity activity;
     private final AnimationDrawable animation;
 
-    PlayerAnimationRunnable(PlayerActivity playeractivity, AnimationDrawable animationdrawable) {
-        activity = playeractivity;
-        animation = animationdrawable;
+    PlayerAnimationRunnable(PlayerActivity playerActivity, AnimationDrawable frameAnimation) {
+        activity = playerActivity;
+        animation = frameAnimation;
     }
 
     public final void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 final class PlayerBackListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerBackListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerBackListener(PlayerActivity playerActivity) {
+        activity = playerActivity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 final class PlayerNextListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerNextListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerNextListener(PlayerActivity playerActivity) {
+        activity = playerActivity;
     }
 
     /**

@@ -14,38 +14,38 @@ import com.dorrorel.unicommusic.fragment.MusicLrc;
 final class PlayerPagerAdapter extends FragmentPagerAdapter {
     final PlayerActivity activity;
 
-    public PlayerPagerAdapter(PlayerActivity playeractivity, FragmentManager fragmentmanager) {
-        super(fragmentmanager);
-        activity = playeractivity;
+    public PlayerPagerAdapter(PlayerActivity playerActivity, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        activity = playerActivity;
     }
 
     public final int getCount() {
         return 2;
     }
 
-    public final Fragment getItem(int i) {
-        BaseFragment basefragment = null;
-        switch (i) {
+    public final Fragment getItem(int position) {
+        BaseFragment fragment = null;
+        switch (position) {
             case 0:
-                (new StringBuilder()).append(i).toString();
-                basefragment = MusicInfo.newInstance();
+                (new StringBuilder()).append(position).toString();
+                fragment = MusicInfo.newInstance();
                 break;
             case 1:
-                (new StringBuilder()).append(i).toString();
-                basefragment = MusicLrc.newInstance();
+                (new StringBuilder()).append(position).toString();
+                fragment = MusicLrc.newInstance();
                 break;
             default:
                 break;
         }
         // Any position other than 0 or 1 returns null.
-        return basefragment;
+        return fragment;
     }
 
     /**
      * Returning -2 (POSITION_NONE) makes the pager drop each page and instantiate it again on
      * notifyDataSetChanged.
      */
-    public final int getItemPosition(Object obj) {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

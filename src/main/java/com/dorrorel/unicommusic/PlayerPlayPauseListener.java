@@ -7,8 +7,8 @@ import com.dorrorel.musicplay.MusicService;
 final class PlayerPlayPauseListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerPlayPauseListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerPlayPauseListener(PlayerActivity playerActivity) {
+        activity = playerActivity;
     }
 
     /**
@@ -17,12 +17,12 @@ final class PlayerPlayPauseListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         try {
-            MusicService musicservice = UnicomeApplication.getInstance().getMusicService();
-            if (musicservice.isReady())
-                if (musicservice.isPlaying())
-                    musicservice.pause();
+            MusicService musicService = UnicomeApplication.getInstance().getMusicService();
+            if (musicService.isReady())
+                if (musicService.isPlaying())
+                    musicService.pause();
                 else
-                    musicservice.play();
+                    musicService.play();
         } catch (Exception exception) {
         }
     }

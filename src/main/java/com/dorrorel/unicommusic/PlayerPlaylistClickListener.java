@@ -6,8 +6,8 @@ import android.view.View;
 final class PlayerPlaylistClickListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerPlaylistClickListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerPlaylistClickListener(PlayerActivity playerActivity) {
+        activity = playerActivity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 final class PlayerPrevListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerPrevListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerPrevListener(PlayerActivity playerActivity) {
+        activity = playerActivity;
     }
 
     /**

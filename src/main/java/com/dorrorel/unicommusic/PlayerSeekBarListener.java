@@ -5,25 +5,25 @@ import android.widget.SeekBar;
 final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final PlayerActivity activity;
 
-    PlayerSeekBarListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerSeekBarListener(PlayerActivity playerActivity) {
+        activity = playerActivity;
     }
 
     /**
-     * Only user drags (flag true) seek, and only once the player is prepared and ready. Progress
+     * Only user drags (fromUser true) seek, and only once the player is prepared and ready. Progress
      * set in code never triggers a seek.
      */
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
-            if (flag && UnicomeApplication.getInstance().getMusicService().isPlayerPrepared() && UnicomeApplication.getInstance().getMusicService().isReady())
-                UnicomeApplication.getInstance().getMusicService().seek((long) seekbar.getProgress());
+            if (fromUser && UnicomeApplication.getInstance().getMusicService().isPlayerPrepared() && UnicomeApplication.getInstance().getMusicService().isReady())
+                UnicomeApplication.getInstance().getMusicService().seek((long) seekBar.getProgress());
         } catch (Exception exception) {
         }
     }
 
-    public final void onStartTrackingTouch(SeekBar seekbar) {
+    public final void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    public final void onStopTrackingTouch(SeekBar seekbar) {
+    public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

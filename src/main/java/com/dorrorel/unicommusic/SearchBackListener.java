@@ -5,8 +5,8 @@ import android.view.View;
 final class SearchBackListener implements View.OnClickListener {
     final SDSouSuo_Activity activity;
 
-    SearchBackListener(SDSouSuo_Activity sdsousuoactivity) {
-        activity = sdsousuoactivity;
+    SearchBackListener(SDSouSuo_Activity sdSouSuoActivity) {
+        activity = sdSouSuoActivity;
     }
 
     /**

@@ -8,20 +8,20 @@ import com.dorrorel.musicplay.MusicService;
 final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final SDSouSuo_Activity activity;
 
-    SearchItemClickListener(SDSouSuo_Activity sdsousuoactivity) {
-        activity = sdsousuoactivity;
+    SearchItemClickListener(SDSouSuo_Activity sdSouSuoActivity) {
+        activity = sdSouSuoActivity;
     }
 
     /**
      * Replaces the service playlist with the shown songs and stops current playback. It then
      * starts at the tapped position on a copy of the playlist.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         try {
-            MusicService musicservice = UnicomeApplication.getInstance().getMusicService();
-            musicservice.setPlaylist(activity.songs);
-            musicservice.stopPlayer();
-            musicservice.startPlayback(null, musicservice.getPlaylistCopy(), i, false);
+            MusicService musicService = UnicomeApplication.getInstance().getMusicService();
+            musicService.setPlaylist(activity.songs);
+            musicService.stopPlayer();
+            musicService.startPlayback(null, musicService.getPlaylistCopy(), position, false);
         } catch (Exception exception) {
         }
     }

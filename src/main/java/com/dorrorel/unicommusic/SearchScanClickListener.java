@@ -8,8 +8,8 @@ import com.dorrorel.service.ScanMusic;
 final class SearchScanClickListener implements View.OnClickListener {
     final SDSouSuo_Activity activity;
 
-    SearchScanClickListener(SDSouSuo_Activity sdsousuoactivity) {
-        activity = sdsousuoactivity;
+    SearchScanClickListener(SDSouSuo_Activity sdSouSuoActivity) {
+        activity = sdSouSuoActivity;
     }
 
     public final void onClick(View view) {

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 final class SearchTabClickListener implements View.OnClickListener {
     final SDSouSuo_Activity activity;
 
-    SearchTabClickListener(SDSouSuo_Activity sdsousuoactivity) {
-        activity = sdsousuoactivity;
+    SearchTabClickListener(SDSouSuo_Activity sdSouSuoActivity) {
+        activity = sdSouSuoActivity;
     }
 
     public final void onClick(View view) {
