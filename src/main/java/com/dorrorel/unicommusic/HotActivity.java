@@ -36,8 +36,8 @@ public class HotActivity extends FragmentActivity {
 	ArrayList<MenuData.Menu> menuList;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.pager_layout);
 
@@ -98,7 +98,7 @@ public class HotActivity extends FragmentActivity {
 			if (this != null) {
 				sendBroadcast(new Intent("com.dorrorel.unicommusic.exit"));
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 

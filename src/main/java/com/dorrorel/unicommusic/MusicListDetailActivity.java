@@ -182,15 +182,15 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if (arg0 == 2001 && arg2 != null) {
-			String username = arg2.getStringExtra("userNumber");
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 2001 && data != null) {
+			String username = data.getStringExtra("userNumber");
 			if (username != null) {
 				userNumber = username;
 				ToastUtil.show(this, "سىتىۋىلىش ئۇچۇرى ئەۋەتىلدى");
 			}
-		} else if (arg0 == 3002 && arg1 == 3003) {
+		} else if (requestCode == 3002 && resultCode == 3003) {
 			ToastUtil.show(this, "مۇۋاپپىقىيەتلىك بولدى");
 		}
 	}

@@ -60,11 +60,11 @@ public class MyMusicActivity extends AlmasActivity {
 	private String avatarUrl;
 	
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if (arg0 == 2001 && arg2 != null) {
-			String username = arg2.getStringExtra("userNumber");
-			String avatar=arg2.getStringExtra("userheadimg");
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 2001 && data != null) {
+			String username = data.getStringExtra("userNumber");
+			String avatar=data.getStringExtra("userheadimg");
 			if (username != null) {
 				userNumber = username;
 				nameView.setText(userNumber + "  ياخشىمۇسىز...");

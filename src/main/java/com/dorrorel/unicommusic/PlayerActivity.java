@@ -135,8 +135,8 @@ public class PlayerActivity extends FragmentActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.player_activity);
 
 		titleView = (AlmasTextView) findViewById(R.id.uyghur_view);

@@ -64,8 +64,8 @@ public class SDSouSuo_Activity extends AlmasActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.categorysong_activity);
 		// Created from the application instance rather than the activity.
 		dbUtils=DbUtils.create(UnicomeApplication.getInstance());

@@ -157,8 +157,8 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 
 	// 创建Activity时载用
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_activity);
 
 		searchEditText = (EditTextEx) findViewById(R.id.et_search);
@@ -220,8 +220,8 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_MENU) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
 
 			// The menu popup is created on the first menu key press and then toggled. Returning
 			// true consumes the key.
@@ -235,12 +235,12 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 			}
 			return true;
 		} else {
-			return super.onKeyDown(paramInt, paramKeyEvent);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// Any touch reaching the activity hides the custom keyboard before normal handling
 		// continues.
 		if((keyboard!=null)&&keyboard.isKeyboardShowing()){
@@ -249,7 +249,7 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 		}
 		Log.e("Music", "------------------------");
 		
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 
 }

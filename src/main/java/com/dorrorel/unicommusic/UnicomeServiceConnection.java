@@ -15,12 +15,12 @@ final class UnicomeServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public final void onServiceConnected(ComponentName arg0, IBinder arg1) {
-		MusicBinder binder = (MusicBinder) arg1;
+	public final void onServiceConnected(ComponentName name, IBinder service) {
+		MusicBinder binder = (MusicBinder) service;
 		application.setMusicService(binder.getService());
 	}
 
 	@Override
-	public final void onServiceDisconnected(ComponentName arg0) {
+	public final void onServiceDisconnected(ComponentName name) {
 	}
 }

@@ -32,8 +32,8 @@ public class classifyActivity extends FragmentActivity {
 	// endregion
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_classify);
 
 		ClassifyPagerAdapter adapter = new ClassifyPagerAdapter(this,
