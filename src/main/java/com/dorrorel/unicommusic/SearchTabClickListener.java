@@ -31,10 +31,10 @@ final class SearchTabClickListener implements View.OnClickListener {
                     activity.firstButton.setTextColor(-1);
                     try {
                         activity.songs = (ArrayList) activity.dbUtils.findAll(Song.class);
-                    } catch (DbException dbexception1) {
+                    } catch (DbException e) {
                         // A DbException leaves an empty list, so the empty view is shown.
                         activity.songs = new ArrayList();
-                        dbexception1.printStackTrace();
+                        e.printStackTrace();
                     }
                     break;
                 case 2131100007:
@@ -46,9 +46,9 @@ final class SearchTabClickListener implements View.OnClickListener {
                     activity.secondButton.setTextColor(-1);
                     try {
                         activity.songs = (ArrayList) activity.dbUtils.findAll(Song.class, WhereBuilder.b("isLocal", "=", Boolean.valueOf(true)));
-                    } catch (DbException dbexception) {
+                    } catch (DbException e) {
                         activity.songs = new ArrayList();
-                        dbexception.printStackTrace();
+                        e.printStackTrace();
                     }
                     break;
                 default:
