@@ -19,11 +19,11 @@ final class RegisterBackListener implements View.OnClickListener {
 		} else {
 			this.activity.step = 1;
 
-			this.activity.inputLayout.setVisibility(0);
-			this.activity.codeLayout.setVisibility(8);
+			this.activity.inputLayout.setVisibility(View.VISIBLE);
+			this.activity.codeLayout.setVisibility(View.GONE);
 			this.activity.nextButton.setText("كېينكى قەدەم");
-			this.activity.findViewById(2131099749).setVisibility(8);
-			this.activity.nextButton.setVisibility(0);
+			this.activity.findViewById(2131099749).setVisibility(View.GONE);
+			this.activity.nextButton.setVisibility(View.VISIBLE);
 		}
 	}
 }

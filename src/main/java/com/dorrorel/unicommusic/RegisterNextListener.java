@@ -18,21 +18,21 @@ final class RegisterNextListener implements View.OnClickListener {
 		if (this.activity.step == 1) {
 			if (!this.activity.validateInput())
 				return;
-			this.activity.inputLayout.setVisibility(8);
-			this.activity.codeLayout.setVisibility(0);
+			this.activity.inputLayout.setVisibility(View.GONE);
+			this.activity.codeLayout.setVisibility(View.VISIBLE);
 			this.activity.nextButton
 					.setText("\ufe97\ufbe9\ufeb0\ufbe8\ufee4\ufee0\ufbe9\ufe98\ufbe9\ufeb6");
 
-			this.activity.nextButton.setVisibility(8);
-			this.activity.findViewById(2131099749).setVisibility(0);
+			this.activity.nextButton.setVisibility(View.GONE);
+			this.activity.findViewById(2131099749).setVisibility(View.VISIBLE);
 
 			// Numbers that fail isUnicomNumber skip the code request, restore the input view
 			// and submit at once with false.
 			if (AppUtils.isUnicomNumber(this.activity.phone)) {
 				this.activity.requestVerifyCode();
 			} else {
-				this.activity.inputLayout.setVisibility(0);
-				this.activity.codeLayout.setVisibility(8);
+				this.activity.inputLayout.setVisibility(View.VISIBLE);
+				this.activity.codeLayout.setVisibility(View.GONE);
 				this.activity.submitRegister(false);
 			}
 			return;
@@ -42,8 +42,8 @@ final class RegisterNextListener implements View.OnClickListener {
 			if (this.activity.validateInput()) {
 				this.activity.nextButton
 						.setText("\ufe97\ufbe9\ufeb0\ufbe8\ufee4\ufee0\ufbe9\ufe98\ufbe9\ufeb6");
-				this.activity.nextButton.setVisibility(0);
-				this.activity.findViewById(2131099749).setVisibility(8);
+				this.activity.nextButton.setVisibility(View.VISIBLE);
+				this.activity.findViewById(2131099749).setVisibility(View.GONE);
 
 				this.activity.submitRegister(AppUtils
 						.isUnicomNumber(this.activity.phone));

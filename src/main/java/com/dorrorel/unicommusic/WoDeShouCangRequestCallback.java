@@ -1,5 +1,7 @@
 package com.dorrorel.unicommusic;
 
+import android.view.View;
+
 import com.dorrorel.View.ToastUtil;
 import com.dorrorel.unicommusic.item.AlbumData;
 import com.google.gson.Gson;
@@ -48,9 +50,9 @@ final class WoDeShouCangRequestCallback extends RequestCallBack<String> {
 					|| (!("10".contentEquals(fromJson.getResult())))) {
 				this.activity.showEmptyState(true);
 			} else {
-				this.activity.loadingLayout.setVisibility(8);
-				this.activity.emptyStub.setVisibility(8);
-				this.activity.refreshView.setVisibility(0);
+				this.activity.loadingLayout.setVisibility(View.GONE);
+				this.activity.emptyStub.setVisibility(View.GONE);
+				this.activity.refreshView.setVisibility(View.VISIBLE);
 			}
 
 			// Data is appended in every mode. Only mode 1 clears the list first.

@@ -93,18 +93,16 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 
 	// Shows the empty view; isError selects the error texts and the refresh button
 	void showEmptyState(boolean isError) {
-		// These are the View constants as plain numbers: 8 is GONE, 0 is VISIBLE and 4 is
-		// INVISIBLE.
-		loadingLayout.setVisibility(8);
+		loadingLayout.setVisibility(View.GONE);
 		refreshView.onHeaderRefreshComplete();
 		refreshView.onFooterRefreshComplete();
-		emptyStub.setVisibility(0);
+		emptyStub.setVisibility(View.VISIBLE);
 		// These ids come from the stub's layout. They resolve only because onCreate inflated the
 		// stub.
 		emptyTitleView = (AlmasTextView) findViewById(R.id.emptyTitle);
 		emptyMessageView = (AlmasTextView) findViewById(R.id.emptyMessage);
 		Button emptyButton = (Button) findViewById(R.id.buttonEmptyRefresh);
-		emptyButton.setVisibility(0);
+		emptyButton.setVisibility(View.VISIBLE);
 		if (isError) {
 			emptyTitleView.setText("\u062e\u0627\u062a\u0627\u0644\u0649\u0642 \u0643\u06c6\u0631\u06c8\u0644\u062f\u0649.");
 			emptyMessageView.setText("\u062a\u0648\u0631 \u06be\u0627\u0644\u0649\u062a\u0649\u062f\u06d5 \u0645\u06d5\u0633\u0649\u0644\u06d5 \u0628\u0627\u0631.\u062a\u06d5\u0643\u0634\u06c8\u0631\u06c8\u067e \u0642\u0627\u064a\u062a\u0627 \u0633\u0649\u0646\u0627\u067e \u0628\u06d0\u0642\u0649\u06ad");
@@ -142,7 +140,7 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 		titleView = (AlmasTextView) findViewById(R.id.txtWindowTitle);
 		findViewById(R.id.ButtonBack).setOnClickListener(backClickListener);
 		findViewById(R.id.ButtonRight).setOnClickListener(rightClickListener);
-		findViewById(R.id.ButtonRight).setVisibility(0);
+		findViewById(R.id.ButtonRight).setVisibility(View.VISIBLE);
 		albumListView = (ListView) findViewById(R.id.albumList);
 
 		refreshView = (PullToRefreshView) findViewById(R.id.refreshView);
@@ -153,10 +151,10 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 		// A ViewStub can be inflated only once. After that, setVisibility on the stub applies to
 		// the inflated view, so the empty view starts hidden.
 		emptyStub.inflate();
-		emptyStub.setVisibility(8);
+		emptyStub.setVisibility(View.GONE);
 
 		loadingLayout = (LinearLayout) findViewById(R.id.loadingLayout);
-		loadingLayout.setVisibility(0);
+		loadingLayout.setVisibility(View.VISIBLE);
 
 		// A missing extra, or any value other than "2", selects the history (viewed albums) list.
 		if ("2".equals(getIntent().getStringExtra("isLiShi"))) {
@@ -167,7 +165,7 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 			titleView.setText("\u0643\u06c6\u0631\u06af\u06d5\u0646 \u067e\u0649\u0644\u0627\u0633\u062a\u0649\u0646\u0643\u0627\u0645");
 		}
 		// INVISIBLE hides the button but keeps its space in the header.
-		findViewById(R.id.ButtonRight).setVisibility(4);
+		findViewById(R.id.ButtonRight).setVisibility(View.INVISIBLE);
 		
 		albumListView.setOnItemClickListener(new WoDeShouCangItemClickListener(
 				this));

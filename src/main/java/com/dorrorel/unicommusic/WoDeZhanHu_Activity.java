@@ -68,8 +68,8 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 	private AlmasTextView headerTitleView;
 
 	final void loadSongs() {
-		loadingLayout.setVisibility(0);
-		emptyStub.setVisibility(8);
+		loadingLayout.setVisibility(View.VISIBLE);
+		emptyStub.setVisibility(View.GONE);
 		HttpUtils http = new HttpUtils();
 		// A cache expiry of 0 keeps xUtils from answering a repeated request from its response
 		// cache.
@@ -91,7 +91,7 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 			// does not append to earlier ones.
 			this.songs = new ArrayList<Song>();
 			refreshView.onFooterRefreshComplete();
-			loadingLayout.setVisibility(8);
+			loadingLayout.setVisibility(View.GONE);
 			JSONArray data = object.getJSONArray("data");
 			if (result == 0 && data != null && data.length() > 0) {
 				int length = data.length();
@@ -111,7 +111,7 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 				}
 				adapter.setSongs(songs);
 				adapter.notifyDataSetChanged();
-				albumListView.setVisibility(0);
+				albumListView.setVisibility(View.VISIBLE);
 				// The page advances only after a non-empty answer, so an empty or failed page is
 				// requested again next time.
 				pageIndex++;
@@ -128,15 +128,15 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 			showEmptyState();
 		} else {
 			refreshView.onHeaderRefreshComplete();
-			loadingLayout.setVisibility(8);
+			loadingLayout.setVisibility(View.GONE);
 			refreshView.onFooterRefreshComplete();
 		}
 	}
 
 	final void showEmptyState() {
-		loadingLayout.setVisibility(8);
+		loadingLayout.setVisibility(View.GONE);
 		refreshView.onFooterRefreshComplete();
-		emptyStub.setVisibility(0);
+		emptyStub.setVisibility(View.VISIBLE);
 
 		emptyTitleView = (AlmasTextView) findViewById(R.id.emptyTitle);
 		emptyTitleView.setText("\u062e\u0627\u062a\u0627\u0644\u0649\u0642 \u0643\u06c6\u0631\u06c8\u0644\u062f\u0649.");
@@ -145,7 +145,7 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 		emptyMessageView
 				.setText("\u0645\u06c7\u0646\u0627\u0633\u0649\u06cb\u06d5\u062a\u0644\u0649\u0643 \u0626\u06c7\u0686\u06c7\u0631 \u064a\u0648\u0642 \u064a\u0627\u0643\u0649 \u062a\u0648\u0631 \u06be\u0627\u0644\u0649\u062a\u0649\u062f\u06d5 \u0645\u06d5\u0633\u0649\u0644\u06d5 \u0628\u0627\u0631.\u062a\u06d5\u0643\u0634\u06c8\u0631\u06c8\u067e \u0642\u0627\u064a\u062a\u0627 \u0633\u0649\u0646\u0627\u067e \u0628\u06d0\u0642\u0649\u06ad");
 		Button refreshButton = (Button) findViewById(R.id.buttonEmptyRefresh);
-		refreshButton.setVisibility(0);
+		refreshButton.setVisibility(View.VISIBLE);
 		refreshButton.setText("\ufed7\ufe8e\ufef3\ufe98\ufbe9\ufefc\ufeb5");
 		refreshButton.setTypeface(AppUtils.typeface);
 		refreshButton.setOnClickListener(new RefreshClickListener(this));
@@ -170,7 +170,7 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 		
 		findViewById(R.id.ButtonBack).setOnClickListener(backClickListener);
 		findViewById(R.id.ButtonRight).setOnClickListener(rightClickListener);
-		findViewById(R.id.ButtonRight).setVisibility(0);
+		findViewById(R.id.ButtonRight).setVisibility(View.VISIBLE);
 		
 		albumListView = (ListView) findViewById(R.id.albumList);
 		emptyStub = (ViewStub) findViewById(R.id.emptyStub);
@@ -179,10 +179,10 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 
 		
 		loadingLayout = (LinearLayout) findViewById(R.id.loadingLayout);
-		loadingLayout.setVisibility(0);
+		loadingLayout.setVisibility(View.VISIBLE);
 
 		// The list stays hidden until parseSongs receives a non-empty page.
-		albumListView.setVisibility(8);
+		albumListView.setVisibility(View.GONE);
 		((AlmasTextView) findViewById(R.id.txtBack))
 				.setText(getString(R.string.me));
 		headerTitleView.setText("\u06be\u06d0\u0633\u0627\u0628\u0627\u062a \u062e\u0627\u062a\u0649\u0631\u06d5\u0645");
@@ -193,7 +193,7 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 		this.pageIndex = 1;
 		albumListView.setAdapter(adapter);
 
-		findViewById(R.id.ButtonRight).setVisibility(4);
+		findViewById(R.id.ButtonRight).setVisibility(View.INVISIBLE);
 		
 		
 		albumListView.setOnItemClickListener(new WoDeZhanHuItemClickListener(this));

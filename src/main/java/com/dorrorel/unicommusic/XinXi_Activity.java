@@ -43,8 +43,8 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 	RequestCallBack<String> requestCallback = new MessageListCallback(this);
 
 	private void loadMessages() {
-		loadingLayout.setVisibility(0);
-		emptyStub.setVisibility(8);
+		loadingLayout.setVisibility(View.VISIBLE);
+		emptyStub.setVisibility(View.GONE);
 		HttpUtils http = new HttpUtils();
 
 		// The request is asynchronous. selectFirstTab below runs at once and binds whatever
@@ -85,14 +85,14 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 	void onItemsLoaded() {
 		// Reselecting the first tab rebinds the list after new items arrive.
 		selectFirstTab();
-		loadingLayout.setVisibility(8);
-		emptyStub.setVisibility(8);
+		loadingLayout.setVisibility(View.GONE);
+		emptyStub.setVisibility(View.GONE);
 	}
 
 	// Hides the loading view and shows the empty view
 	void onLoadFailed() {
-		loadingLayout.setVisibility(8);
-		emptyStub.setVisibility(0);
+		loadingLayout.setVisibility(View.GONE);
+		emptyStub.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 
 		messageListView = (ListView) findViewById(R.id.albumList);
 		messageListView.setOnItemClickListener(this);
-		findViewById(R.id.txtWindowTitle).setVisibility(8);
+		findViewById(R.id.txtWindowTitle).setVisibility(View.GONE);
 		findViewById(R.id.ButtonBack).setOnClickListener(this);
 		((AlmasTextView) findViewById(R.id.txtBack)).setText(getString(R.string.me));
 		

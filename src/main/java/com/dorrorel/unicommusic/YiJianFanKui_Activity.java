@@ -80,15 +80,15 @@ public class YiJianFanKui_Activity extends AlmasActivity implements
         AlmasTextView titleView = (AlmasTextView) findViewById(R.id.txtWindowTitle);
         findViewById(R.id.ButtonBack).setOnClickListener(backClickListener);
         findViewById(R.id.ButtonRightImage).setOnClickListener(submitClickListener);
-        findViewById(R.id.ButtonRight).setVisibility(0);
+        findViewById(R.id.ButtonRight).setVisibility(View.VISIBLE);
         ((ImageView) findViewById(R.id.ButtonRightImage))
                 .setBackgroundResource(R.drawable.uyghur_sending);
         titleView.setText("\u067e\u0649\u0643\u0649\u0631 -\u062a\u06d5\u0643\u0644\u0649\u067e");
 
         // ButtonRight ends up GONE. The image and the text button share one submit listener.
-        findViewById(R.id.ButtonRight).setVisibility(8);
+        findViewById(R.id.ButtonRight).setVisibility(View.GONE);
         Button submitButton = (Button) findViewById(R.id.buttonSubmit);
-        submitButton.setVisibility(0);
+        submitButton.setVisibility(View.VISIBLE);
         submitButton.setTypeface(AppUtils.typeface);
         submitButton.setText("\ufef3\ufeee\ufedf\ufefc\ufeb5");
         submitButton.setOnClickListener(submitClickListener);
