@@ -15,7 +15,7 @@ final class ClickLogListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		Log.d("devtag", "被点击了");
-		if ((2131100006 != view.getId()) && (2131100007 != view.getId())) {
+		if ((R.id.leftTitleButon != view.getId()) && (R.id.rightTitleButon != view.getId())) {
 			view.getId();
 		}
 	}

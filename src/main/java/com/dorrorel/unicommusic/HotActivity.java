@@ -77,11 +77,11 @@ public class HotActivity extends FragmentActivity {
 		tabIndicator.setVisibility(View.GONE);
 		viewPager.setVisibility(View.GONE);
 		errorStub.setVisibility(View.VISIBLE);
-		errorTitle = (AlmasTextView) findViewById(2131099739);
+		errorTitle = (AlmasTextView) findViewById(R.id.list_empty_mainTitle);
 		errorTitle.setText("خاتالىق كۆرۈلدى.");
-		errorMessage = (AlmasTextView) findViewById(2131099740);
+		errorMessage = (AlmasTextView) findViewById(R.id.list_empty_desc);
 		errorMessage.setText("مۇناسىۋەتلىك ئۇچۇر يوق ياكى تور ھالىتىدە مەسىلە بار.تەكشۈرۈپ قايتا سىناپ بېقىڭ");
-		Button retryButton = (Button) findViewById(2131099741);
+		Button retryButton = (Button) findViewById(R.id.one_click_scan_btn);
 		retryButton.setVisibility(View.VISIBLE);
 		retryButton.setText("\ufed7\ufe8e\ufef3\ufe98\ufbe9\ufefc\ufeb5");
 		retryButton.setTypeface(AppUtils.typeface);

@@ -154,7 +154,7 @@ public class MiMa_Activity extends AlmasActivity {
         codeEdit.setHint("تەستىقلاش كودى");
         header.setText("ئۆزگەرتىش");
         rootLayout = (RelativeLayout) findViewById(R.id.root);
-        codeLayout = (RelativeLayout) findViewById(2131099710);
+        codeLayout = (RelativeLayout) findViewById(R.id.login_regcode);
         codeLayout.setVisibility(View.GONE);
     }
 

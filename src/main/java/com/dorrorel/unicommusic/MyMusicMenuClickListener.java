@@ -14,19 +14,17 @@ final class MyMusicMenuClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // The case values are raw resource ids, so they match only while the generated ids stay
-        // the same.
         int id = view.getId();
         // One Intent is filled per branch. A view id that matches no case does nothing.
         Intent intent = new Intent();
         switch (id) {
-            case 2131099868:
+            case R.id.item_bendisousuo:
                 intent.setClass(activity, SDSouSuo_Activity.class);
                 activity.startActivity(intent);
                 break;
             // Entries that pass "userisdn" or show user data require a non-blank userNumber;
             // without one they prompt login.
-            case 2131099869:
+            case R.id.item_goumai:
                 if (activity.userNumber != null && activity.userNumber.trim().length() != 0) {
                     intent.setClass(activity, WoDeGouMai_Activity.class);
                     intent.putExtra("userisdn", activity.userNumber);
@@ -35,11 +33,11 @@ final class MyMusicMenuClickListener implements View.OnClickListener {
                     MyMusicActivity.promptLogin(activity);
                 }
                 break;
-            case 2131099871:
+            case R.id.item_gedan:
                 intent.setClass(activity, GeDan_Activity.class);
                 activity.startActivity(intent);
                 break;
-            case 2131099872:
+            case R.id.item_xinxi:
                 if (activity.userNumber != null && activity.userNumber.trim().length() != 0) {
                     intent.setClass(activity, XinXi_Activity.class);
                     activity.startActivity(intent);
@@ -49,7 +47,7 @@ final class MyMusicMenuClickListener implements View.OnClickListener {
                 break;
             // The two WoDeShouCang_Activity entries differ only in isLiShi: "2" here and "1" in
             // the next case.
-            case 2131099874:
+            case R.id.item_shoucangjia:
                 if (activity.userNumber != null && activity.userNumber.trim().length() != 0) {
                     intent.setClass(activity, WoDeShouCang_Activity.class);
                     intent.putExtra("isLiShi", "2");
@@ -59,7 +57,7 @@ final class MyMusicMenuClickListener implements View.OnClickListener {
                     MyMusicActivity.promptLogin(activity);
                 }
                 break;
-            case 2131099875:
+            case R.id.item_localmusic:
                 if (activity.userNumber != null && activity.userNumber.trim().length() != 0) {
                     intent.setClass(activity, WoDeShouCang_Activity.class);
                     intent.putExtra("isLiShi", "1");
@@ -69,7 +67,7 @@ final class MyMusicMenuClickListener implements View.OnClickListener {
                     MyMusicActivity.promptLogin(activity);
                 }
                 break;
-            case 2131099877:
+            case R.id.item_zhanghu:
                 if (activity.userNumber != null && activity.userNumber.trim().length() != 0) {
                     intent.setClass(activity, GeRenZiLiao_Activity.class);
                     intent.putExtra("userisdn", activity.userNumber);
@@ -79,7 +77,7 @@ final class MyMusicMenuClickListener implements View.OnClickListener {
                 }
                 break;
             // This entry opens without a login check.
-            case 2131099878:
+            case R.id.item_xitongshezhi:
                 intent.setClass(activity, SheZhi_Activity.class);
                 activity.startActivity(intent);
                 break;

@@ -22,7 +22,7 @@ final class RegisterBackListener implements View.OnClickListener {
 			this.activity.inputLayout.setVisibility(View.VISIBLE);
 			this.activity.codeLayout.setVisibility(View.GONE);
 			this.activity.nextButton.setText("كېينكى قەدەم");
-			this.activity.findViewById(2131099749).setVisibility(View.GONE);
+			this.activity.findViewById(R.id.loading_anim_ly).setVisibility(View.GONE);
 			this.activity.nextButton.setVisibility(View.VISIBLE);
 		}
 	}

@@ -24,7 +24,7 @@ final class RegisterNextListener implements View.OnClickListener {
 					.setText("\ufe97\ufbe9\ufeb0\ufbe8\ufee4\ufee0\ufbe9\ufe98\ufbe9\ufeb6");
 
 			this.activity.nextButton.setVisibility(View.GONE);
-			this.activity.findViewById(2131099749).setVisibility(View.VISIBLE);
+			this.activity.findViewById(R.id.loading_anim_ly).setVisibility(View.VISIBLE);
 
 			// Numbers that fail isUnicomNumber skip the code request, restore the input view
 			// and submit at once with false.
@@ -43,7 +43,7 @@ final class RegisterNextListener implements View.OnClickListener {
 				this.activity.nextButton
 						.setText("\ufe97\ufbe9\ufeb0\ufbe8\ufee4\ufee0\ufbe9\ufe98\ufbe9\ufeb6");
 				this.activity.nextButton.setVisibility(View.VISIBLE);
-				this.activity.findViewById(2131099749).setVisibility(View.GONE);
+				this.activity.findViewById(R.id.loading_anim_ly).setVisibility(View.GONE);
 
 				this.activity.submitRegister(AppUtils
 						.isUnicomNumber(this.activity.phone));

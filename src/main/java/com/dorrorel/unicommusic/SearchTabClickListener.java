@@ -22,10 +22,10 @@ final class SearchTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             switch (view.getId()) {
-                case 2131100006:
+                case R.id.leftTitleButon:
                     // This tab highlights secondButton with black text, turns firstButton white on
                     // transparent, and loads every Song row.
-                    activity.secondButton.setBackgroundResource(2130837818);
+                    activity.secondButton.setBackgroundResource(R.drawable.switch_button_right);
                     activity.secondButton.setTextColor(0xff000000);
                     activity.firstButton.setBackgroundResource(android.R.color.transparent);
                     activity.firstButton.setTextColor(-1);
@@ -37,10 +37,10 @@ final class SearchTabClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     break;
-                case 2131100007:
+                case R.id.rightTitleButon:
                     // This tab highlights firstButton and loads only the rows where isLocal is
                     // true.
-                    activity.firstButton.setBackgroundResource(2130837816);
+                    activity.firstButton.setBackgroundResource(R.drawable.switch_button_left);
                     activity.firstButton.setTextColor(0xff000000);
                     activity.secondButton.setBackgroundResource(android.R.color.transparent);
                     activity.secondButton.setTextColor(-1);

@@ -15,8 +15,8 @@ final class WoDeGouMaiClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.d("devtag", "被点击了");
-		if (2131100006 != v.getId()
-				&& 2131100007 != v.getId()) {
+		if (R.id.leftTitleButon != v.getId()
+				&& R.id.rightTitleButon != v.getId()) {
 			v.getId();
 		}
 	}

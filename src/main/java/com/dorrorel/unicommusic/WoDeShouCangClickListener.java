@@ -13,8 +13,8 @@ final class WoDeShouCangClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (2131100006 != v.getId()
-				&& 2131100007 != v.getId()) {
+		if (R.id.leftTitleButon != v.getId()
+				&& R.id.rightTitleButon != v.getId()) {
 			v.getId();
 		}
 	}

@@ -168,7 +168,7 @@ public class ZhuCe_Activity extends AlmasActivity {
         
         pageTitle.setText("ئىلتىماس قىلىش");
         
-        inputLayout = (RelativeLayout)findViewById(2131099697);
+        inputLayout = (RelativeLayout)findViewById(R.id.login_inputinfo);
         codeLayout = (RelativeLayout)findViewById(R.id.reg_first_layout);
         // The code layout starts hidden, just like hint_text above.
         codeLayout.setVisibility(View.GONE);
