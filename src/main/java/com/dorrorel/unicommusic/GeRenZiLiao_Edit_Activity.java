@@ -3,6 +3,7 @@ package com.dorrorel.unicommusic;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -280,7 +281,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		nameInput.setFont(AppUtils.typeface);
 		nameInput.setPadding(0, 5, 0, 10);
 		nameInput.prepareEditor();
-		nameInput.setFontColor(0xff000000);
+		nameInput.setFontColor(Color.BLACK);
 		nameInput.setOnClickListener(new NameInputClickListener(
 				this));
 		nameInput.setInputText(user.getName());

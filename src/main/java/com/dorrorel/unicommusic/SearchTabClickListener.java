@@ -1,5 +1,6 @@
 package com.dorrorel.unicommusic;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.dorrorel.unicommusic.item.Song;
@@ -26,9 +27,9 @@ final class SearchTabClickListener implements View.OnClickListener {
                     // This tab highlights secondButton with black text, turns firstButton white on
                     // transparent, and loads every Song row.
                     activity.secondButton.setBackgroundResource(R.drawable.switch_button_right);
-                    activity.secondButton.setTextColor(0xff000000);
+                    activity.secondButton.setTextColor(Color.BLACK);
                     activity.firstButton.setBackgroundResource(android.R.color.transparent);
-                    activity.firstButton.setTextColor(-1);
+                    activity.firstButton.setTextColor(Color.WHITE);
                     try {
                         activity.songs = (ArrayList) activity.dbUtils.findAll(Song.class);
                     } catch (DbException e) {
@@ -41,9 +42,9 @@ final class SearchTabClickListener implements View.OnClickListener {
                     // This tab highlights firstButton and loads only the rows where isLocal is
                     // true.
                     activity.firstButton.setBackgroundResource(R.drawable.switch_button_left);
-                    activity.firstButton.setTextColor(0xff000000);
+                    activity.firstButton.setTextColor(Color.BLACK);
                     activity.secondButton.setBackgroundResource(android.R.color.transparent);
-                    activity.secondButton.setTextColor(-1);
+                    activity.secondButton.setTextColor(Color.WHITE);
                     try {
                         activity.songs = (ArrayList) activity.dbUtils.findAll(Song.class, WhereBuilder.b("isLocal", "=", Boolean.valueOf(true)));
                     } catch (DbException e) {

@@ -1,5 +1,6 @@
 package com.dorrorel.unicommusic;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -56,8 +57,7 @@ KeyboardCallback {
 		// KeyboardController appears.
 		inputField.prepareEditor();
 		keyboard.showKeyboard();
-		// ARGB 0xff000000 is fully opaque black.
-		inputField.setFontColor(0xff000000);
+		inputField.setFontColor(Color.BLACK);
 		inputField.setOnClickListener(new TianJiaFenLeiInputClickListener(this));
 	}
 }
