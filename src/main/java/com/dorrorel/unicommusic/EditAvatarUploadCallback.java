@@ -1,5 +1,7 @@
 package com.dorrorel.unicommusic;
 
+import android.widget.Toast;
+
 import com.dorrorel.View.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -49,10 +51,10 @@ final class EditAvatarUploadCallback extends RequestCallBack<String> {
             // A result other than "10" shows the server's "msg".
             if(!"10".equals(resultStr)){
                 msg = json.optString("msg");
-                ToastUtil.show(this.activity, msg, 1);
+                ToastUtil.show(this.activity, msg, Toast.LENGTH_LONG);
             } else {
                 msg = "ئۆزگەرتىلدى";
-                ToastUtil.show(this.activity, msg, 1);
+                ToastUtil.show(this.activity, msg, Toast.LENGTH_LONG);
                 // Only a result of "10" reloads the image from "url".
                 this.activity.imgLoader.displayImage(json.optString("url"), this.activity.ivAvatar, this.activity.options);
             }

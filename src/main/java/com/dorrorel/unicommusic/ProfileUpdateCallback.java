@@ -1,5 +1,7 @@
 package com.dorrorel.unicommusic;
 
+import android.widget.Toast;
+
 import com.dorrorel.View.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -47,10 +49,10 @@ final class ProfileUpdateCallback extends RequestCallBack<String> {
             String msg = "";
             if(!"10".equals(resultStr)){
                 msg = json.optString("msg");
-                ToastUtil.show(this.activity, msg, 1);
+                ToastUtil.show(this.activity, msg, Toast.LENGTH_LONG);
             } else {
                 msg = "ئۆزگەرتىلدى";
-                ToastUtil.show(this.activity, msg, 1);
+                ToastUtil.show(this.activity, msg, Toast.LENGTH_LONG);
                 // Only a successful update calls showUserInfo, with mode 1.
                 this.activity.showUserInfo(1);
             }

@@ -1,5 +1,7 @@
 package com.dorrorel.unicommusic;
 
+import android.widget.Toast;
+
 import com.dorrorel.View.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -45,10 +47,10 @@ final class SaveProfileCallback extends RequestCallBack<String> {
             // On failure the screen stays open so the fields can be corrected.
             if(!"10".equals(resultStr)){
                 msg = json.optString("msg");
-                ToastUtil.show(this.activity, msg, 1);
+                ToastUtil.show(this.activity, msg, Toast.LENGTH_LONG);
             } else {
                 msg = "ئۆزگەرتىلدى";
-                ToastUtil.show(this.activity, msg, 1);
+                ToastUtil.show(this.activity, msg, Toast.LENGTH_LONG);
                 // The result 3008 is set before finishing, so the caller can tell that a save
                 // succeeded.
                 this.activity.setResult(3008);
