@@ -42,10 +42,10 @@ final class PlayerPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Returning -2 (POSITION_NONE) makes the pager drop each page and instantiate it again on
+     * Returning POSITION_NONE (-2) makes the pager drop each page and instantiate it again on
      * notifyDataSetChanged.
      */
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }
