@@ -44,7 +44,7 @@ public final class AlbumAdapter extends BaseAdapter {
 	 */
 	public final Album getAlbumAt(int position) {
 		return (this.activity.albums != null)
-				&& (position < this.activity.albums.size()) ? (Album)this.activity.albums
+				&& (position < this.activity.albums.size()) ? this.activity.albums
 				.get(position) : null;
 	}
 
@@ -84,7 +84,7 @@ public final class AlbumAdapter extends BaseAdapter {
 		}
 		// This reads the list directly, unlike getAlbumAt, so position must be below
 		// albums.size().
-		Album album = (Album) this.activity.albums.get(position);
+		Album album = this.activity.albums.get(position);
 
 		viewHolder.title.setText(album.getAlbum_name());
 		viewHolder.subtitle.setText(WoDeShouCang_Activity.formatTimestamp(album.getDate()));

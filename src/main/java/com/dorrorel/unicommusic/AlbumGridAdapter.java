@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.dorrorel.View.AlmasTextView;
-import com.dorrorel.unicommusic.item.Album;
 import com.dorrorel.unicommusic.item.Singer;
 
 import java.util.ArrayList;
@@ -49,16 +48,16 @@ public final class AlbumGridAdapter extends BaseAdapter {
 			holder = (AlbumGridViewHolder) convertView.getTag();
 		}
 
-		holder.viewCount.setText(((Album) activity.albums.get(position)).getView_count());
+		holder.viewCount.setText(activity.albums.get(position).getView_count());
 		holder.albumName
-				.setText(((Album) activity.albums.get(position)).getAlbum_name());
-		ArrayList<Singer> tmpSingers = ((Album) activity.albums.get(position))
+				.setText(activity.albums.get(position).getAlbum_name());
+		ArrayList<Singer> tmpSingers = activity.albums.get(position)
 				.getSingers();
 		if (tmpSingers != null && tmpSingers.size() > 0
 				&& tmpSingers.get(0) != null) {
 			holder.singerName.setText(tmpSingers.get(0).getSinger_name());
 		}
-		activity.imageLoader.displayImage(((Album) activity.albums.get(position))
+		activity.imageLoader.displayImage(activity.albums.get(position)
 				.getIcon_url(), holder.icon, activity.displayOptions,
 				activity.imageListener);
 

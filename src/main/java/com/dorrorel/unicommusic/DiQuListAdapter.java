@@ -42,7 +42,7 @@ final class DiQuListAdapter extends BaseAdapter {
 			holder = (DiQuViewHolder) convertView.getTag();
 		}
 
-		holder.nameView.setText((CharSequence) activity.regions.get(position));
+		holder.nameView.setText(activity.regions.get(position));
 
 		return convertView;
 	}

@@ -52,7 +52,7 @@ final class GeDanCategoryAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else
 			holder = (GeDanCategoryViewHolder) convertView.getTag();
-		UserLocalCategory item = (UserLocalCategory) activity.categories.get(position);
+		UserLocalCategory item = activity.categories.get(position);
 		if (activity.songId != null
 				&& activity.songCategories!=null
 				&&activity.songCategories.contains(new UserLocalCategoryAndSong(

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.dorrorel.musicplay.MusicService;
 import com.dorrorel.unicommusic.item.Song;
-import com.dorrorel.unicommusic.item.UserLocalCategory;
 import com.dorrorel.unicommusic.item.UserLocalCategoryAndSong;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
@@ -30,8 +29,8 @@ final class GeDanPopupItemListener implements AdapterView.OnItemClickListener {
 			if (position == 0) {// 播放全部歌曲
 				List<UserLocalCategoryAndSong> listCAS = parent.activity.db
 						.findAll(UserLocalCategoryAndSong.class,
-								WhereBuilder.b("categoryId", "=",((UserLocalCategory) parent.activity.categories
-								.get(parent.selectedPosition)).getId()));
+								WhereBuilder.b("categoryId", "=",parent.activity.categories
+								.get(parent.selectedPosition).getId()));
 				int listCASSize = listCAS.size();
 				System.out.println("listCAS.size(); " + listCASSize);
 				ArrayList<Song> songs = null;
@@ -56,8 +55,8 @@ final class GeDanPopupItemListener implements AdapterView.OnItemClickListener {
 				parent.activity.db
 						.delete(UserLocalCategoryAndSong.class,
 								WhereBuilder.b("categoryId", "=",
-										((UserLocalCategory) parent.activity.categories
-												.get(parent.selectedPosition))
+										parent.activity.categories
+												.get(parent.selectedPosition)
 												.getId()));
 				parent.activity.categories.remove(parent.selectedPosition);
 				parent.activity.categoryAdapter.notifyDataSetChanged();

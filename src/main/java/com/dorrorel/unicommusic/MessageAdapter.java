@@ -39,7 +39,7 @@ final class MessageAdapter extends BaseAdapter {
 	 * Reuses recycled rows. The child views are cached as keyed tags.
 	 */
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		SelfInfo.UserInfo info = (SelfInfo.UserInfo) this.messages.get(position);
+		SelfInfo.UserInfo info = this.messages.get(position);
 
 		View view = convertView;
 		AlmasTextView date;

@@ -29,8 +29,8 @@ final class MessageListCallback extends RequestCallBack<String> {
 		// A null body, null data or null isprivate throws into the error state. Items added before
 		// the throw stay in the lists.
 		try {
-			for (UserInfo userInfo : ((SelfInfo) gson.fromJson(
-					(String) info.result, SelfInfo.class)).getData()) {
+			for (UserInfo userInfo : gson.fromJson(
+					info.result, SelfInfo.class).getData()) {
 				// The lists are appended to and never cleared here, so each response adds to
 				// earlier ones.
 				if (userInfo.getIsprivate().equals("0"))

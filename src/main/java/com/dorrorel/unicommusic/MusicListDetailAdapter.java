@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.dorrorel.View.AlmasTextView;
 import com.dorrorel.unicommusic.item.Singer;
-import com.dorrorel.unicommusic.item.Song;
 
 import java.util.ArrayList;
 
@@ -33,7 +32,7 @@ public final class MusicListDetailAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -108,12 +107,12 @@ public final class MusicListDetailAdapter extends BaseAdapter {
                 else
                     holder.playingIndicator.setVisibility(View.GONE);
                 // bought_icon is looked up on every bind because the holder does not cache it.
-                if (((Song) activity.songs.get(position - 1)).getIsbuy() == 1)
+                if (activity.songs.get(position - 1).getIsbuy() == 1)
                     view.findViewById(R.id.bought_icon).setVisibility(View.VISIBLE);
                 else
                     view.findViewById(R.id.bought_icon).setVisibility(View.GONE);
-                holder.songNameText.setText(((Song) activity.songs.get(position - 1)).getSong_name());
-                holder.singerNameText.setText(((Song) activity.songs.get(position - 1)).getSinger());
+                holder.songNameText.setText(activity.songs.get(position - 1).getSong_name());
+                holder.singerNameText.setText(activity.songs.get(position - 1).getSinger());
                 // The tag carries the songs index that the popup listener reads back.
                 holder.songMenuButton.setTag(Integer.valueOf(position - 1));
                 holder.songMenuButton.setOnClickListener(activity.dialogCallback);

@@ -32,7 +32,7 @@ final class MusicListDetailPopupClickListener implements View.OnClickListener {
                 // The adapter tags each song menu button with its index into songs, not its list
                 // row, so no header offset is needed here.
                 selectedPosition = (Integer) view.getTag();
-                selectedSong = (Song) activity.songs.get(selectedPosition.intValue());
+                selectedSong = activity.songs.get(selectedPosition.intValue());
                 // Built once, on the first tap. Item positions 0 and 1 are the ones
                 // SongPopupItemClickListener switches on.
                 if (songPopup == null) {

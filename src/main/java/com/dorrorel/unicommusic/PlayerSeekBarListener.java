@@ -16,7 +16,7 @@ final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
             if (fromUser && UnicomeApplication.getInstance().getMusicService().isPlayerPrepared() && UnicomeApplication.getInstance().getMusicService().isReady())
-                UnicomeApplication.getInstance().getMusicService().seek((long) seekBar.getProgress());
+                UnicomeApplication.getInstance().getMusicService().seek(seekBar.getProgress());
         } catch (Exception exception) {
         }
     }

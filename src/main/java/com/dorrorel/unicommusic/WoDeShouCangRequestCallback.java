@@ -36,8 +36,8 @@ final class WoDeShouCangRequestCallback extends RequestCallBack<String> {
 		try {
 			// The body is parsed before anything is cleared, so a malformed body throws into the
 			// catch and leaves the list unchanged.
-			AlbumData fromJson = (AlbumData) new Gson().fromJson(
-					(String) info.result, AlbumData.class);
+			AlbumData fromJson = new Gson().fromJson(
+					info.result, AlbumData.class);
 
 			// Only the initial load checks for result code "10". Both refresh modes go straight to
 			// appending the data.

@@ -18,7 +18,7 @@ final class WoDeZhanHuItemClickListener implements AdapterView.OnItemClickListen
 		// Taps before the adapter exists, or on a position with no song, are ignored.
 		if (this.activity.adapter == null)
 			return;
-		Song item = (Song) this.activity.adapter.getSong(position);
+		Song item = this.activity.adapter.getSong(position);
 
 		if (item == null) {
 			return;

@@ -36,7 +36,7 @@ final class WoDeZhanHuRequestCallback extends RequestCallBack<String> {
 					ToastUtil.show(this.activity, "خاتالىق كۆرۈلدى.");
 				}
 			} else {
-				this.activity.parseSongs((String) info.result);
+				this.activity.parseSongs(info.result);
 			}
 		} catch (Exception e) {
 			// Exceptions from parseSongs follow the same path as a blank body.
