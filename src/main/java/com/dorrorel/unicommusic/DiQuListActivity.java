@@ -80,14 +80,10 @@ implements AdapterView.OnItemClickListener,KeyboardCallback
         }else if("2".equals(type)){
         	findViewById(R.id.edittextex_gr).setVisibility(View.VISIBLE);
         	inputField = (EditTextEx) findViewById(R.id.edittextex);
-            EditTextEx textfield = inputField;
             // The font is loaded once into a shared static and reused by later screens.
             if(AppUtils.typeface==null)
             	AppUtils.typeface = Typeface.createFromAsset(getAssets(), "UkijTuzTom.ttf");
-            int layoutMode = KeyboardController.keyboardMode;
-            CandidateView candidate = candidateView;
-            keyboard = new KeyboardController(this, this, textfield);
-            KeyboardController controller = keyboard;
+            keyboard = new KeyboardController(this, this, inputField);
             // This is a static setting on KeyboardController, so it is not tied to this instance.
             KeyboardController.setHideLabel("\u064a\u0648\u0634\u06c7\u0631\u06c7\u0634");
             inputField.setFont(AppUtils.typeface);

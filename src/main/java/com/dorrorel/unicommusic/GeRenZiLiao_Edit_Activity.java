@@ -272,8 +272,6 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		if (AppUtils.typeface == null) {
 			AppUtils.typeface = Typeface.createFromAsset(this.getAssets(), "UkijTuzTom.ttf");
 		}
-		int s_mousedown = KeyboardController.keyboardMode;
-		CandidateView s_candView = candidateView;
 
 		// The keyboard types into nameInput. The back key and onDone hide it.
 		keyboard = new KeyboardController(this, this, nameInput);

@@ -27,11 +27,9 @@ final class PlayerPagerAdapter extends FragmentPagerAdapter {
         BaseFragment fragment = null;
         switch (position) {
             case 0:
-                (new StringBuilder()).append(position).toString();
                 fragment = MusicInfo.newInstance();
                 break;
             case 1:
-                (new StringBuilder()).append(position).toString();
                 fragment = MusicLrc.newInstance();
                 break;
             default:

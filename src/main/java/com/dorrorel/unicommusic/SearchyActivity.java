@@ -167,7 +167,6 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 		if (AppUtils.typeface == null) {
 			AppUtils.typeface = Typeface.createFromAsset(getAssets(), "UkijTuzTom.ttf");
 		}
-		int flag=KeyboardController.keyboardMode;
 		// The keyboard controller is bound to the search field. Its setup runs after the field's
 		// font, padding and view are initialised.
 		keyboard = new KeyboardController(this, this, searchEditText);
