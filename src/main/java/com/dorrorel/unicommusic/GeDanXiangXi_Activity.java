@@ -43,7 +43,6 @@ public class GeDanXiangXi_Activity  extends AlmasActivity {
 			if(null==keyalbumid){
 				title = "\u0628\u0627\u0631\u0644\u0649\u0642 \u0646\u0627\u062e\u0634\u0649\u0644\u0627\u0631";
 				songs = db.findAll(Song.class);
-				title = "\u0628\u0627\u0631\u0644\u0649\u0642 \u0646\u0627\u062e\u0634\u0649\u0644\u0627\u0631";
 			}else{
 				// First the song ids linked to this category are collected, then they are fetched
 				// in one IN query. With no links the query is skipped and the list is empty.
@@ -52,9 +51,7 @@ public class GeDanXiangXi_Activity  extends AlmasActivity {
 				if(length>0){
 					String[]songIds=new String[length];
 					for(int i=0;i<length;i++){
-						UserLocalCategoryAndSong categoryAndSong = categoryAndSongs.get(i);
-						String song_id = categoryAndSong.getSong_id();
-						songIds[i]=song_id;
+						songIds[i]=categoryAndSongs.get(i).getSong_id();
 					}
 					songs = db.findAll(Selector.from(Song.class).where("song_id", "in", songIds));
 				}else{

@@ -64,8 +64,7 @@ public class HotActivity extends FragmentActivity {
 
 	final void loadMenuData() {
 		HttpUtils http = new HttpUtils();
-		SignedParams params;
-		params = ApiRequests.getHomeData();
+		SignedParams params = ApiRequests.getHomeData();
 		http.send(HttpRequest.HttpMethod.POST, ApiRequests.getBaseUrl(), params,
 				new HotMenuCallback(this));
 	}
