@@ -55,20 +55,20 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 	 * null or non-numeric input, the fallback text is returned unchanged.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	static String formatDate(String data) {
-		String strd = "نامەلۇم";
+	static String formatDate(String timestamp) {
+		String dateStr = "نامەلۇم";
 		try {
-			long l = Long.parseLong(data);
+			long time = Long.parseLong(timestamp);
 			// Converts seconds to the milliseconds Date expects, e.g. "86400" becomes 86400000,
 			// one day after the epoch.
-			l = l * 1000;
+			time = time * 1000;
 			// Only ASCII letters are pattern letters, so dd, MM and yyyy are replaced and the
 			// other characters and underscores are copied through literally.
 			SimpleDateFormat sdf = new SimpleDateFormat("كۈنى_ddئاينىڭ_MMيىلى_yyyy");
-			strd = sdf.format(new Date(l));
+			dateStr = sdf.format(new Date(time));
 		} catch (Exception e) {
 		}
-		return strd;
+		return dateStr;
 	}
 
 	ImageLoader imageLoader;

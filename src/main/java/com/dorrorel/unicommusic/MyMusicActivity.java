@@ -49,8 +49,8 @@ public class MyMusicActivity extends AlmasActivity {
 	protected void sendExitBroadcast() {
 		if (this != null) {
 			try {
-				Intent i = new Intent("com.dorrorel.unicommusic.exit");
-				sendBroadcast(i);
+				Intent intent = new Intent("com.dorrorel.unicommusic.exit");
+				sendBroadcast(intent);
 			} catch (Exception e) {
 			}
 		}

@@ -32,8 +32,8 @@ final class ProfileOptionsListener implements br.com.dina.ui.widget.e {
             try{
                 // Gender is stored as a string. If it is null or not numeric, the dialog keeps its
                 // default selection.
-                int g = Integer.parseInt(this.activity.user.getGander());
-                dialog.setSelectedOption(g);
+                int gender = Integer.parseInt(this.activity.user.getGander());
+                dialog.setSelectedOption(gender);
             } catch(Exception e){
             }
             
