@@ -51,11 +51,11 @@ public final class AlbumGridAdapter extends BaseAdapter {
 		holder.viewCount.setText(activity.albums.get(position).getView_count());
 		holder.albumName
 				.setText(activity.albums.get(position).getAlbum_name());
-		ArrayList<Singer> tmpSingers = activity.albums.get(position)
+		ArrayList<Singer> singers = activity.albums.get(position)
 				.getSingers();
-		if (tmpSingers != null && tmpSingers.size() > 0
-				&& tmpSingers.get(0) != null) {
-			holder.singerName.setText(tmpSingers.get(0).getSinger_name());
+		if (singers != null && singers.size() > 0
+				&& singers.get(0) != null) {
+			holder.singerName.setText(singers.get(0).getSinger_name());
 		}
 		activity.imageLoader.displayImage(activity.albums.get(position)
 				.getIcon_url(), holder.icon, activity.displayOptions,

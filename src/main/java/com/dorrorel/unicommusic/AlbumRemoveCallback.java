@@ -20,7 +20,7 @@ final class AlbumRemoveCallback extends RequestCallBack<String> {
 	 * The album leaves the local list only here. On failure the list is left as it is.
 	 */
 	public final void onSuccess(ResponseInfo<String> info) {
-		this.parent.activity.albums.remove(this.parent.albom);
+		this.parent.activity.albums.remove(this.parent.album);
 		this.parent.activity.adapter.notifyDataSetChanged();
 
 		ToastUtil.show(this.parent.activity, "ئۆچۇرۇلدى");

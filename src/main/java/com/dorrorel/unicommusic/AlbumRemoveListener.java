@@ -11,7 +11,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 final class AlbumRemoveListener implements ConfirmDialogListener {
 	final WoDeShouCang_Activity activity;
 	private final int position;
-	Album albom;
+	Album album;
 
 	AlbumRemoveListener(WoDeShouCang_Activity activity, int position) {
 		this.activity = activity;
@@ -24,13 +24,13 @@ final class AlbumRemoveListener implements ConfirmDialogListener {
 	 */
 	public final void onConfirm() {
 		try {
-			albom = this.activity.albums.get(this.position);
-			System.out.println("albom.getAlbum_id() " + albom.getAlbum_id() + "UserISDN" + this.activity.userIsdn);
+			album = this.activity.albums.get(this.position);
+			System.out.println("albom.getAlbum_id() " + album.getAlbum_id() + "UserISDN" + this.activity.userIsdn);
 			HttpUtils httpUtils = new HttpUtils();
 			// isHistoryMode picks which request is built. Both receive the album id and "2".
 			SignedParams params = this.activity.isHistoryMode ? ApiRequests
-					.collectAlbum(albom.getAlbum_id(), "2") : ApiRequests
-					.collectOp(albom.getAlbum_id(), "2");
+					.collectAlbum(album.getAlbum_id(), "2") : ApiRequests
+					.collectOp(album.getAlbum_id(), "2");
 
 			httpUtils.send(HttpRequest.HttpMethod.POST,
 					ApiRequests.getBaseUrl(), params, new AlbumRemoveCallback(

@@ -20,9 +20,9 @@ final class ClassifyPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		if (position == 1) {
-			return activity.fragmentOne;
+			return activity.artistFragment;
 		} else {
-			return activity.fragmentTwo;
+			return activity.categoryFragment;
 		}
 	}
 

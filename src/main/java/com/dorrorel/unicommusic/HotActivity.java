@@ -87,7 +87,7 @@ public class HotActivity extends FragmentActivity {
 		retryButton.setOnClickListener(new HotRetryClickListener(this));
 	}
 
-	private com.dorrorel.unicommusic.view.BottomPopupWindow m_menuDlg;
+	private com.dorrorel.unicommusic.view.BottomPopupWindow menuDialog;
 
 	/**
 	 * Announces the exit action by broadcast. Any exception is ignored.
@@ -105,14 +105,14 @@ public class HotActivity extends FragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The menu key toggles a popup that is created on first use and then reused.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			if (m_menuDlg == null) {
-				m_menuDlg = new com.dorrorel.unicommusic.view.BottomPopupWindow(
+			if (menuDialog == null) {
+				menuDialog = new com.dorrorel.unicommusic.view.BottomPopupWindow(
 						this, new HotExitListener(this));
 			}
-			if (m_menuDlg.isShowing()) {
-				m_menuDlg.dismiss();
+			if (menuDialog.isShowing()) {
+				menuDialog.dismiss();
 			} else {
-				m_menuDlg.showAtBottom();
+				menuDialog.showAtBottom();
 			}
 			return true;
 		}

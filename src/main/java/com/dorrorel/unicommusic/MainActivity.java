@@ -243,14 +243,14 @@ public class MainActivity extends TabActivity {
                 System.out.println("-a-sd-a-sd-as-da-sd-as-d");
                 StatService.onEvent(context, "openPush", "打开push");
                 if (prefs.readBoolean("haspush")) {
-                    String str = prefs.readString("pushJson", "");
+                    String pushJson = prefs.readString("pushJson", "");
                     // The flag is cleared before the JSON is parsed, so a stored payload is acted
                     // on at most once, even if parsing throws.
                     prefs.writeBoolean("haspush", false);
 
-                    if (str != null && str.length() != 0) {
+                    if (pushJson != null && pushJson.length() != 0) {
 
-                        JSONObject obj = new JSONObject(str);
+                        JSONObject obj = new JSONObject(pushJson);
 
                         String title = obj.optString("title");
                         String subTitle = obj.optString("description");

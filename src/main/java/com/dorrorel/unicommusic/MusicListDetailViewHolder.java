@@ -9,7 +9,7 @@ import com.dorrorel.View.AlmasTextView;
  * fields; the other fields stay null.
  */
 final class MusicListDetailViewHolder  {
-    final MusicListDetailAdapter outer;
+    final MusicListDetailAdapter adapter;
     ImageView albumMenuButton;
     AlmasTextView singerInfoText;
     ImageView buyButton;
@@ -21,6 +21,6 @@ final class MusicListDetailViewHolder  {
     ImageView coverImage;
 
     MusicListDetailViewHolder(MusicListDetailAdapter musicListDetailAdapter) {
-        outer = musicListDetailAdapter;
+        adapter = musicListDetailAdapter;
     }
 }

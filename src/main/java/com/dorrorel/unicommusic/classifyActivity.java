@@ -13,8 +13,8 @@ import com.dorrorel.unicommusic.view.BottomPopupWindow;
 
 public class classifyActivity extends FragmentActivity {
 	static final String[] tabNames = {"تۈرلەر", "ناخشىچىلار"};
-	ArtistFragment fragmentOne = new ArtistFragment();
-	CategoryFragment fragmentTwo = new CategoryFragment();
+	ArtistFragment artistFragment = new ArtistFragment();
+	CategoryFragment categoryFragment = new CategoryFragment();
 	public final static String emptyValue = null;
 
 	// region 退出应用
