@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.dorrorel.View.AlmasTextView;
-import com.dorrorel.unicommusic.item.Album;
 import com.dorrorel.unicommusic.item.Singer;
 
 import java.util.ArrayList;
@@ -32,11 +31,11 @@ public final class AlbumGridAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		final AlbumViewHolder2 holder;
+		final AlbumGridViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.album_grid_item, null);
-			holder = new AlbumViewHolder2(this);
+			holder = new AlbumGridViewHolder(this);
 			holder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
 			holder.albumName = (AlmasTextView) convertView
 					.findViewById(R.id.tv_name);
@@ -46,19 +45,19 @@ public final class AlbumGridAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_singerName);
 			convertView.setTag(holder);
 		} else {
-			holder = (AlbumViewHolder2) convertView.getTag();
+			holder = (AlbumGridViewHolder) convertView.getTag();
 		}
 
-		holder.viewCount.setText(((Album) activity.albums.get(position)).getView_count());
+		holder.viewCount.setText(activity.albums.get(position).getView_count());
 		holder.albumName
-				.setText(((Album) activity.albums.get(position)).getAlbum_name());
-		ArrayList<Singer> tmpSingers = ((Album) activity.albums.get(position))
+				.setText(activity.albums.get(position).getAlbum_name());
+		ArrayList<Singer> singers = activity.albums.get(position)
 				.getSingers();
-		if (tmpSingers != null && tmpSingers.size() > 0
-				&& tmpSingers.get(0) != null) {
-			holder.singerName.setText(tmpSingers.get(0).getSinger_name());
+		if (singers != null && singers.size() > 0
+				&& singers.get(0) != null) {
+			holder.singerName.setText(singers.get(0).getSinger_name());
 		}
-		activity.imageLoader.displayImage(((Album) activity.albums.get(position))
+		activity.imageLoader.displayImage(activity.albums.get(position)
 				.getIcon_url(), holder.icon, activity.displayOptions,
 				activity.imageListener);
 

@@ -52,7 +52,7 @@ final class GeDanCategoryAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else
 			holder = (GeDanCategoryViewHolder) convertView.getTag();
-		UserLocalCategory item = (UserLocalCategory) activity.categories.get(position);
+		UserLocalCategory item = activity.categories.get(position);
 		if (activity.songId != null
 				&& activity.songCategories!=null
 				&&activity.songCategories.contains(new UserLocalCategoryAndSong(
@@ -63,7 +63,7 @@ final class GeDanCategoryAdapter extends BaseAdapter {
 		}
 		holder.nameView.setText(item.getCategoryname());
 		holder.songCountView.setText(item.getSongcount() + " تال ناخشا بار ");
-		holder.icon.setOnClickListener(activity.createListener);
+		holder.icon.setOnClickListener(activity.moreListener);
 		holder.icon.setTag(position);
 		return convertView;
 	}

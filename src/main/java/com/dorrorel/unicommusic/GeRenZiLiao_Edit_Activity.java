@@ -3,6 +3,7 @@ package com.dorrorel.unicommusic;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		DatePickerDialog.OnDateSetListener,
 		android.view.View.OnClickListener, com.dorrorel.keyboard.KeyboardCallback {
 
-	DatePickerDialog mdpd;
+	DatePickerDialog datePickerDialog;
 
 	UITableView tableview;
 
@@ -64,7 +65,7 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 	UITableViewTextCell cell_city;
 
 	private Calendar cal;
-	private Button button_backto;
+	private Button submitButton;
 	private EditTextEx nameInput;
 	KeyboardController keyboard;
 	private CandidateView candidateView;
@@ -259,9 +260,9 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 			int year = cal.get(Calendar.YEAR);
 			int month = cal.get(Calendar.MONTH);
 			int day = cal.get(Calendar.DAY_OF_MONTH);
-			mdpd = new DatePickerDialog(this, this, year, month, day);
+			datePickerDialog = new DatePickerDialog(this, this, year, month, day);
 		} else {
-			mdpd = new DatePickerDialog(this, this, 1990, 0, 1);
+			datePickerDialog = new DatePickerDialog(this, this, 1990, 0, 1);
 		}
 
 		cell_name = new UITableViewEditTextExCell(this);
@@ -271,8 +272,6 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		if (AppUtils.typeface == null) {
 			AppUtils.typeface = Typeface.createFromAsset(this.getAssets(), "UkijTuzTom.ttf");
 		}
-		int s_mousedown = KeyboardController.keyboardMode;
-		CandidateView s_candView = candidateView;
 
 		// The keyboard types into nameInput. The back key and onDone hide it.
 		keyboard = new KeyboardController(this, this, nameInput);
@@ -280,8 +279,8 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		nameInput.setFont(AppUtils.typeface);
 		nameInput.setPadding(0, 5, 0, 10);
 		nameInput.prepareEditor();
-		nameInput.setFontColor(0xff000000);
-		nameInput.setOnClickListener(new PlayToggleClickListener(
+		nameInput.setFontColor(Color.BLACK);
+		nameInput.setOnClickListener(new NameInputClickListener(
 				this));
 		nameInput.setInputText(user.getName());
 		
@@ -351,11 +350,11 @@ public class GeRenZiLiao_Edit_Activity extends AlmasActivity implements
 		ivAvatar.setFocusableInTouchMode(true);
 		
 		
-		button_backto = (Button) findViewById(R.id.right_submit);
-		button_backto.setVisibility(View.VISIBLE);
-		button_backto.setTypeface(AppUtils.typeface);
-		button_backto.setText("\ufeb3\ufe8e\ufed7\ufefc\ufeb5");
-		button_backto.setOnClickListener(this);
+		submitButton = (Button) findViewById(R.id.right_submit);
+		submitButton.setVisibility(View.VISIBLE);
+		submitButton.setTypeface(AppUtils.typeface);
+		submitButton.setText("\ufeb3\ufe8e\ufed7\ufefc\ufeb5");
+		submitButton.setOnClickListener(this);
 	}
 
 	@Override

@@ -36,8 +36,8 @@ public class HotActivity extends FragmentActivity {
 	ArrayList<MenuData.Menu> menuList;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.pager_layout);
 
@@ -64,8 +64,7 @@ public class HotActivity extends FragmentActivity {
 
 	final void loadMenuData() {
 		HttpUtils http = new HttpUtils();
-		SignedParams params;
-		params = ApiRequests.getHomeData();
+		SignedParams params = ApiRequests.getHomeData();
 		http.send(HttpRequest.HttpMethod.POST, ApiRequests.getBaseUrl(), params,
 				new HotMenuCallback(this));
 	}
@@ -77,18 +76,18 @@ public class HotActivity extends FragmentActivity {
 		tabIndicator.setVisibility(View.GONE);
 		viewPager.setVisibility(View.GONE);
 		errorStub.setVisibility(View.VISIBLE);
-		errorTitle = (AlmasTextView) findViewById(2131099739);
+		errorTitle = (AlmasTextView) findViewById(R.id.list_empty_mainTitle);
 		errorTitle.setText("خاتالىق كۆرۈلدى.");
-		errorMessage = (AlmasTextView) findViewById(2131099740);
+		errorMessage = (AlmasTextView) findViewById(R.id.list_empty_desc);
 		errorMessage.setText("مۇناسىۋەتلىك ئۇچۇر يوق ياكى تور ھالىتىدە مەسىلە بار.تەكشۈرۈپ قايتا سىناپ بېقىڭ");
-		Button retryButton = (Button) findViewById(2131099741);
+		Button retryButton = (Button) findViewById(R.id.one_click_scan_btn);
 		retryButton.setVisibility(View.VISIBLE);
 		retryButton.setText("\ufed7\ufe8e\ufef3\ufe98\ufbe9\ufefc\ufeb5");
 		retryButton.setTypeface(AppUtils.typeface);
-		retryButton.setOnClickListener(new HotTabClickListener(this));
+		retryButton.setOnClickListener(new HotRetryClickListener(this));
 	}
 
-	private com.dorrorel.unicommusic.view.BottomPopupWindow m_menuDlg;
+	private com.dorrorel.unicommusic.view.BottomPopupWindow menuDialog;
 
 	/**
 	 * Announces the exit action by broadcast. Any exception is ignored.
@@ -98,7 +97,7 @@ public class HotActivity extends FragmentActivity {
 			if (this != null) {
 				sendBroadcast(new Intent("com.dorrorel.unicommusic.exit"));
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -106,14 +105,14 @@ public class HotActivity extends FragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The menu key toggles a popup that is created on first use and then reused.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			if (m_menuDlg == null) {
-				m_menuDlg = new com.dorrorel.unicommusic.view.BottomPopupWindow(
-						this, new HotRefreshListener(this));
+			if (menuDialog == null) {
+				menuDialog = new com.dorrorel.unicommusic.view.BottomPopupWindow(
+						this, new HotExitListener(this));
 			}
-			if (m_menuDlg.isShowing()) {
-				m_menuDlg.dismiss();
+			if (menuDialog.isShowing()) {
+				menuDialog.dismiss();
 			} else {
-				m_menuDlg.showAtBottom();
+				menuDialog.showAtBottom();
 			}
 			return true;
 		}

@@ -23,7 +23,7 @@ public class MiMa_Activity extends AlmasActivity {
     EditText phoneEdit;
     EditText codeEdit;
     Button nextButton;
-    RelativeLayout progressLayout;
+    RelativeLayout codeLayout;
     PrefsHelper prefs;
     RelativeLayout rootLayout;
     int step = 1;
@@ -86,13 +86,13 @@ public class MiMa_Activity extends AlmasActivity {
         SignedParams params = ApiRequests.getAccountInfo(phoneNumber);
         httpUtils.send(HttpMethod.POST,
                 ApiRequests.getBaseUrl(), params,
-                new RegisterCallback(this));
+                new PasswordCodeCallback(this));
     }
 
     /**
      * 提交修改.
      */
-    public final void submitRegistration(boolean showError) {
+    public final void submitPasswordChange(boolean showError) {
         // With showError false, all checks are skipped and the request is sent with whatever the
         // fields hold.
         if (showError) {
@@ -114,7 +114,7 @@ public class MiMa_Activity extends AlmasActivity {
         SignedParams params = ApiRequests.changePassword(phoneNumber, nameEdit.getText().toString().trim(), newPasswordEdit.getText().toString().trim(), codeEdit.getText().toString().trim());
         httpUtils.send(HttpMethod.POST,
                 ApiRequests.getBaseUrl(), params,
-                new LoginCallback(this));
+                new PasswordChangeCallback(this));
     }
 
     @Override
@@ -154,8 +154,8 @@ public class MiMa_Activity extends AlmasActivity {
         codeEdit.setHint("تەستىقلاش كودى");
         header.setText("ئۆزگەرتىش");
         rootLayout = (RelativeLayout) findViewById(R.id.root);
-        progressLayout = (RelativeLayout) findViewById(2131099710);
-        progressLayout.setVisibility(View.GONE);
+        codeLayout = (RelativeLayout) findViewById(R.id.login_regcode);
+        codeLayout.setVisibility(View.GONE);
     }
 
 }

@@ -55,20 +55,20 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 	 * null or non-numeric input, the fallback text is returned unchanged.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	static String formatDate(String data) {
-		String strd = "نامەلۇم";
+	static String formatDate(String timestamp) {
+		String dateStr = "نامەلۇم";
 		try {
-			long l = Long.parseLong(data);
+			long time = Long.parseLong(timestamp);
 			// Converts seconds to the milliseconds Date expects, e.g. "86400" becomes 86400000,
 			// one day after the epoch.
-			l = l * 1000;
+			time = time * 1000;
 			// Only ASCII letters are pattern letters, so dd, MM and yyyy are replaced and the
 			// other characters and underscores are copied through literally.
 			SimpleDateFormat sdf = new SimpleDateFormat("كۈنى_ddئاينىڭ_MMيىلى_yyyy");
-			strd = sdf.format(new Date(l));
+			dateStr = sdf.format(new Date(time));
 		} catch (Exception e) {
 		}
-		return strd;
+		return dateStr;
 	}
 
 	ImageLoader imageLoader;
@@ -182,15 +182,15 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if (arg0 == 2001 && arg2 != null) {
-			String username = arg2.getStringExtra("userNumber");
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 2001 && data != null) {
+			String username = data.getStringExtra("userNumber");
 			if (username != null) {
 				userNumber = username;
 				ToastUtil.show(this, "سىتىۋىلىش ئۇچۇرى ئەۋەتىلدى");
 			}
-		} else if (arg0 == 3002 && arg1 == 3003) {
+		} else if (requestCode == 3002 && resultCode == 3003) {
 			ToastUtil.show(this, "مۇۋاپپىقىيەتلىك بولدى");
 		}
 	}
@@ -215,9 +215,9 @@ public class MusicListDetailActivity extends AlmasActivity implements OnFooterRe
 		viewStub.setVisibility(View.GONE);
 		contentLayout = (LinearLayout) findViewById(R.id.container);
 		contentLayout.setVisibility(View.VISIBLE);
-		AlmasTextView titile = (AlmasTextView) findViewById(R.id.title);
+		AlmasTextView title = (AlmasTextView) findViewById(R.id.title);
 		ImageView back = (ImageView) findViewById(R.id.back);
-		titile.setText("پىلاستىنكا تەپسىلاتى");
+		title.setText("پىلاستىنكا تەپسىلاتى");
 		back.setOnClickListener(new MusicListDetailBackListener(this));
 		loadSongs();
 		listView.setOnItemClickListener(itemClickListener);

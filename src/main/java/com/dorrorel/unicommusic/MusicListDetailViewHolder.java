@@ -9,7 +9,7 @@ import com.dorrorel.View.AlmasTextView;
  * fields; the other fields stay null.
  */
 final class MusicListDetailViewHolder  {
-    final MusicListDetailAdapter outer;
+    final MusicListDetailAdapter adapter;
     ImageView albumMenuButton;
     AlmasTextView singerInfoText;
     ImageView buyButton;
@@ -20,7 +20,7 @@ final class MusicListDetailViewHolder  {
     AlmasTextView albumNameText;
     ImageView coverImage;
 
-    MusicListDetailViewHolder(MusicListDetailAdapter musiclistdetailadapter) {
-        outer = musiclistdetailadapter;
+    MusicListDetailViewHolder(MusicListDetailAdapter musicListDetailAdapter) {
+        adapter = musicListDetailAdapter;
     }
 }

@@ -14,38 +14,36 @@ import com.dorrorel.unicommusic.fragment.MusicLrc;
 final class PlayerPagerAdapter extends FragmentPagerAdapter {
     final PlayerActivity activity;
 
-    public PlayerPagerAdapter(PlayerActivity playeractivity, FragmentManager fragmentmanager) {
-        super(fragmentmanager);
-        activity = playeractivity;
+    public PlayerPagerAdapter(PlayerActivity playerActivity, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        activity = playerActivity;
     }
 
     public final int getCount() {
         return 2;
     }
 
-    public final Fragment getItem(int i) {
-        BaseFragment basefragment = null;
-        switch (i) {
+    public final Fragment getItem(int position) {
+        BaseFragment fragment = null;
+        switch (position) {
             case 0:
-                (new StringBuilder()).append(i).toString();
-                basefragment = MusicInfo.newInstance();
+                fragment = MusicInfo.newInstance();
                 break;
             case 1:
-                (new StringBuilder()).append(i).toString();
-                basefragment = MusicLrc.newInstance();
+                fragment = MusicLrc.newInstance();
                 break;
             default:
                 break;
         }
         // Any position other than 0 or 1 returns null.
-        return basefragment;
+        return fragment;
     }
 
     /**
-     * Returning -2 (POSITION_NONE) makes the pager drop each page and instantiate it again on
+     * Returning POSITION_NONE (-2) makes the pager drop each page and instantiate it again on
      * notifyDataSetChanged.
      */
-    public final int getItemPosition(Object obj) {
-        return -2;
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }

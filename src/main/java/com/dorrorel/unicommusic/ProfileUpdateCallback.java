@@ -1,5 +1,7 @@
 package com.dorrorel.unicommusic;
 
+import android.widget.Toast;
+
 import com.dorrorel.View.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -20,7 +22,7 @@ final class ProfileUpdateCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public final void onFailure(HttpException arg0, String arg1) {
+    public final void onFailure(HttpException error, String msg) {
         // The dialog is dismissed on both failure and success, so it never outlives the request.
         if(this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()){
             this.activity.loadingDialog.dismiss();
@@ -47,10 +49,10 @@ final class ProfileUpdateCallback extends RequestCallBack<String> {
             String msg = "";
             if(!"10".equals(resultStr)){
                 msg = json.optString("msg");
-                ToastUtil.show(this.activity, msg, 1);
+                ToastUtil.show(this.activity, msg, Toast.LENGTH_LONG);
             } else {
                 msg = "ئۆزگەرتىلدى";
-                ToastUtil.show(this.activity, msg, 1);
+                ToastUtil.show(this.activity, msg, Toast.LENGTH_LONG);
                 // Only a successful update calls showUserInfo, with mode 1.
                 this.activity.showUserInfo(1);
             }

@@ -1,5 +1,6 @@
 package com.dorrorel.unicommusic;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.dorrorel.unicommusic.item.Song;
@@ -15,40 +16,40 @@ import java.util.ArrayList;
 final class SearchTabClickListener implements View.OnClickListener {
     final SDSouSuo_Activity activity;
 
-    SearchTabClickListener(SDSouSuo_Activity sdsousuoactivity) {
-        activity = sdsousuoactivity;
+    SearchTabClickListener(SDSouSuo_Activity sdSouSuoActivity) {
+        activity = sdSouSuoActivity;
     }
 
     public final void onClick(View view) {
         try {
             switch (view.getId()) {
-                case 2131100006:
+                case R.id.leftTitleButon:
                     // This tab highlights secondButton with black text, turns firstButton white on
                     // transparent, and loads every Song row.
-                    activity.secondButton.setBackgroundResource(2130837818);
-                    activity.secondButton.setTextColor(0xff000000);
+                    activity.secondButton.setBackgroundResource(R.drawable.switch_button_right);
+                    activity.secondButton.setTextColor(Color.BLACK);
                     activity.firstButton.setBackgroundResource(android.R.color.transparent);
-                    activity.firstButton.setTextColor(-1);
+                    activity.firstButton.setTextColor(Color.WHITE);
                     try {
                         activity.songs = (ArrayList) activity.dbUtils.findAll(Song.class);
-                    } catch (DbException dbexception1) {
+                    } catch (DbException e) {
                         // A DbException leaves an empty list, so the empty view is shown.
                         activity.songs = new ArrayList();
-                        dbexception1.printStackTrace();
+                        e.printStackTrace();
                     }
                     break;
-                case 2131100007:
+                case R.id.rightTitleButon:
                     // This tab highlights firstButton and loads only the rows where isLocal is
                     // true.
-                    activity.firstButton.setBackgroundResource(2130837816);
-                    activity.firstButton.setTextColor(0xff000000);
+                    activity.firstButton.setBackgroundResource(R.drawable.switch_button_left);
+                    activity.firstButton.setTextColor(Color.BLACK);
                     activity.secondButton.setBackgroundResource(android.R.color.transparent);
-                    activity.secondButton.setTextColor(-1);
+                    activity.secondButton.setTextColor(Color.WHITE);
                     try {
                         activity.songs = (ArrayList) activity.dbUtils.findAll(Song.class, WhereBuilder.b("isLocal", "=", Boolean.valueOf(true)));
-                    } catch (DbException dbexception) {
+                    } catch (DbException e) {
                         activity.songs = new ArrayList();
-                        dbexception.printStackTrace();
+                        e.printStackTrace();
                     }
                     break;
                 default:

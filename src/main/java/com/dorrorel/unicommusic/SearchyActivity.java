@@ -157,8 +157,8 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 
 	// 创建Activity时载用
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_activity);
 
 		searchEditText = (EditTextEx) findViewById(R.id.et_search);
@@ -167,7 +167,6 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 		if (AppUtils.typeface == null) {
 			AppUtils.typeface = Typeface.createFromAsset(getAssets(), "UkijTuzTom.ttf");
 		}
-		int flag=KeyboardController.keyboardMode;
 		// The keyboard controller is bound to the search field. Its setup runs after the field's
 		// font, padding and view are initialised.
 		keyboard = new KeyboardController(this, this, searchEditText);
@@ -178,7 +177,7 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 
 		keyboard.showKeyboard();
 		searchEditText.setFontColor(Color.BLACK);
-		searchEditText.setOnClickListener(new SearchyPlayClickListener(this));
+		searchEditText.setOnClickListener(new SearchyInputClickListener(this));
 		
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);
 		refreshView.setOnFooterRefreshListener(new SearchyRetryListener(this));
@@ -220,13 +219,13 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_MENU) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
 
 			// The menu popup is created on the first menu key press and then toggled. Returning
 			// true consumes the key.
 			if (this.menuDialog == null) {
-				this.menuDialog = new BottomPopupWindow(this, new SearchyActionListener(this));
+				this.menuDialog = new BottomPopupWindow(this, new SearchyExitListener(this));
 			}
 			if (this.menuDialog.isShowing()) {
 				this.menuDialog.dismiss();
@@ -235,12 +234,12 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 			}
 			return true;
 		} else {
-			return super.onKeyDown(paramInt, paramKeyEvent);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// Any touch reaching the activity hides the custom keyboard before normal handling
 		// continues.
 		if((keyboard!=null)&&keyboard.isKeyboardShowing()){
@@ -249,7 +248,7 @@ public class SearchyActivity extends AlmasActivity implements KeyboardCallback {
 		}
 		Log.e("Music", "------------------------");
 		
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 
 }

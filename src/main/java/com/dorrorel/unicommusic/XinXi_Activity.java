@@ -42,9 +42,9 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 	ArrayList<SelfInfo.UserInfo> secondaryItems = new ArrayList<SelfInfo.UserInfo>();
 	RequestCallBack<String> requestCallback = new MessageListCallback(this);
 
-	private void loadUserInfo() {
-		loadingLayout.setVisibility(0);
-		emptyStub.setVisibility(8);
+	private void loadMessages() {
+		loadingLayout.setVisibility(View.VISIBLE);
+		emptyStub.setVisibility(View.GONE);
 		HttpUtils http = new HttpUtils();
 
 		// The request is asynchronous. selectFirstTab below runs at once and binds whatever
@@ -85,14 +85,14 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 	void onItemsLoaded() {
 		// Reselecting the first tab rebinds the list after new items arrive.
 		selectFirstTab();
-		loadingLayout.setVisibility(8);
-		emptyStub.setVisibility(8);
+		loadingLayout.setVisibility(View.GONE);
+		emptyStub.setVisibility(View.GONE);
 	}
 
 	// Hides the loading view and shows the empty view
 	void onLoadFailed() {
-		loadingLayout.setVisibility(8);
-		emptyStub.setVisibility(0);
+		loadingLayout.setVisibility(View.GONE);
+		emptyStub.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 		try {
 			switch (view.getId()) {
 			case R.id.buttonEmptyRefresh:
-				loadUserInfo();
+				loadMessages();
 				break;
 			case R.id.ButtonBack:
 				finish();
@@ -129,7 +129,7 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 
 		messageListView = (ListView) findViewById(R.id.albumList);
 		messageListView.setOnItemClickListener(this);
-		findViewById(R.id.txtWindowTitle).setVisibility(8);
+		findViewById(R.id.txtWindowTitle).setVisibility(View.GONE);
 		findViewById(R.id.ButtonBack).setOnClickListener(this);
 		((AlmasTextView) findViewById(R.id.txtBack)).setText(getString(R.string.me));
 		
@@ -163,7 +163,7 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 
 		// This runs last because selectFirstTab needs the tab buttons and the list view set up
 		// above.
-		loadUserInfo();
+		loadMessages();
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.dorrorel.unicommusic.view.BottomPopupWindow;
 
 public class classifyActivity extends FragmentActivity {
 	static final String[] tabNames = {"تۈرلەر", "ناخشىچىلار"};
-	ArtistFragment fragmentOne = new ArtistFragment();
-	CategoryFragment fragmentTwo = new CategoryFragment();
+	ArtistFragment artistFragment = new ArtistFragment();
+	CategoryFragment categoryFragment = new CategoryFragment();
 	public final static String emptyValue = null;
 
 	// region 退出应用
@@ -32,8 +32,8 @@ public class classifyActivity extends FragmentActivity {
 	// endregion
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_classify);
 
 		ClassifyPagerAdapter adapter = new ClassifyPagerAdapter(this,
@@ -56,7 +56,7 @@ public class classifyActivity extends FragmentActivity {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_MENU:
 				if (popupMenu == null) {
-					popupMenu = new BottomPopupWindow(this, new ClassifyListener(
+					popupMenu = new BottomPopupWindow(this, new ClassifyExitListener(
 							this));
 				}
 				if (popupMenu.isShowing()) {

@@ -10,15 +10,15 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONObject;
 
-final class LoginCallback extends RequestCallBack<String> {
+final class PasswordChangeCallback extends RequestCallBack<String> {
     final MiMa_Activity activity;
 
-    LoginCallback(MiMa_Activity _activity) {
+    PasswordChangeCallback(MiMa_Activity _activity) {
         this.activity = _activity;
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException error, String msg) {
         activity.step = 2;
         activity.nextButton.setText("\ufe8b\ufbda\ufeaf\ufb94\ufeea\ufead\ufe97\ufbe9\ufeb6");
         activity.nextButton.setVisibility(View.VISIBLE);

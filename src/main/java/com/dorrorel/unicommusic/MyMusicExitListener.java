@@ -2,11 +2,11 @@ package com.dorrorel.unicommusic;
 
 import com.dorrorel.unicommusic.view.OnPopupActionListener;
 
-final class MyMusicRefreshListener implements OnPopupActionListener {
+final class MyMusicExitListener implements OnPopupActionListener {
     final MyMusicActivity activity;
 
-    MyMusicRefreshListener(MyMusicActivity mymusicactivity) {
-        activity = mymusicactivity;
+    MyMusicExitListener(MyMusicActivity myMusicActivity) {
+        activity = myMusicActivity;
     }
 
     /**

@@ -12,10 +12,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.json.JSONObject;
 
 /** 注册请求回调 */
-final class RegisterCallback2 extends RequestCallBack<String> {
+final class RegisterSubmitCallback extends RequestCallBack<String> {
 	final ZhuCe_Activity activity;
 
-	RegisterCallback2(ZhuCe_Activity activity) {
+	RegisterSubmitCallback(ZhuCe_Activity activity) {
 		this.activity = activity;
 	}
 	@Override
@@ -28,9 +28,9 @@ final class RegisterCallback2 extends RequestCallBack<String> {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo<String> arg0) {
+	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject obResult = new JSONObject(arg0.result);
+			JSONObject obResult = new JSONObject(responseInfo.result);
 			String result = obResult.getString("result");
 			String msg = obResult.getString("msg");
 

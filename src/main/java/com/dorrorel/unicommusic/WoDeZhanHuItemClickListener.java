@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.dorrorel.unicommusic.item.Song;
 
-final class SongItemClickListener2 implements AdapterView.OnItemClickListener {
+final class WoDeZhanHuItemClickListener implements AdapterView.OnItemClickListener {
 	final WoDeZhanHu_Activity activity;
 
-	SongItemClickListener2(WoDeZhanHu_Activity activity) {
+	WoDeZhanHuItemClickListener(WoDeZhanHu_Activity activity) {
 		this.activity = activity;
 	}
 
@@ -18,7 +18,7 @@ final class SongItemClickListener2 implements AdapterView.OnItemClickListener {
 		// Taps before the adapter exists, or on a position with no song, are ignored.
 		if (this.activity.adapter == null)
 			return;
-		Song item = (Song) this.activity.adapter.getSong(position);
+		Song item = this.activity.adapter.getSong(position);
 
 		if (item == null) {
 			return;

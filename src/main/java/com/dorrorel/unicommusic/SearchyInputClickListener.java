@@ -2,17 +2,17 @@ package com.dorrorel.unicommusic;
 
 import android.view.View;
 
-final class TianJiaFenLeiClearClickListener implements View.OnClickListener {
+final class SearchyInputClickListener implements View.OnClickListener {
 
-	final TianJiaFenLei_Activity activity;
+	final SearchyActivity activity;
 
-	TianJiaFenLeiClearClickListener(TianJiaFenLei_Activity activity) {
+	SearchyInputClickListener(SearchyActivity activity) {
 		this.activity = activity;
 
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (activity.keyboard != null) {
 			if (!activity.keyboard.isKeyboardShowing()) {
 				activity.keyboard.showKeyboard();

@@ -2,17 +2,17 @@ package com.dorrorel.unicommusic;
 
 import android.view.View;
 
-final class SearchyPlayClickListener implements View.OnClickListener {
+final class TianJiaFenLeiInputClickListener implements View.OnClickListener {
 
-	final SearchyActivity activity;
+	final TianJiaFenLei_Activity activity;
 
-	SearchyPlayClickListener(SearchyActivity activity) {
+	TianJiaFenLeiInputClickListener(TianJiaFenLei_Activity activity) {
 		this.activity = activity;
 
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (activity.keyboard != null) {
 			if (!activity.keyboard.isKeyboardShowing()) {
 				activity.keyboard.showKeyboard();

@@ -1,5 +1,7 @@
 package com.dorrorel.unicommusic;
 
+import android.view.View;
+
 import com.dorrorel.View.ToastUtil;
 import com.dorrorel.unicommusic.item.AlbumData;
 import com.google.gson.Gson;
@@ -10,11 +12,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * Mode 1 is pull-to-refresh and mode 2 is load-more. Any other value is the initial load.
  */
-final class AlbumListCallback2 extends RequestCallBack<String> {
+final class WoDeShouCangRequestCallback extends RequestCallBack<String> {
 	final WoDeShouCang_Activity activity;
 	private final int mode;
 
-	AlbumListCallback2(WoDeShouCang_Activity activity, int mode) {
+	WoDeShouCangRequestCallback(WoDeShouCang_Activity activity, int mode) {
 		this.activity = activity;
 		this.mode = mode;
 	}
@@ -34,8 +36,8 @@ final class AlbumListCallback2 extends RequestCallBack<String> {
 		try {
 			// The body is parsed before anything is cleared, so a malformed body throws into the
 			// catch and leaves the list unchanged.
-			AlbumData fromJson = (AlbumData) new Gson().fromJson(
-					(String) info.result, AlbumData.class);
+			AlbumData fromJson = new Gson().fromJson(
+					info.result, AlbumData.class);
 
 			// Only the initial load checks for result code "10". Both refresh modes go straight to
 			// appending the data.
@@ -48,9 +50,9 @@ final class AlbumListCallback2 extends RequestCallBack<String> {
 					|| (!("10".contentEquals(fromJson.getResult())))) {
 				this.activity.showEmptyState(true);
 			} else {
-				this.activity.loadingLayout.setVisibility(8);
-				this.activity.emptyStub.setVisibility(8);
-				this.activity.refreshView.setVisibility(0);
+				this.activity.loadingLayout.setVisibility(View.GONE);
+				this.activity.emptyStub.setVisibility(View.GONE);
+				this.activity.refreshView.setVisibility(View.VISIBLE);
 			}
 
 			// Data is appended in every mode. Only mode 1 clears the list first.

@@ -12,25 +12,25 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.json.JSONObject;
 
 /** 密码登录请求回调 */
-final class LoginCallback2 extends RequestCallBack<String> {
+final class PasswordLoginCallback extends RequestCallBack<String> {
 	final DengLu_Activity activity;
 
-	LoginCallback2(DengLu_Activity activity) {
+	PasswordLoginCallback(DengLu_Activity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public final void onFailure(HttpException arg0,
-			String arg1) {
+	public final void onFailure(HttpException error,
+			String msg) {
 		activity.findViewById(R.id.titleProgress).setVisibility(View.GONE);
 		activity.loginButton.setVisibility(View.VISIBLE);
 		ToastUtil.show(activity, "ئەۋەتىش مەغلۇپ بولدى.");
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo<String> arg0) {
+	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject obResult = new JSONObject(arg0.result);
+			JSONObject obResult = new JSONObject(responseInfo.result);
 			String result = obResult.getString("result");
 			String msg = obResult.getString("msg");
 

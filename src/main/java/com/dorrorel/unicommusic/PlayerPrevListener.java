@@ -2,11 +2,11 @@ package com.dorrorel.unicommusic;
 
 import android.view.View;
 
-final class PlayerShuffleOnListener implements View.OnClickListener {
+final class PlayerPrevListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerShuffleOnListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerPrevListener(PlayerActivity playerActivity) {
+        activity = playerActivity;
     }
 
     /**

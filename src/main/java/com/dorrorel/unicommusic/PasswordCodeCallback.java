@@ -9,15 +9,15 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONObject;
 
-final class RegisterCallback extends RequestCallBack<String> {
+final class PasswordCodeCallback extends RequestCallBack<String> {
     final MiMa_Activity activity;
 
-    RegisterCallback(MiMa_Activity _activity) {
+    PasswordCodeCallback(MiMa_Activity _activity) {
         this.activity = _activity;
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException error, String msg) {
         activity.step = -1;
         activity.nextButton.setText("\ufed7\ufe8e\ufef3\ufe98\ufbe9\ufefc\ufeb5");
         activity.nextButton.setVisibility(View.VISIBLE);

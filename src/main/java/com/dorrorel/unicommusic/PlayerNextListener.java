@@ -2,11 +2,11 @@ package com.dorrorel.unicommusic;
 
 import android.view.View;
 
-final class PlayerShuffleOffListener implements View.OnClickListener {
+final class PlayerNextListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerShuffleOffListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerNextListener(PlayerActivity playerActivity) {
+        activity = playerActivity;
     }
 
     /**
