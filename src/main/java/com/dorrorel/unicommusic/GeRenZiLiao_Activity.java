@@ -206,7 +206,7 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 			infoTable.setRowClickListener(tableItemListener);
 			loginStatusCell = new UITableViewLableCell(this, 1);
 			loginStatusCell.setTitle("\u0626\u0627\u0628\u0648\u0646\u0649\u062a\u0646\u0649 \u0686\u06d0\u0643\u0649\u0646\u062f\u06c7\u0631\u06c7\u0634",
-					2130837511);
+					R.drawable.action_delete_normal);
 			String savedIsdn = new PrefsHelper(this).readString("userisdn", "");
 			// A non-blank saved "userisdn" preference counts as logged in and selects state 1 for
 			// this cell; otherwise state 0.
@@ -219,11 +219,11 @@ public class GeRenZiLiao_Activity extends AlmasActivity {
 			settingsTable.addRow(loginItem);
 			UITableViewLableCell changePasswordCell = new UITableViewLableCell(this, 4);
 			changePasswordCell.setTitle("\u0645\u06d5\u062e\u067e\u0649\u064a \u0646\u0648\u0645\u06c7\u0631\u0646\u0649 \u0626\u06c6\u0632\u06af\u06d5\u0631\u062a\u0649\u0634",
-					2130837513);
+					R.drawable.action_manage_songs_normal);
 			RowItem changePasswordItem = new RowItem(changePasswordCell);
 			settingsTable.addRow(changePasswordItem);
 			UITableViewLableCell clearCacheCell = new UITableViewLableCell(this, 4);
-			clearCacheCell.setTitle("\u0642\u0627\u0644\u062f\u06c7\u0642 \u062a\u0627\u0632\u0644\u0627\u0634", 2130837511);
+			clearCacheCell.setTitle("\u0642\u0627\u0644\u062f\u06c7\u0642 \u062a\u0627\u0632\u0644\u0627\u0634", R.drawable.action_delete_normal);
 			new RowItem(clearCacheCell);
 			settingsTable.buildRows();
 			settingsTable.setRowClickListener(new ProfileMenuListener(this));
