@@ -43,20 +43,20 @@ public final class AlbumGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		AlbumViewHolder2 holder;
+		AlbumGridViewHolder holder;
 		// A cell is inflated once and its child views are cached in the tag. Reused cells are only
 		// rebound.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.item_album2, null);
-			holder = new AlbumViewHolder2(this);
+			holder = new AlbumGridViewHolder(this);
 			holder.coverView = (ImageView) convertView.findViewById(R.id.imageView);
 			holder.albumNameView = (AlmasTextView) convertView.findViewById(R.id.album_nameView);
 			holder.viewCountView = (AlmasTextView) convertView.findViewById(R.id.view_countView);
 			holder.singerView = (AlmasTextView) convertView.findViewById(R.id.singerView);
 			convertView.setTag(holder);
 		} else {
-			holder = (AlbumViewHolder2) convertView.getTag();
+			holder = (AlbumGridViewHolder) convertView.getTag();
 		}
 
 		holder.viewCountView.setText(fragment.albums.get(position).getView_count());

@@ -7,7 +7,7 @@ import com.dorrorel.View.AlmasTextView;
 /**
  * Caches one grid cell's child views, stored as the cell's tag, so reuse skips findViewById.
  */
-final class AlbumViewHolder2 {
+final class AlbumGridViewHolder {
     ImageView coverView;
     AlmasTextView albumNameView;
     AlmasTextView singerView;
@@ -15,7 +15,7 @@ final class AlbumViewHolder2 {
 
     final AlbumGridAdapter adapter;
 
-    AlbumViewHolder2(AlbumGridAdapter adapter) {
+    AlbumGridViewHolder(AlbumGridAdapter adapter) {
         this.adapter=adapter;
     }
 }
