@@ -3,7 +3,7 @@ package com.dorrorel.unicommusic;
 import android.content.Intent;
 
 import com.dorrorel.prefs.AppUtils;
-import com.dorrorel.unicommusic.view.DatePickerDialog2;
+import com.dorrorel.unicommusic.view.BottomDatePickerDialog;
 import com.dorrorel.unicommusic.view.OptionSelectDialog;
 
 /**
@@ -46,7 +46,7 @@ final class ProfileOptionsListener implements br.com.dina.ui.widget.e {
         } else if(position == 4){
             // The birthday string is parsed as a long and falls back to 0 when it cannot be
             // parsed.
-            DatePickerDialog2 dialog = new DatePickerDialog2(this.activity, AppUtils.parseLongOr(this.activity.user.getBirthday(), Long.valueOf(0L)), new BirthdayPickListener(this));
+            BottomDatePickerDialog dialog = new BottomDatePickerDialog(this.activity, AppUtils.parseLongOr(this.activity.user.getBirthday(), Long.valueOf(0L)), new BirthdayPickListener(this));
             dialog.show();
         }
     }

@@ -4,10 +4,10 @@ import android.widget.DatePicker;
 
 final class DateChangedListener implements android.widget.DatePicker.OnDateChangedListener {
 
-	final DatePickerDialog2 dialog;
+	final BottomDatePickerDialog dialog;
 
-	DateChangedListener(DatePickerDialog2 datepickerdialog) {
-		dialog = datepickerdialog;
+	DateChangedListener(BottomDatePickerDialog datePickerDialog) {
+		dialog = datePickerDialog;
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.dorrorel.unicommusic.view;
 
 /**
- * time is in seconds since the epoch, as DatePickerDialog2 reports it.
+ * time is in seconds since the epoch, as BottomDatePickerDialog reports it.
  */
 public interface OnTimeSelectedListener {
 	void onTimeSelected(long time);

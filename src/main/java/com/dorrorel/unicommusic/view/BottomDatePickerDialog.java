@@ -15,7 +15,7 @@ import java.util.Calendar;
 /**
  * 用于在对话框中提供日期控件
  */
-public final class DatePickerDialog2 extends Dialog implements android.view.View.OnClickListener {
+public final class BottomDatePickerDialog extends Dialog implements android.view.View.OnClickListener {
 	/**
 	 * Holds the picked date. It is package-private so DateChangedListener can update it.
 	 */
@@ -33,7 +33,7 @@ public final class DatePickerDialog2 extends Dialog implements android.view.View
 	/**
 	 * defaultDate is in seconds since the epoch, so it is multiplied by 1000 to get milliseconds.
 	 */
-	public DatePickerDialog2(Context context, long defaultDate, OnTimeSelectedListener cb) {
+	public BottomDatePickerDialog(Context context, long defaultDate, OnTimeSelectedListener cb) {
 		super(context);
 		System.out.println("time" + defaultDate);
 		this.callback = cb;
