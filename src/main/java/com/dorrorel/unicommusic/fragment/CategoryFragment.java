@@ -85,7 +85,7 @@ public final class CategoryFragment extends BaseFragment {
 		retryButton.setVisibility(View.VISIBLE);
 		retryButton.setText("\ufed7\ufe8e\ufef3\ufe98\ufbe9\ufefc\ufeb5");
 		retryButton.setTypeface(AppUtils.typeface);
-		retryButton.setOnClickListener(new CategoryMoreClickListener(fragment));
+		retryButton.setOnClickListener(new CategoryRetryClickListener(fragment));
 	}
 
 	@Override

@@ -2,11 +2,11 @@ package com.dorrorel.unicommusic.fragment;
 
 import android.view.View;
 
-final class CategoryMoreClickListener implements View.OnClickListener
+final class CategoryRetryClickListener implements View.OnClickListener
 {
 	final CategoryFragment fragment;
 	
-	CategoryMoreClickListener(CategoryFragment fragment)
+	CategoryRetryClickListener(CategoryFragment fragment)
 	{
 		this.fragment = fragment;
 	}
