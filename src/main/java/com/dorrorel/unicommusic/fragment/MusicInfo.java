@@ -43,17 +43,17 @@ public final class MusicInfo extends BaseFragment {
 	private OnClickListener rootClickListener = new MusicInfoToggleListener(
 			this);
 
-	private OnClickListener navClickListener = new MusicInfoActionListener(this);
+	private OnClickListener actionClickListener = new MusicInfoActionListener(this);
 	private OnSeekBarChangeListener volumeChangeListener = new VolumeSeekBarListener(this);
 
-	private OnClickListener modeClickListener = new PlayClickListener(this);
+	private OnClickListener modeClickListener = new PlayModeClickListener(this);
 
-	private OnClickListener nextClickListener = new DownloadClickListener(this);
+	private OnClickListener ringtoneClickListener = new RingtoneClickListener(this);
 
 	private SeekBar volumeBar;
 
 	
-	protected ConfirmDialog controller;
+	protected ConfirmDialog ringtoneDialog;
 
 	View infoView;
 
@@ -164,17 +164,17 @@ public final class MusicInfo extends BaseFragment {
 		infoView = rootView.findViewById(R.id.info_view);
 
 		panelView = rootView.findViewById(R.id.bending_panle);
-		prevView = rootView.findViewById(R.id.controllerSave);
-		nextView = rootView.findViewById(R.id.controllerShare);
+		saveView = rootView.findViewById(R.id.controllerSave);
+		shareView = rootView.findViewById(R.id.controllerShare);
 
-		prevView.setOnClickListener(navClickListener);
-		nextView.setOnClickListener(navClickListener);
+		saveView.setOnClickListener(actionClickListener);
+		shareView.setOnClickListener(actionClickListener);
 
 		modeButton = (ImageButton) rootView.findViewById(R.id.mode);
 		modeButton.setOnClickListener(modeClickListener);
 
 		rootView.findViewById(R.id.setting).setOnClickListener(
-				nextClickListener);
+				ringtoneClickListener);
 
 		albumText = (AlmasTextView) rootView.findViewById(R.id.album_text);
 		singerText = (AlmasTextView) rootView.findViewById(R.id.singer_text);
@@ -226,8 +226,8 @@ public final class MusicInfo extends BaseFragment {
 	private MusicChangeReceiver changeReceiver = new MusicChangeReceiver();
 
 	View panelView;
-	private View prevView;
-	private View nextView;
+	private View saveView;
+	private View shareView;
 
 	AlmasTextView singerText;
 	AlmasTextView albumText;

@@ -12,13 +12,13 @@ import java.io.File;
 /**
  * Offers to set the current local song as ringtone; online songs only get a notice.
  */
-final class DownloadClickListener implements View.OnClickListener
+final class RingtoneClickListener implements View.OnClickListener
 {
 	final MusicInfo musicInfo;
 	// File of the song the ringtone dialog was last opened for; confirming sets it as ringtone.
 	String localurl;
 	
-	DownloadClickListener(MusicInfo musicInfo)
+	RingtoneClickListener(MusicInfo musicInfo)
 	{
 		this.musicInfo = musicInfo;
 	}
@@ -39,20 +39,20 @@ final class DownloadClickListener implements View.OnClickListener
 				{
 					// The dialog is created once and kept on the fragment, so its callback is
 					// bound the first time only.
-					if (musicInfo.controller == null)
+					if (musicInfo.ringtoneDialog == null)
 					{
-						musicInfo.controller = new ConfirmDialog(musicInfo.getActivity(), 2, new DownloadDialogCallback(this));
+						musicInfo.ringtoneDialog = new ConfirmDialog(musicInfo.getActivity(), 2, new RingtoneConfirmCallback(this));
 					}
-					musicInfo.controller.setTitleText("ئەسكەرتىش");
-					musicInfo.controller.setMessageText("\u062a\u0649\u0644\u0641\u06c7\u0646 \u0643\u06d5\u0644\u06af\u06d5\u0646\u062f\u0649\u0643\u0649 \u0642\u0648\u06ad\u063a\u06c7\u0631\u0627\u0642 \u0626\u0627\u06cb\u0627\u0632\u0649\u063a\u0627 \u062a\u0648\u063a\u0631\u0644\u0627\u0645\u0633\u0649\u0632\u061f");
-					musicInfo.controller.setConfirmText("ھەئە");
-					musicInfo.controller.setCancelText("بولدى");
-					musicInfo.controller.setCanceledOnTouchOutside(true);
-					musicInfo.controller.show();
+					musicInfo.ringtoneDialog.setTitleText("ئەسكەرتىش");
+					musicInfo.ringtoneDialog.setMessageText("\u062a\u0649\u0644\u0641\u06c7\u0646 \u0643\u06d5\u0644\u06af\u06d5\u0646\u062f\u0649\u0643\u0649 \u0642\u0648\u06ad\u063a\u06c7\u0631\u0627\u0642 \u0626\u0627\u06cb\u0627\u0632\u0649\u063a\u0627 \u062a\u0648\u063a\u0631\u0644\u0627\u0645\u0633\u0649\u0632\u061f");
+					musicInfo.ringtoneDialog.setConfirmText("ھەئە");
+					musicInfo.ringtoneDialog.setCancelText("بولدى");
+					musicInfo.ringtoneDialog.setCanceledOnTouchOutside(true);
+					musicInfo.ringtoneDialog.show();
 					// Shows again if the first show did not take effect.
-					if (!musicInfo.controller.isShowing())
+					if (!musicInfo.ringtoneDialog.isShowing())
 					{
-						musicInfo.controller.show();
+						musicInfo.ringtoneDialog.show();
 					}
 				}
 				else
@@ -68,7 +68,7 @@ final class DownloadClickListener implements View.OnClickListener
 		else
 		{
 			// Online songs get a notice whose buttons do nothing.
-			ConfirmDialog alert = new ConfirmDialog(musicInfo.getActivity(), 3, new DownloadDialogNoopCallback(this));
+			ConfirmDialog alert = new ConfirmDialog(musicInfo.getActivity(), 3, new RingtoneNoticeCallback(this));
 			alert.setConfirmText("بىلدىم");
 			alert.setTitleText("ئەسكەرتىش");
 			alert.setMessageText("سىز پەقەت ساقلىغۇچ كارتىڭىزدىكى ناخشىنىلا قىلالايسىز .");

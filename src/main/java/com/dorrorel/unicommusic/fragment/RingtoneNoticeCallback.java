@@ -5,13 +5,13 @@ import com.dorrorel.unicommusic.view.ConfirmDialogListener;
 /**
  * Neither button triggers any action; used for the notice shown for online songs.
  */
-final class DownloadDialogNoopCallback implements ConfirmDialogListener
+final class RingtoneNoticeCallback implements ConfirmDialogListener
 {
-	final DownloadClickListener downloadListener;
+	final RingtoneClickListener ringtoneListener;
 	
-	DownloadDialogNoopCallback(DownloadClickListener downloadClickListener)
+	RingtoneNoticeCallback(RingtoneClickListener ringtoneClickListener)
 	{
-		this.downloadListener = downloadClickListener;
+		this.ringtoneListener = ringtoneClickListener;
 	}
 	
 	@Override

@@ -2,11 +2,11 @@ package com.dorrorel.unicommusic.fragment;
 
 import android.view.View;
 
-final class PlayClickListener implements View.OnClickListener
+final class PlayModeClickListener implements View.OnClickListener
 {
 	final MusicInfo musicInfo;
 	
-	PlayClickListener(MusicInfo musicInfo)
+	PlayModeClickListener(MusicInfo musicInfo)
 	{
 		this.musicInfo = musicInfo;
 	}
