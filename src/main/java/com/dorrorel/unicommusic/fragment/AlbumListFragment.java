@@ -48,7 +48,7 @@ public final class AlbumListFragment extends BaseFragment implements
 	AlbumGridAdapter adapter;
 	ImageLoader imageLoader;
 	DisplayImageOptions displayOptions;
-	ImageLoadingListener imageListener = new FadeInImageLoadingListener();
+	ImageLoadingListener imageListener = new AlbumGridFadeInListener();
 	private static AlbumListFragment instance;
 	private String  category;
 	public AlbumListFragment() {

@@ -60,7 +60,7 @@ public final class ArtistFragment extends BaseFragment implements OnFooterRefres
 	private TextView sectionTextView;
 	private final int MODE_REFRESH = 1;
 	private final int MODE_LOAD_MORE = 2;
-	ImageLoadingListener imageLoadingListener = new FadeInOnceListener();
+	ImageLoadingListener imageLoadingListener = new ArtistFadeInListener();
 	
 	/**
 	 * mode tells the callback how to merge results: 0 initial load, 1 replace the list, 2 append.

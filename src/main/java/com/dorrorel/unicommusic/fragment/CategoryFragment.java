@@ -44,7 +44,7 @@ public final class CategoryFragment extends BaseFragment {
 	CategoryAdapter adapter;
     ImageLoader imageLoader;
     DisplayImageOptions imageOptions;
-    ImageLoadingListener loadingListener = new ImageFadeInListener();
+    ImageLoadingListener loadingListener = new CategoryFadeInListener();
     
     
 	@Override

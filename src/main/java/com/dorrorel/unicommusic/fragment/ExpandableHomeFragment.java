@@ -62,7 +62,7 @@ public final class ExpandableHomeFragment extends BaseFragment implements
 	ArrayList<TreeNode.Node>	treeNodes;
 	DisplayImageOptions			displayOptions;
 	ImageLoader					imageLoader;
-	ImageLoadingListener		imageListener	= new FadeInImageListener();
+	ImageLoadingListener		imageListener	= new HomeFadeInListener();
 
 	final void loadData() {
 		HttpUtils httpUtils = new HttpUtils();

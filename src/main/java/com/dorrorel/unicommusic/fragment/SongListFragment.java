@@ -47,7 +47,7 @@ public final class SongListFragment extends BaseFragment implements
     AlmasTextView emptyTextView;
     AlmasTextView emptyHintView;
     DisplayImageOptions displayOptions;
-    ImageLoadingListener imageListener = new SongFadeInImageLoadingListener();
+    ImageLoadingListener imageListener = new SongListFadeInListener();
     private static SongListFragment intance;
     private String category;
 

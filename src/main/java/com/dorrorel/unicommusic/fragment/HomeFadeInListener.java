@@ -12,10 +12,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Fades an image in once per URI; this list is separate from FadeInOnceListener's, so each tracks
+ * Fades an image in once per URI; this list is separate from ArtistFadeInListener's, so each tracks
  * its own URIs.
  */
-final class FadeInImageListener extends SimpleImageLoadingListener {
+final class HomeFadeInListener extends SimpleImageLoadingListener {
 
 	static final List<String> displayedUrls = Collections
 			.synchronizedList(new LinkedList<String>());

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-final class ImageFadeInListener extends SimpleImageLoadingListener
+final class CategoryFadeInListener extends SimpleImageLoadingListener
 {
 	/**
 	 * Shared by every instance and never trimmed, so each URL stays for the life of the process;

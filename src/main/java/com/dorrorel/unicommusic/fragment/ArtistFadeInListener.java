@@ -15,7 +15,7 @@ import java.util.List;
  * Fades an image in only the first time its URI finishes loading; later loads of the same URI show
  * without animation.
  */
-final class FadeInOnceListener extends SimpleImageLoadingListener {
+final class ArtistFadeInListener extends SimpleImageLoadingListener {
 
 	/**
 	 * Shared by every instance and never shrinks; a null bitmap is not recorded, so a failed URI

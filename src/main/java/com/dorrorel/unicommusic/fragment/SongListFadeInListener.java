@@ -14,16 +14,18 @@ import java.util.List;
 /**
  * Fades a cover in over 500 ms, but only the first time its URI finishes loading with a bitmap.
  */
-final class FadeInImageLoadingListener extends SimpleImageLoadingListener {
+final class SongListFadeInListener extends SimpleImageLoadingListener {
 
 	/**
-	 * Static and synchronized, so one list is shared by every album grid in the process and never
-	 * cleared. A URI that was already seen appears later without fading.
+	 * Static and synchronized, so one list is shared by every song list in the process and never
+	 * cleared. It is kept apart from the album grid's list.
 	 */
-	static final List<String> displayedUris = Collections.synchronizedList(new LinkedList<String>());
+	static final List<String> displayedUris = Collections
+			.synchronizedList(new LinkedList<String>());
 
 	@Override
-	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view,
+			Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !displayedUris.contains(imageUri);
