@@ -28,7 +28,6 @@ final class ArtistFadeInListener extends SimpleImageLoadingListener {
 	public final void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		if (loadedImage != null) {
-			// Tags hold the first order_key character as a code, so 'A' is section 65.
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !displayedUrls.contains(imageUri);
 			if (firstDisplay) {
