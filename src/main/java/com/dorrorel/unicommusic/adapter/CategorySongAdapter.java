@@ -85,7 +85,7 @@ public final class CategorySongAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_song_title);
 			holder.subtitleView = (AlmasTextView) convertView
 					.findViewById(R.id.tv_album_name);
-			holder.coverView = (ImageView) convertView
+			holder.menuIcon = (ImageView) convertView
 					.findViewById(R.id.iv_menu);
 			convertView.setTag(holder);
 		} else {
@@ -95,8 +95,8 @@ public final class CategorySongAdapter extends BaseAdapter {
 		if (song != null) {
 			// Recycled rows carry an old tag, so the position is rewritten on every bind or the
 			// menu would act on the wrong song.
-			holder.coverView.setTag(position);
-			holder.coverView.setOnClickListener(menuListener);
+			holder.menuIcon.setTag(position);
+			holder.menuIcon.setOnClickListener(menuListener);
 			holder.titleView.setText(song.getSong_name() == null ? "نامەلۇم"
 					: song.getSong_name());
 			holder.subtitleView.setText(song.getAlbum_name() == null ? "نامەلۇم"

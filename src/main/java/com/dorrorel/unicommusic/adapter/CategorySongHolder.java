@@ -8,7 +8,7 @@ import com.dorrorel.View.AlmasTextView;
  * Caches a row's views so recycled rows skip findViewById.
  */
 final class CategorySongHolder {
-	ImageView coverView;
+	ImageView menuIcon;
 	AlmasTextView titleView;
 	AlmasTextView subtitleView;
 }

@@ -20,7 +20,7 @@ import java.util.List;
 public final class SingerSongAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	protected List<Song> songs;
-	private SingerSongHolder holderOwner;
+	private SingerSongHolder holder;
 
 
 	public SingerSongAdapter(List<Song> songs, Context context) {
@@ -47,33 +47,33 @@ public final class SingerSongAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup arg2) {
+	public View getView(int position, View contentView, ViewGroup parent) {
 		if (contentView == null) {
 			contentView = this.inflater.inflate(R.layout.singer_song_item_layout, null);
-			holderOwner = new SingerSongHolder(this, (byte) 0);
-			holderOwner.playingIndicator = contentView.findViewById(R.id.indicator);
-			holderOwner.singerView = (TextView) contentView.findViewById(R.id.tv_singer);
-			holderOwner.songNameView = (TextView) contentView.findViewById(R.id.tv_song_name);
-			contentView.setTag(holderOwner);
+			holder = new SingerSongHolder(this, (byte) 0);
+			holder.playingIndicator = contentView.findViewById(R.id.indicator);
+			holder.singerView = (TextView) contentView.findViewById(R.id.tv_singer);
+			holder.songNameView = (TextView) contentView.findViewById(R.id.tv_song_name);
+			contentView.setTag(holder);
 		} else {
-			holderOwner = (SingerSongHolder) contentView.getTag();
+			holder = (SingerSongHolder) contentView.getTag();
 		}
-		holderOwner.singerView.setText(TextUtils.isEmpty(songs.get(position).getSinger()) ? "نامەلۇم" : songs.get(position).getSinger());
-		holderOwner.songNameView.setText(songs.get(position).getSong_name());
+		holder.singerView.setText(TextUtils.isEmpty(songs.get(position).getSinger()) ? "نامەلۇم" : songs.get(position).getSinger());
+		holder.songNameView.setText(songs.get(position).getSong_name());
 		try {
 
 			// The indicator shows only when the service's current index matches this row and its current
 			// list name is empty.
 			if (UnicomeApplication.getInstance().getMusicService().getCurrentIndex() == position && TextUtils.isEmpty(UnicomeApplication.getInstance().getMusicService().getCurrentListName())) {
-				holderOwner.playingIndicator.setVisibility(View.VISIBLE);
+				holder.playingIndicator.setVisibility(View.VISIBLE);
 			} else {
 				// INVISIBLE keeps the indicator's space, so rows keep the same layout.
-				holderOwner.playingIndicator.setVisibility(View.INVISIBLE);
+				holder.playingIndicator.setVisibility(View.INVISIBLE);
 			}
 		} catch (Exception e) {
 			// Any failure reaching the music service hides the indicator instead of breaking the
 			// row.
-			holderOwner.playingIndicator.setVisibility(View.INVISIBLE);
+			holder.playingIndicator.setVisibility(View.INVISIBLE);
 		}
 		return contentView;
 	}

@@ -82,8 +82,8 @@ public final class SongDetailAdapter extends BaseAdapter {
 			holder = new SongDetailHolder(this, (byte) 0);
 			holder.nameView = (AlmasTextView) contentView
 					.findViewById(R.id.tv_song_name);
-			// categoryView sits in the tv_singer view but shows the purchase kind.
-			holder.categoryView = (AlmasTextView) contentView
+			// The purchase kind goes in the tv_singer view.
+			holder.purchaseKindView = (AlmasTextView) contentView
 					.findViewById(R.id.tv_singer);
 			holder.languageView = (AlmasTextView) contentView
 					.findViewById(R.id.tv_song_language);
@@ -103,7 +103,7 @@ public final class SongDetailAdapter extends BaseAdapter {
 		}
 
 		holder.nameView.setText("پىلاستىنكا ئىسمى:"+song.getSong_name());
-		holder.categoryView.setText(kind);
+		holder.purchaseKindView.setText(kind);
 		holder.languageView.setText(song.getLang());
 		holder.durationView.setText(song.getDuration());
 		return contentView;

@@ -10,7 +10,7 @@ final class SongDetailHolder {
 	AlmasTextView nameView;
 	AlmasTextView languageView;
 	AlmasTextView durationView;
-	AlmasTextView categoryView;
+	AlmasTextView purchaseKindView;
 	private SongDetailHolder(SongDetailAdapter songDetailAdapter) {
 		owner = songDetailAdapter;
 	}
