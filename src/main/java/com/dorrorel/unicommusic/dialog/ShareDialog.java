@@ -65,13 +65,13 @@ public final class ShareDialog extends Dialog implements android.view.View.OnCli
 
 			ImageButton cancel = (ImageButton) findViewById(R.id.cancel);
 			cancel.setOnClickListener(this);
-			RelativeLayout sina = (RelativeLayout) findViewById(R.id.share_wechat_friends);
-			sina.setOnClickListener(this);
-			RelativeLayout qzone = (RelativeLayout) findViewById(R.id.share_wechat_moments);
-			qzone.setOnClickListener(this);
+			RelativeLayout friendsButton = (RelativeLayout) findViewById(R.id.share_wechat_friends);
+			friendsButton.setOnClickListener(this);
+			RelativeLayout momentsButton = (RelativeLayout) findViewById(R.id.share_wechat_moments);
+			momentsButton.setOnClickListener(this);
 
-			RelativeLayout qq = (RelativeLayout) findViewById(R.id.share_Else);
-			qq.setOnClickListener(this);
+			RelativeLayout otherButton = (RelativeLayout) findViewById(R.id.share_Else);
+			otherButton.setOnClickListener(this);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -32,7 +32,7 @@ public final class MusicLrc extends BaseFragment {
 	LrcView lrcView;
 	public DownMusicLrc lrcService;
 
-	LyricLoader lrcParser = new LyricLoader();
+	LyricLoader lyricLoader = new LyricLoader();
 
 	private LrcServiceConnection lrcConnection = new LrcServiceConnection(this);
 

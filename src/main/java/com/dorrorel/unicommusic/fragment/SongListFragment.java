@@ -48,7 +48,7 @@ public final class SongListFragment extends BaseFragment implements
     AlmasTextView emptyHintView;
     DisplayImageOptions displayOptions;
     ImageLoadingListener imageListener = new SongListFadeInListener();
-    private static SongListFragment intance;
+    private static SongListFragment instance;
     private String category;
 
     public SongListFragment() {
@@ -59,9 +59,9 @@ public final class SongListFragment extends BaseFragment implements
      * Returns a new fragment. loadSongs reads category each time it requests a page.
      */
     public static SongListFragment newInstance(String category) {
-        intance = new SongListFragment();
-        intance.category = category;
-        return intance;
+        instance = new SongListFragment();
+        instance.category = category;
+        return instance;
     }
 
     /**

@@ -301,11 +301,11 @@ public class LrcView extends View implements LyricsDisplay {
 					
 					// These are the changes in horizontal and vertical finger spread. The axis
 					// with the larger change decides whether the text grows or shrinks.
-					float oldD = Math.abs(currentDx - preDx);
-					float newD = Math.abs(currentDy - preDy);
-					float d =Math.max(oldD, newD);
+					float spreadChangeX = Math.abs(currentDx - preDx);
+					float spreadChangeY = Math.abs(currentDy - preDy);
+					float d =Math.max(spreadChangeX, spreadChangeY);
 					boolean increase=false;
-					if(d==oldD){
+					if(d==spreadChangeX){
 						if(currentDx > preDx){
 							increase=true;
 						}
@@ -316,17 +316,17 @@ public class LrcView extends View implements LyricsDisplay {
 					}
 					// One pixel of text size per 10 px of spread change. For example, a horizontal
 					// spread going from 100 to 160 gives +6.
-					int timeOffset=0;
+					int sizeOffset=0;
 					if (increase)
-						timeOffset=(int)(d/10);
+						sizeOffset=(int)(d/10);
 					else
-						timeOffset=-(int)(d/10);
+						sizeOffset=-(int)(d/10);
 					// Both sizes move by the same amount and are then clamped to 10–30 dp for
 					// lyrics and 8–13 dp for time.
-					if(timeOffset!=0){
+					if(sizeOffset!=0){
 						// 字体大小
-						lyricTextSize = lyricTextSize + timeOffset;
-						timeTextSize = timeOffset + timeTextSize;
+						lyricTextSize = lyricTextSize + sizeOffset;
+						timeTextSize = sizeOffset + timeTextSize;
 
 						// 限制合法范围
 						lyricTextSize = Math.max(lyricTextSize, minLyricTextSize);

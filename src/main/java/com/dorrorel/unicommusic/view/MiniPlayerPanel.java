@@ -31,8 +31,8 @@ public class MiniPlayerPanel extends RelativeLayout {
 	SeekBar seekBar;
 	ProgressBar pb;
 	Context context;
-	private View.OnClickListener onclick = new OpenPlayerClickListener(this);
-	private View.OnClickListener onclick2 = new PlayPauseClickListener(this);
+	private View.OnClickListener openPlayerListener = new OpenPlayerClickListener(this);
+	private View.OnClickListener playPauseListener = new PlayPauseClickListener(this);
 	/**
 	 * Registered in initView and unregistered in onDetachedFromWindow.
 	 */
@@ -64,7 +64,7 @@ public class MiniPlayerPanel extends RelativeLayout {
 			contentView.setClickable(true);
 			contentView.setFocusable(true);
 			addView(contentView);
-			contentView.setOnClickListener(onclick);
+			contentView.setOnClickListener(openPlayerListener);
 
 			title = (TextView) contentView.findViewById(R.id.txtsong_name);
 			title.setText("");
@@ -91,7 +91,7 @@ public class MiniPlayerPanel extends RelativeLayout {
 
 			playButtonIcon = (ImageView) contentView.findViewById(R.id.play_btn);
 			View nextBtn = contentView.findViewById(R.id.next_btn);
-			nextBtn.setOnClickListener(onclick2);
+			nextBtn.setOnClickListener(playPauseListener);
 
 			MusicService service = UnicomeApplication.getInstance().getMusicService();
 			if (service.isPlaying()) {
