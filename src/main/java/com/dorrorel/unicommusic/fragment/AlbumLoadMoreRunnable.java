@@ -2,8 +2,8 @@ package com.dorrorel.unicommusic.fragment;
 
 final class AlbumLoadMoreRunnable implements Runnable {
     final AlbumListFragment fragment;
-    AlbumLoadMoreRunnable(AlbumListFragment fragment2) {
-        this.fragment = fragment2;
+    AlbumLoadMoreRunnable(AlbumListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

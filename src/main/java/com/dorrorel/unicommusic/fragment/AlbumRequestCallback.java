@@ -22,14 +22,14 @@ final class AlbumRequestCallback extends RequestCallBack<String> {
     final AlbumListFragment fragment;
 	private final int mode;
 
-	AlbumRequestCallback(AlbumListFragment fragment2, int mode) {
+	AlbumRequestCallback(AlbumListFragment fragment, int mode) {
 	    super();
-	    this.fragment = fragment2;
+	    this.fragment = fragment;
 		this.mode = mode;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String message) {
 		if (mode == 1) {
 			fragment.refreshView.onHeaderRefreshComplete();
 		} else if (mode == 2) {

@@ -9,8 +9,8 @@ import android.view.View;
 final class AlbumRetryClickListener implements View.OnClickListener {
     final AlbumListFragment fragment;
 
-    AlbumRetryClickListener(AlbumListFragment fragment2) {
-        this.fragment = fragment2;
+    AlbumRetryClickListener(AlbumListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -32,7 +32,7 @@ final class HomeDataCallback extends RequestCallBack<String> {
 	final ExpandableHomeFragment	fragment;
 
 	@Override
-	public void onFailure(HttpException e, String s) {
+	public void onFailure(HttpException error, String message) {
 		fragment.listView.setVisibility(View.GONE);
 		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.loadingStub.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ final class SongRequestCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String message) {
 		if (mode == 1) {
 			fragment.refreshView.onHeaderRefreshComplete();
 		} else if (mode == 2) {

@@ -71,10 +71,10 @@ public final class OptionSelectDialog extends Dialog implements android.view.Vie
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// If neither radio is checked, the callback receives the previously stored option, which
 		// starts at 0.
-		if (arg0 == confirmLayout) {
+		if (v == confirmLayout) {
 			if (firstRadio.isChecked())
 				selectedOption = 1;
 			else if (secondRadio.isChecked())
@@ -82,7 +82,7 @@ public final class OptionSelectDialog extends Dialog implements android.view.Vie
 			if (callback != null)
 				callback.onOptionSelected(selectedOption);
 			dismiss();
-		} else if (arg0 == cancelLayout) {
+		} else if (v == cancelLayout) {
 			if (callback != null) {
 				OnOptionSelectedListener current = callback;
 			}

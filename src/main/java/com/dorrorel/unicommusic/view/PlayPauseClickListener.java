@@ -15,21 +15,21 @@ final class PlayPauseClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		try 
 		{
-			MusicService localMusicService = UnicomeApplication.getInstance().getMusicService();
+			MusicService musicService = UnicomeApplication.getInstance().getMusicService();
 			// Clicks do nothing until the service reports it is prepared; after that each click
 			// toggles between pause and play.
-			if (localMusicService.isPlayerPrepared()) 
+			if (musicService.isPlayerPrepared()) 
 			{
-				if (localMusicService.isPlaying()) {
-					localMusicService.pause();
+				if (musicService.isPlaying()) {
+					musicService.pause();
 				} else 
 				{
-					localMusicService.play();
+					musicService.play();
 				}
 				
 			}
 		} 
-		catch (Exception localException) 
+		catch (Exception e) 
 		{
 		}
 

@@ -6,8 +6,8 @@ final class PopupCloseListener implements android.view.View.OnClickListener {
 
 	final BottomPopupWindow popup;
 
-	PopupCloseListener(BottomPopupWindow bottompopupwindow) {
-		popup = bottompopupwindow;
+	PopupCloseListener(BottomPopupWindow bottomPopupWindow) {
+		popup = bottomPopupWindow;
 	}
 
 	/**

@@ -17,9 +17,9 @@ final class PopupItemAdapter extends BaseAdapter
 {
 	final PopupListWindow popup;
 
-	PopupItemAdapter(PopupListWindow popup2)
+	PopupItemAdapter(PopupListWindow popup)
 	{
-		popup = popup2;
+		this.popup = popup;
 	}
 
 	public final int getCount()

@@ -7,9 +7,9 @@ final class PopupOutsideTouchListener implements View.OnTouchListener
 {
 	final PopupListWindow popup;
 
-	PopupOutsideTouchListener(PopupListWindow popup2)
+	PopupOutsideTouchListener(PopupListWindow popup)
 	{
-		this.popup = popup2;
+		this.popup = popup;
 	}
 
 	public final boolean onTouch(View view, android.view.MotionEvent motionEvent)
