@@ -17,7 +17,7 @@ final class PurchaseHolder {
 		owner = purchaseAdapter;
 	}
 
-	PurchaseHolder(PurchaseAdapter purchaseAdapter, byte byte0) {
+	PurchaseHolder(PurchaseAdapter purchaseAdapter, byte marker) {
 		this(purchaseAdapter);
 	}
 }

@@ -15,7 +15,7 @@ final class SongDetailHolder {
 		owner = songDetailAdapter;
 	}
 
-	SongDetailHolder(SongDetailAdapter songDetailAdapter, byte byte0) {
+	SongDetailHolder(SongDetailAdapter songDetailAdapter, byte marker) {
 		this(songDetailAdapter);
 	}
 }

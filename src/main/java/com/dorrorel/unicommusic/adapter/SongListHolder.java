@@ -16,7 +16,7 @@ final class SongListHolder {
 		owner = songListAdapter;
 	}
 
-	SongListHolder(SongListAdapter songListAdapter, byte byte0) {
+	SongListHolder(SongListAdapter songListAdapter, byte marker) {
 		this(songListAdapter);
 	}
 }

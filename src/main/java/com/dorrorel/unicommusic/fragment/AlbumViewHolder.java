@@ -14,13 +14,13 @@ final class AlbumViewHolder {
 	AlmasTextView countText;
 	AlmasTextView singerText;
 
-	private AlbumViewHolder(AlbumAdapter b) {
+	private AlbumViewHolder(AlbumAdapter albumAdapter) {
 		super();
-		adapter = b;
+		adapter = albumAdapter;
 	}
 
-	AlbumViewHolder(AlbumAdapter b, byte hero) {
-		this(b);
+	AlbumViewHolder(AlbumAdapter albumAdapter, byte marker) {
+		this(albumAdapter);
 	}
 
 }

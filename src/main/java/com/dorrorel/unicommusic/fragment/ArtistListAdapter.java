@@ -42,10 +42,10 @@ final class ArtistListAdapter extends BaseAdapter implements SectionIndexer {
 		// Linear scan from the top, so the earliest row with that first character wins; -1 when no
 		// row matches.
 		for (int i = 0; i < getCount(); i++) {
-			String l = fragment.artists.get(i).getOrder_key();
+			String orderKey = fragment.artists.get(i).getOrder_key();
 			// An empty order_key throws StringIndexOutOfBoundsException here and in
 			// getSectionForPosition.
-			char firstChar = l.toUpperCase().charAt(0);
+			char firstChar = orderKey.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;
 			}

@@ -9,12 +9,12 @@ final class GridHolder {
 	final TreeNodeAdapter treeAdapter;
 	MyGridView gridView;
 
-	GridHolder(TreeNodeAdapter tree) {
+	GridHolder(TreeNodeAdapter treeNodeAdapter) {
 		super();
-		this.treeAdapter = tree;
+		this.treeAdapter = treeNodeAdapter;
 	}
 
-	GridHolder(TreeNodeAdapter tree, byte hero) {
-		this(tree);
+	GridHolder(TreeNodeAdapter treeNodeAdapter, byte marker) {
+		this(treeNodeAdapter);
 	}
 }

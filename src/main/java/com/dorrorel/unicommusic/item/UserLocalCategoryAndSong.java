@@ -13,8 +13,8 @@ public class UserLocalCategoryAndSong {
 	/**
 	 * id is left at 0 here.
 	 */
-	public UserLocalCategoryAndSong(int categorie_id,String song_id) {
-		this.categoryId=categorie_id;
+	public UserLocalCategoryAndSong(int categoryId,String song_id) {
+		this.categoryId=categoryId;
 		this.song_id=song_id;
 	}
 	
@@ -26,14 +26,14 @@ public class UserLocalCategoryAndSong {
 			return false;
 		if (getClass() != o.getClass())
 			return false;
-		UserLocalCategoryAndSong us = (UserLocalCategoryAndSong) o;
-		if (this.categoryId != us.categoryId)
+		UserLocalCategoryAndSong other = (UserLocalCategoryAndSong) o;
+		if (this.categoryId != other.categoryId)
 			return false;
 		else {
 			if (this.song_id == null) {
-				if (us.song_id != null)
+				if (other.song_id != null)
 					return false;
-			} else if (!this.song_id.equals(us.song_id))
+			} else if (!this.song_id.equals(other.song_id))
 				return false;
 
 		}
@@ -66,16 +66,16 @@ public class UserLocalCategoryAndSong {
 		return song_id;
 	}
 
-	public void setCategoryId(int mycategorie_id) {
-		this.categoryId = mycategorie_id;
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	public void setId(int id) {
 		this.id = id;
 	}
 
-	public void setSong_id(String mysong_id) {
-		this.song_id = mysong_id;
+	public void setSong_id(String song_id) {
+		this.song_id = song_id;
 	}
 
 }

@@ -47,19 +47,19 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
     }    
     
     @Override
-    public void onMessage(Context context, String s, String s2) {
-		System.out.println("message"+s);
+    public void onMessage(Context context, String message, String customContentString) {
+		System.out.println("message"+message);
 		try {
 			StatService.onEvent(context, "push", "收到push");
 			// Malformed JSON throws here and lands in the catch below, so a bad message only
 			// prints a stack trace. optString gives "" for a missing key, so a message without
 			// works_type falls through to the notification branch.
-			JSONObject myObject = new JSONObject(s);
-			String title = myObject.optString("title");
-			String description = myObject.optString("description");
-			String works_type = myObject.optString("works_type");
-			myObject.optString("url");
-			myObject.optString("work_id");
+			JSONObject json = new JSONObject(message);
+			String title = json.optString("title");
+			String description = json.optString("description");
+			String works_type = json.optString("works_type");
+			json.optString("url");
+			json.optString("work_id");
 			//开启清除缓存线程
 			if ("cache".contentEquals(works_type)) {
 				Thread t = new CacheClearThread(this);
@@ -99,47 +99,47 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 				// The raw JSON and the haspush flag are saved before the notification is shown;
 				// the notification's intent carries only isPush.
 				PrefsHelper prefsHelper = new PrefsHelper(context);
-				prefsHelper.writeString("pushJson", s);
+				prefsHelper.writeString("pushJson", message);
 				prefsHelper.writeBoolean("haspush", true);
 
 				NotificationManager notificationManager = (NotificationManager) context
 						.getSystemService(Context.NOTIFICATION_SERVICE);
-				Notification notification2;
-				notification2 = new Notification(R.drawable.icon, "nahxa",
+				Notification notification;
+				notification = new Notification(R.drawable.icon, "nahxa",
 						System.currentTimeMillis());
 				// 点击后自动清除
-				notification2.flags = notification2.flags
+				notification.flags = notification.flags
 						| Notification.FLAG_AUTO_CANCEL;
-				notification2.flags = notification2.flags
+				notification.flags = notification.flags
 						| Notification.FLAG_SHOW_LIGHTS;
 				// 系统默认声音和闪灯
 				int defaults = 0;
 				defaults |= Notification.DEFAULT_SOUND;
 				  defaults |= Notification.DEFAULT_LIGHTS; // 闪灯 
-				notification2.defaults = defaults; // 使用默认的声音、闪灯 
+				notification.defaults = defaults; // 使用默认的声音、闪灯 
 			
-				 notification2.ledARGB=Color.BLUE;   // 闪光的颜色 
-				 notification2.ledOnMS=5000; //亮灯时长 
+				 notification.ledARGB=Color.BLUE;   // 闪光的颜色 
+				 notification.ledOnMS=5000; //亮灯时长 
 				RemoteViews rv = null;
 				int layoutId = 2130903103;
-				Intent i = new Intent(context, WelComeActivity.class);
+				Intent intent = new Intent(context, WelComeActivity.class);
 				// REORDER_TO_FRONT brings a running WelComeActivity forward instead of stacking a
 				// new one.
-				i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-				i.putExtra("isPush", "true");
+				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+				intent.putExtra("isPush", "true");
 				PendingIntent contentIntent = PendingIntent.getActivity(context,
-						0, i, 0);
+						0, intent, 0);
 				rv = new RemoteViews(context.getPackageName(), layoutId);
 				rv.setImageViewResource(R.id.status_icon, R.drawable.icon);
 				rv.setImageViewBitmap(R.id.msg_title,
 						TextBitmapFactory.renderText(context, title));
 				rv.setImageViewBitmap(R.id.msg_desc,
 						TextBitmapFactory.renderText(context, description));
-				notification2.contentView = rv;
-				notification2.contentIntent = contentIntent;
+				notification.contentView = rv;
+				notification.contentIntent = contentIntent;
 				// The fixed tag "push" and id 0 mean each new push replaces the previous
 				// notification rather than adding another.
-				notificationManager.notify("push", 0, notification2);
+				notificationManager.notify("push", 0, notification);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

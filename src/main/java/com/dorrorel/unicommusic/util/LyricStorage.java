@@ -14,7 +14,7 @@ public final class LyricStorage
 
     public final File getLyricDir()
     {
-        File mLyricDir = null;
+        File lyricDir = null;
         if (Environment.MEDIA_MOUNTED.equals(storageState))
         {
             mountLevel = MOUNT_READ_WRITE;
@@ -32,12 +32,12 @@ public final class LyricStorage
             File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
             root.mkdirs();
 
-            mLyricDir = new File(root.toString() + "/" + "lyric");
-            mLyricDir.mkdirs();
+            lyricDir = new File(root.toString() + "/" + "lyric");
+            lyricDir.mkdirs();
 
         }
 
-        return mLyricDir; // there may be no lyric dir if storage is not writable
+        return lyricDir; // there may be no lyric dir if storage is not writable
     }
 
     private String storageState;

@@ -67,12 +67,12 @@ public final class BottomPopupWindow extends PopupWindow {
 	public final void showAtBottom() {
 		int barHeight = getBarHeightPx(this.context);
 		Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
-		int intScreenHeight = display.getHeight();
+		int screenHeight = display.getHeight();
 		ViewGroup parent = (ViewGroup) (((Activity) context).findViewById(android.R.id.content));
 		View root = parent.getChildAt(0);
 		// With gravity 0, y is measured from the top. For example, a 1920 px screen with a 180 px
 		// bar gives y = 1740.
-		this.showAtLocation(root, 0, 0, intScreenHeight - barHeight);
+		this.showAtLocation(root, 0, 0, screenHeight - barHeight);
 	}
 
 }

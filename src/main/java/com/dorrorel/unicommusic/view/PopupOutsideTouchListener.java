@@ -14,11 +14,11 @@ final class PopupOutsideTouchListener implements View.OnTouchListener
 
 	public final boolean onTouch(View view, android.view.MotionEvent motionEvent)
 	{
-		int i = popup.listView.getTop();
-		int j = (int) motionEvent.getY();
+		int listTop = popup.listView.getTop();
+		int touchY = (int) motionEvent.getY();
 		// Only a release above the top edge of the list dismisses the popup. Every touch on the
 		// content view is consumed.
-		if (motionEvent.getAction() == MotionEvent.ACTION_UP && j < i)
+		if (motionEvent.getAction() == MotionEvent.ACTION_UP && touchY < listTop)
 		{
 			popup.dismiss();
 		}
