@@ -13,46 +13,46 @@ import java.util.List;
 // 将歌词文本解析为按时间排序的歌词行
 public final class LyricParser {
 
-	public static List<LrcLine> parseLyrics(String lyricFile) {
-		StringReader stringreader = null;
-		BufferedReader bufferedreader = null;
-		ArrayList<LrcLine> arraylist = null;
-		if (lyricFile == null || lyricFile.length() == 0)
+	public static List<LrcLine> parseLyrics(String lyricText) {
+		StringReader stringReader = null;
+		BufferedReader bufferedReader = null;
+		ArrayList<LrcLine> lrcLines = null;
+		if (lyricText == null || lyricText.length() == 0)
 			return null;
 		try {
-		stringreader = new StringReader(lyricFile);
-		bufferedreader = new BufferedReader(stringreader);
-		arraylist = new ArrayList<LrcLine>();
-		String s;
+		stringReader = new StringReader(lyricText);
+		bufferedReader = new BufferedReader(stringReader);
+		lrcLines = new ArrayList<LrcLine>();
+		String line;
 		do {
-			s = bufferedreader.readLine();
-			if (s != null && s.length() > 0) {
-				List<LrcLine> list = LrcLine.parseLyrics(s);
-				if (list != null && list.size() > 0) {
-					Iterator<LrcLine> iterator = list.iterator();
+			line = bufferedReader.readLine();
+			if (line != null && line.length() > 0) {
+				List<LrcLine> taggedLines = LrcLine.parseLyrics(line);
+				if (taggedLines != null && taggedLines.size() > 0) {
+					Iterator<LrcLine> iterator = taggedLines.iterator();
 					while (iterator.hasNext()) {
-						LrcLine lrcline = (LrcLine) iterator.next();
-						arraylist.add(lrcline);
+						LrcLine lrcLine = (LrcLine) iterator.next();
+						lrcLines.add(lrcLine);
 					}
 				}
 			}
-		} while (s != null);
+		} while (line != null);
 		// sort lyrics with time
-		if (arraylist.size() > 0)
-			Collections.sort(arraylist);
+		if (lrcLines.size() > 0)
+			Collections.sort(lrcLines);
 	} catch (Exception exception) {
 
 		return null;
 	} finally {
 		try {
-			bufferedreader.close();
+			bufferedReader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		stringreader.close();
+		stringReader.close();
 
 	}
 
-	return arraylist;
+	return lrcLines;
 }
 }
