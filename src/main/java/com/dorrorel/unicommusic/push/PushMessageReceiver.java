@@ -121,7 +121,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 				 notification.ledARGB=Color.BLUE;   // 闪光的颜色 
 				 notification.ledOnMS=5000; //亮灯时长 
 				RemoteViews rv = null;
-				int layoutId = 2130903103;
+				int layoutId = R.layout.push_notification;
 				Intent intent = new Intent(context, WelComeActivity.class);
 				// REORDER_TO_FRONT brings a running WelComeActivity forward instead of stacking a
 				// new one.

@@ -2,6 +2,8 @@ package com.dorrorel.unicommusic.util;
 
 import android.content.Context;
 
+import com.dorrorel.unicommusic.R;
+
 import java.util.Formatter;
 import java.util.Locale;
 
@@ -44,6 +46,6 @@ public final class TimeFormatter {
     public static final int ONE_HOUR = 3600; // 一个小时是多少秒
     public static final int ONE_MINUTE = 60; // 一分钟是多少秒
 
-	public final static int ONE_MINUTE_AND_SECONDS=2131296276;
-	public final static int HOURS_MINUTES_AND_SECONDS=2131296277;
+	public final static int ONE_MINUTE_AND_SECONDS=R.string.durationformatshort;
+	public final static int HOURS_MINUTES_AND_SECONDS=R.string.durationformatlong;
 }
