@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
@@ -34,9 +35,8 @@ public final class ShareDialog extends Dialog implements android.view.View.OnCli
 
 	public ShareDialog(Context context) {
 		super(context);
-		// Window feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, which
-		// initView calls.
-		requestWindowFeature(1);
+		// FEATURE_NO_TITLE must be requested before setContentView, which initView calls.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.context = context;
 		mode = 1;
 
@@ -46,7 +46,7 @@ public final class ShareDialog extends Dialog implements android.view.View.OnCli
 
 	public ShareDialog(Context context, Song song) {
 		super(context);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.context = context;
 
 		// Mode and song are set before initView, so the click handlers see them from the first

@@ -17,9 +17,8 @@ final class MusicInfoKeyListener implements View.OnKeyListener
 	{
 		switch (keyCode)
 		{
-		// 24 and 25 are KeyEvent.KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN; both bring the info
-		// view back.
-		case 24:
+		// Both volume keys bring the info view back.
+		case KeyEvent.KEYCODE_VOLUME_UP:
 			if (musicInfo.infoView.getVisibility() == View.GONE)
 			{
 				musicInfo.panelView.setVisibility(View.GONE);
@@ -27,7 +26,7 @@ final class MusicInfoKeyListener implements View.OnKeyListener
 			}
 			musicInfo.refreshControls();
 			break;
-		case 25:
+		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			if (musicInfo.infoView.getVisibility() == View.GONE)
 			{
 				musicInfo.panelView.setVisibility(View.GONE);

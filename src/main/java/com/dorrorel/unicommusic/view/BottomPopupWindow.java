@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,9 +71,9 @@ public final class BottomPopupWindow extends PopupWindow {
 		int screenHeight = display.getHeight();
 		ViewGroup parent = (ViewGroup) (((Activity) context).findViewById(android.R.id.content));
 		View root = parent.getChildAt(0);
-		// With gravity 0, y is measured from the top. For example, a 1920 px screen with a 180 px
+		// With no gravity, y is measured from the top. For example, a 1920 px screen with a 180 px
 		// bar gives y = 1740.
-		this.showAtLocation(root, 0, 0, screenHeight - barHeight);
+		this.showAtLocation(root, Gravity.NO_GRAVITY, 0, screenHeight - barHeight);
 	}
 
 }
