@@ -126,8 +126,8 @@ public final class AlbumListFragment extends BaseFragment implements
 		adapter = new AlbumGridAdapter(this);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
-		refreshView.setOnRefreshListener((OnRefreshListener) this);
-		refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
+		refreshView.setOnRefreshListener(this);
+		refreshView.setOnFooterRefreshListener(this);
 
 		/**
 		 * 载入数据

@@ -22,7 +22,7 @@ final class ArtistItemClickListener implements AdapterView.OnItemClickListener
 		// Positions at or past the artist count are ignored.
 		if (position < fragment.artists.size())
 		{
-			Artist artist = (Artist) fragment.artists.get(position);
+			Artist artist = fragment.artists.get(position);
 			Intent intent = new Intent(this.fragment.getActivity(), AlbumGrimActivity.class);
 			intent.putExtra("type", "SINGGER");
 			// The singer id picks the artist and the singer name becomes the screen title.

@@ -49,7 +49,7 @@ final class CategoryAdapter extends BaseAdapter
 	@Override
 	public int getItemViewType(int position)
 	{
-		Item item = (Item) this.fragment.itemList.get(position);
+		Item item = this.fragment.itemList.get(position);
 		// Item type 0 maps to the row layout (view type 1); any other type, including headers (2),
 		// uses the title layout (0).
 		return item.getItemType() == 0 ? 1 : 0;
@@ -60,7 +60,7 @@ final class CategoryAdapter extends BaseAdapter
 	{
 		int type = getItemViewType(position);
 		View rv = convertView;
-		Item item = (Item) this.fragment.itemList.get(position);
+		Item item = this.fragment.itemList.get(position);
 		CategoryViewHolder holder;
 		// ListView only hands back views of the same view type, so the cached holder always
 		// matches the layout.

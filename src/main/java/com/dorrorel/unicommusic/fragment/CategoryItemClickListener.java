@@ -22,7 +22,7 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 		// Positions at or past the item list size are ignored.
 		if (position < fragment.itemList.size())
 		{
-			Item item = (Item) fragment.itemList.get(position);
+			Item item = fragment.itemList.get(position);
 			// Category header rows (type 2) are not clickable.
 			if (item.getItemType() != 2)
 			{

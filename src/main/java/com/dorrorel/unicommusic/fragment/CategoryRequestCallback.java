@@ -45,7 +45,7 @@ final class CategoryRequestCallback extends RequestCallBack<String>
 		fragment.selectedIds = new ArrayList();
 		for (int i = 0; i < size; i++)
 		{
-			Category category = (Category) data.getData().get(i);
+			Category category = data.getData().get(i);
 			// Header row for the category, followed by its items
 			Item item = data.getItem();
 			item.setItemType(2);

@@ -127,8 +127,8 @@ public final class SongListFragment extends BaseFragment implements
         listView = (ListView) rootView.findViewById(R.id.songsListView);
         adapter = new SongListAdapter(this);
         listView.setAdapter(adapter);
-        refreshView.setOnRefreshListener((OnRefreshListener) this);
-        refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
+        refreshView.setOnRefreshListener(this);
+        refreshView.setOnFooterRefreshListener(this);
         listView.setOnItemClickListener(this);
 
         /**

@@ -31,7 +31,7 @@ public final class LyricParser {
 				if (taggedLines != null && taggedLines.size() > 0) {
 					Iterator<LrcLine> iterator = taggedLines.iterator();
 					while (iterator.hasNext()) {
-						LrcLine lrcLine = (LrcLine) iterator.next();
+						LrcLine lrcLine = iterator.next();
 						lrcLines.add(lrcLine);
 					}
 				}
