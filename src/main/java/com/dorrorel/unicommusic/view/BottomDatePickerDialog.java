@@ -68,9 +68,6 @@ public final class BottomDatePickerDialog extends Dialog implements android.view
 			}
 			dismiss();
 		} else if (v == cancelLayout) {
-			if (callback != null) {
-				OnTimeSelectedListener current = callback;
-			}
 			dismiss();
 		}
 

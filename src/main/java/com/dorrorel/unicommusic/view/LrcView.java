@@ -92,9 +92,6 @@ public class LrcView extends View implements LyricsDisplay {
 			lines.get(index);
 			currentIndex = index;
 			invalidate();
-			if (listener != null) {
-				LyricsListener current = listener;
-			}
 		}
 	}
 

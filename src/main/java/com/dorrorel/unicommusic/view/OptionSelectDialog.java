@@ -83,9 +83,6 @@ public final class OptionSelectDialog extends Dialog implements android.view.Vie
 				callback.onOptionSelected(selectedOption);
 			dismiss();
 		} else if (v == cancelLayout) {
-			if (callback != null) {
-				OnOptionSelectedListener current = callback;
-			}
 			dismiss();
 		}
 	}
