@@ -26,7 +26,6 @@ final class LrcClickListener implements View.OnClickListener
 				// Reloads lyrics for the song playing now, not the one that failed.
 				this.lrc.lrcService.downloadLyric(UnicomeApplication.getInstance().getMusicService().getCurrentSong());
 			}
-			return;
 		}
 		catch (Exception e)
 		{

@@ -25,7 +25,6 @@ final class LrcServiceConnection implements ServiceConnection
 			this.lrc.lrcService = ((DownMusicLrcBinder) binder).getService();
 			// Lyrics load as soon as the service binds.
 			this.lrc.lrcService.downloadLyric(UnicomeApplication.getInstance().getMusicService().getCurrentSong());
-			return;
 		}
 		catch (Exception e)
 		{

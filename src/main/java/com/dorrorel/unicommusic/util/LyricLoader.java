@@ -48,8 +48,7 @@ public final class LyricLoader
         {
             return null;
         }else{
-        	StringBuilder sb=readFile(lyricFile);
-        	return sb;
+        	return readFile(lyricFile);
         }
     }
 
