@@ -26,8 +26,7 @@ public final class PurchaseAdapter extends BaseAdapter {
 	DisplayImageOptions options;
 	ImageLoader imageLoader;
 	ArrayList<Goumai> items;
-	private ImageLoadingListener imageListener = new PurchaseImageListener(
-			(byte) 0);
+	private ImageLoadingListener imageListener = new PurchaseImageListener();
 
 	public PurchaseAdapter(Context context, ArrayList<Goumai> objects) {
 		super();
@@ -81,7 +80,7 @@ public final class PurchaseAdapter extends BaseAdapter {
 		if (contentView == null) {
 			contentView = this.inflater
 					.inflate(R.layout.purchase_item_layout, null);
-			holder = new PurchaseHolder(this, (byte) 0);
+			holder = new PurchaseHolder(this);
 			holder.titleView = (AlmasTextView) contentView
 					.findViewById(R.id.tv_title);
 			holder.subtitleView = (AlmasTextView) contentView

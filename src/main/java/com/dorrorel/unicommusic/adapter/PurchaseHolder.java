@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.dorrorel.View.AlmasTextView;
 
 /**
- * Row view cache. The byte argument is unused and only reaches the private constructor.
+ * Row view cache.
  */
 final class PurchaseHolder {
 	ImageView coverView;
@@ -13,11 +13,7 @@ final class PurchaseHolder {
 	AlmasTextView subtitleView;
 	final PurchaseAdapter owner;
 
-	private PurchaseHolder(PurchaseAdapter purchaseAdapter) {
+	PurchaseHolder(PurchaseAdapter purchaseAdapter) {
 		owner = purchaseAdapter;
-	}
-
-	PurchaseHolder(PurchaseAdapter purchaseAdapter, byte marker) {
-		this(purchaseAdapter);
 	}
 }

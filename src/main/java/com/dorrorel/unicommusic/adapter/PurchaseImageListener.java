@@ -23,13 +23,6 @@ final class PurchaseImageListener extends SimpleImageLoadingListener {
 	static final List<String> loadedUrls = Collections
 			.synchronizedList(new LinkedList<String>());
 
-	private PurchaseImageListener() {
-	}
-
-	PurchaseImageListener(byte marker) {
-		this();
-	}
-
 	@Override
 	public void onLoadingComplete(String url, View view, Bitmap bitmap) {
 		if (bitmap != null) {

@@ -50,7 +50,7 @@ public final class SingerSongAdapter extends BaseAdapter {
 	public View getView(int position, View contentView, ViewGroup parent) {
 		if (contentView == null) {
 			contentView = this.inflater.inflate(R.layout.singer_song_item_layout, null);
-			holder = new SingerSongHolder(this, (byte) 0);
+			holder = new SingerSongHolder(this);
 			holder.playingIndicator = contentView.findViewById(R.id.indicator);
 			holder.singerView = (TextView) contentView.findViewById(R.id.tv_singer);
 			holder.songNameView = (TextView) contentView.findViewById(R.id.tv_song_name);

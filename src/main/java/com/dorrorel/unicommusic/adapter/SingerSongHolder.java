@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Row view cache. The byte argument is unused and only reaches the private constructor.
+ * Row view cache.
  */
 final class SingerSongHolder {
 	TextView songNameView;
@@ -12,11 +12,7 @@ final class SingerSongHolder {
 	View playingIndicator;
 	final SingerSongAdapter owner;
 
-	private SingerSongHolder(SingerSongAdapter singerSongAdapter) {
+	SingerSongHolder(SingerSongAdapter singerSongAdapter) {
 		owner = singerSongAdapter;
-	}
-
-	SingerSongHolder(SingerSongAdapter singerSongAdapter, byte marker) {
-		this(singerSongAdapter);
 	}
 }

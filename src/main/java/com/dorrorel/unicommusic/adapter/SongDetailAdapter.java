@@ -25,8 +25,7 @@ public final class SongDetailAdapter extends BaseAdapter {
 	DisplayImageOptions options;
 	ImageLoader imageLoader;
 	ArrayList<Song> songs;
-	private ImageLoadingListener imageListener = new DetailImageListener(
-			(byte) 0);
+	private ImageLoadingListener imageListener = new DetailImageListener();
 
 	public SongDetailAdapter(Context context, ArrayList<Song> objects) {
 		super();
@@ -79,7 +78,7 @@ public final class SongDetailAdapter extends BaseAdapter {
 		if (contentView == null) {
 			contentView = this.inflater
 					.inflate(R.layout.song_detail_item_layout, null);
-			holder = new SongDetailHolder(this, (byte) 0);
+			holder = new SongDetailHolder(this);
 			holder.nameView = (AlmasTextView) contentView
 					.findViewById(R.id.tv_song_name);
 			// The purchase kind goes in the tv_singer view.

@@ -3,7 +3,7 @@ package com.dorrorel.unicommusic.adapter;
 import com.dorrorel.View.AlmasTextView;
 
 /**
- * Row view cache. The byte argument is unused and only reaches the private constructor.
+ * Row view cache.
  */
 final class SongDetailHolder {
 	final SongDetailAdapter owner;
@@ -11,11 +11,7 @@ final class SongDetailHolder {
 	AlmasTextView languageView;
 	AlmasTextView durationView;
 	AlmasTextView purchaseKindView;
-	private SongDetailHolder(SongDetailAdapter songDetailAdapter) {
+	SongDetailHolder(SongDetailAdapter songDetailAdapter) {
 		owner = songDetailAdapter;
-	}
-
-	SongDetailHolder(SongDetailAdapter songDetailAdapter, byte marker) {
-		this(songDetailAdapter);
 	}
 }

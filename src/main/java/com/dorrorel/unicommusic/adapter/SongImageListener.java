@@ -21,13 +21,6 @@ final class SongImageListener extends SimpleImageLoadingListener {
 		 */
 		static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
 
-		private SongImageListener() {
-		}
-
-		SongImageListener(byte marker) {
-			this();
-		}
-
 		@Override
 		public void onLoadingComplete(String url, View view, Bitmap bitmap) {
 			if (bitmap != null) {

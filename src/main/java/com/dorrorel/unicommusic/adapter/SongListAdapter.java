@@ -26,7 +26,7 @@ public final class SongListAdapter extends BaseAdapter {
 	DisplayImageOptions options;
 	ImageLoader imageLoader;
 	ArrayList<Song> songs;
-	private ImageLoadingListener imageListener = new SongImageListener((byte)0);
+	private ImageLoadingListener imageListener = new SongImageListener();
 
 	public SongListAdapter(Context context, ArrayList<Song> objects) {
 		super();
@@ -86,7 +86,7 @@ public final class SongListAdapter extends BaseAdapter {
 			// Shares purchase_item_layout and its view ids with PurchaseAdapter.
 			contentView = this.inflater
 					.inflate(R.layout.purchase_item_layout, null);
-			holder = new SongListHolder(this, (byte) 0);
+			holder = new SongListHolder(this);
 			holder.titleView = (AlmasTextView) contentView
 					.findViewById(R.id.tv_title);
 			holder.subtitleView = (AlmasTextView) contentView

@@ -10,13 +10,9 @@ final class SongListHolder {
 	AlmasTextView subtitleView;
 	final SongListAdapter owner;
 	/**
-	 * Row view cache. The byte argument is unused and only reaches the private constructor.
+	 * Row view cache.
 	 */
-	private SongListHolder(SongListAdapter songListAdapter) {
+	SongListHolder(SongListAdapter songListAdapter) {
 		owner = songListAdapter;
-	}
-
-	SongListHolder(SongListAdapter songListAdapter, byte marker) {
-		this(songListAdapter);
 	}
 }

@@ -52,7 +52,7 @@ public final class AlbumAdapter extends BaseAdapter {
 		if (null == convertView) {
 			convertView = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.home_item, null);
-			item = new AlbumViewHolder(this, (byte) 0);
+			item = new AlbumViewHolder(this);
 			item.coverView = (ImageView) convertView
 					.findViewById(R.id.cover_img);
 			item.nameText = (AlmasTextView) convertView

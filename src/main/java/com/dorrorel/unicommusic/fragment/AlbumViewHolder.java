@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.dorrorel.View.AlmasTextView;
 
 /**
- * Caches an album row's views so recycled rows skip findViewById. The byte parameter is ignored.
+ * Caches an album row's views so recycled rows skip findViewById.
  */
 final class AlbumViewHolder {
 	final AlbumAdapter adapter;
@@ -14,13 +14,9 @@ final class AlbumViewHolder {
 	AlmasTextView countText;
 	AlmasTextView singerText;
 
-	private AlbumViewHolder(AlbumAdapter albumAdapter) {
+	AlbumViewHolder(AlbumAdapter albumAdapter) {
 		super();
 		adapter = albumAdapter;
-	}
-
-	AlbumViewHolder(AlbumAdapter albumAdapter, byte marker) {
-		this(albumAdapter);
 	}
 
 }

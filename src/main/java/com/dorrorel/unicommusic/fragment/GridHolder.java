@@ -3,7 +3,7 @@ package com.dorrorel.unicommusic.fragment;
 import com.dorrorel.View.MyGridView;
 
 /**
- * Grid row holder tied to its TreeNodeAdapter. The byte parameter is ignored.
+ * Grid row holder tied to its TreeNodeAdapter.
  */
 final class GridHolder {
 	final TreeNodeAdapter treeAdapter;
@@ -12,9 +12,5 @@ final class GridHolder {
 	GridHolder(TreeNodeAdapter treeNodeAdapter) {
 		super();
 		this.treeAdapter = treeNodeAdapter;
-	}
-
-	GridHolder(TreeNodeAdapter treeNodeAdapter, byte marker) {
-		this(treeNodeAdapter);
 	}
 }
