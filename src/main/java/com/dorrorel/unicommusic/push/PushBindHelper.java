@@ -36,17 +36,17 @@ public final class PushBindHelper {
 	public static void saveBindFlag(Context ctx, boolean bindedOk) {
 		// Stored as "ok" or "not"; commit writes synchronously before returning.
 		String flag = bindedOk ? "ok" : "not";
-		SharedPreferences.Editor sharedata = PreferenceManager
+		SharedPreferences.Editor editor = PreferenceManager
 				.getDefaultSharedPreferences(ctx).edit();
-		sharedata.putString("bind_flag", flag);
-		sharedata.commit();
+		editor.putString("bind_flag", flag);
+		editor.commit();
 	}
 
 	public static boolean isBindFlagSet(Context ctx) {
-		String str = PreferenceManager.getDefaultSharedPreferences(ctx)
+		String flag = PreferenceManager.getDefaultSharedPreferences(ctx)
 				.getString("bind_flag", "");
 		// Only "ok", in any letter case, counts; an unset key reads as "" and gives false.
-		return "ok".equalsIgnoreCase(str);
+		return "ok".equalsIgnoreCase(flag);
 	}
 
 }

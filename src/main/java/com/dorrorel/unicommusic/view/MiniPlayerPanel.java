@@ -79,15 +79,15 @@ public class MiniPlayerPanel extends RelativeLayout {
 			seekBar = (SeekBar) contentView.findViewById(R.id.musicProgress);
 			seekBar.setOnTouchListener(new MiniPlayerTouchConsumer(this));
 
-			IntentFilter mFilter = new IntentFilter();
-			mFilter.addAction("com.dorrorel.unicommusic.music_change");
-			mFilter.addAction("com.dorrorel.unicommusic.error");
-			mFilter.addAction("com.dorrorel.unicommusic.music_proggress_changed");
-			mFilter.addAction("com.dorrorel.unicommusic.begin_prepare");
-			mFilter.addAction("com.dorrorel.unicommusic.btn.play.pasueclicked");
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("com.dorrorel.unicommusic.music_change");
+			filter.addAction("com.dorrorel.unicommusic.error");
+			filter.addAction("com.dorrorel.unicommusic.music_proggress_changed");
+			filter.addAction("com.dorrorel.unicommusic.begin_prepare");
+			filter.addAction("com.dorrorel.unicommusic.btn.play.pasueclicked");
 			// The receiver is registered on this context. The same stored context is used to
 			// unregister it.
-			context.registerReceiver(musicChangeReceiver, mFilter);
+			context.registerReceiver(musicChangeReceiver, filter);
 
 			playButtonIcon = (ImageView) contentView.findViewById(R.id.play_btn);
 			View nextBtn = contentView.findViewById(R.id.next_btn);
