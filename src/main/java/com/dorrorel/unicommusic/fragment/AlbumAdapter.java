@@ -46,42 +46,42 @@ public final class AlbumAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		AlbumViewHolder item = null;
+		AlbumViewHolder holder = null;
 		// The tag is set only when the row is inflated here. Every recycled row therefore carries
 		// an AlbumViewHolder.
 		if (null == convertView) {
 			convertView = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.home_item, null);
-			item = new AlbumViewHolder(this);
-			item.coverView = (ImageView) convertView
+			holder = new AlbumViewHolder(this);
+			holder.coverView = (ImageView) convertView
 					.findViewById(R.id.cover_img);
-			item.nameText = (AlmasTextView) convertView
+			holder.nameText = (AlmasTextView) convertView
 					.findViewById(R.id.album_name);
 
-			item.countText = (AlmasTextView) convertView
+			holder.countText = (AlmasTextView) convertView
 					.findViewById(R.id.counts);
 
-			item.singerText = (AlmasTextView) convertView
+			holder.singerText = (AlmasTextView) convertView
 					.findViewById(R.id.sing_name);
 
-			convertView.setTag(item);
+			convertView.setTag(holder);
 
 		} else {
-			item = (AlbumViewHolder) convertView.getTag();
+			holder = (AlbumViewHolder) convertView.getTag();
 		}
-		item.nameText.setText(albums.get(position).getAlbum_name());
+		holder.nameText.setText(albums.get(position).getAlbum_name());
 		// Uses the fragment's shared loader, options and listener for every row.
 		fragment.imageLoader.displayImage(albums.get(position).getIcon_url(),
-				item.coverView, fragment.displayOptions, fragment.imageListener);
-		item.countText.setText(albums.get(position).getView_count());
+				holder.coverView, fragment.displayOptions, fragment.imageListener);
+		holder.countText.setText(albums.get(position).getView_count());
 
 		// Only the first listed singer is shown. A null or empty list and a null first entry are
 		// skipped.
-		ArrayList<Singer> singer = albums.get(position).getSingers();
-		item.singerText.setText("");
-		if (null != singer && singer.size() > 0) {
-			if (null != singer.get(0)) {
-				item.singerText.setText(singer.get(0).getSinger_name());
+		ArrayList<Singer> singers = albums.get(position).getSingers();
+		holder.singerText.setText("");
+		if (null != singers && singers.size() > 0) {
+			if (null != singers.get(0)) {
+				holder.singerText.setText(singers.get(0).getSinger_name());
 			}
 
 		}

@@ -59,33 +59,33 @@ final class CategoryAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		int type = getItemViewType(position);
-		View rv = convertView;
+		View row = convertView;
 		Item item = this.fragment.itemList.get(position);
 		CategoryViewHolder holder;
 		// ListView only hands back views of the same view type, so the cached holder always
 		// matches the layout.
-		if (rv == null)
+		if (row == null)
 		{
 			holder = new CategoryViewHolder();
 			switch (type)
 			{
 			case 0:
 				// Inflating with a null parent drops the layout's root layout params.
-				rv = this.fragment.inflater.inflate(R.layout.listitem_category_title, null);
-				holder.titleView = ((AlmasTextView) rv.findViewById(R.id.txtTitle));
+				row = this.fragment.inflater.inflate(R.layout.listitem_category_title, null);
+				holder.titleView = ((AlmasTextView) row.findViewById(R.id.txtTitle));
 				break;
 			case 1:
-				rv = this.fragment.inflater.inflate(R.layout.listitem_category_row, null);
-				holder.nameView = ((AlmasTextView) rv.findViewById(R.id.txtName));
-				holder.countView = ((AlmasTextView) rv.findViewById(R.id.txtCount));
-				holder.coverView = ((ImageView) rv.findViewById(R.id.imgCover));
+				row = this.fragment.inflater.inflate(R.layout.listitem_category_row, null);
+				holder.nameView = ((AlmasTextView) row.findViewById(R.id.txtName));
+				holder.countView = ((AlmasTextView) row.findViewById(R.id.txtCount));
+				holder.coverView = ((ImageView) row.findViewById(R.id.imgCover));
 			}
 			
-			rv.setTag(holder);
+			row.setTag(holder);
 		}
 		else
 		{
-			holder = (CategoryViewHolder) rv.getTag();
+			holder = (CategoryViewHolder) row.getTag();
 		}
 		
 		switch (type)
@@ -103,6 +103,6 @@ final class CategoryAdapter extends BaseAdapter
 			break;
 		}
 		
-		return rv;
+		return row;
 	}
 }

@@ -127,9 +127,9 @@ final class HomeDataCallback extends RequestCallBack<String> {
 							.imageScaleType(ImageScaleType.EXACTLY)
 							.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 						for (int i = 0; i < count; i++) {
-							ImageView v = (ImageView) fragment.bannerViews.get(i);
+							ImageView bannerView = (ImageView) fragment.bannerViews.get(i);
 							imageLoader.displayImage(fragment.bannerAlbums
-									.get(i).getIcon_url(), v, displayOptions);
+									.get(i).getIcon_url(), bannerView, displayOptions);
 						}
 						// Starts auto-advance; the first page change comes after 5000 ms.
 						fragment.bannerHandler.sendEmptyMessageDelayed(1, 5000);

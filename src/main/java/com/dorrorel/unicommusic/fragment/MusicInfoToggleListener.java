@@ -4,8 +4,8 @@ import android.view.View;
 
 final class MusicInfoToggleListener implements View.OnClickListener {
     final MusicInfo musicInfo;
-    MusicInfoToggleListener(MusicInfo mInfo) {
-        this.musicInfo = mInfo;
+    MusicInfoToggleListener(MusicInfo musicInfo) {
+        this.musicInfo = musicInfo;
     }
 
     @Override

@@ -41,11 +41,11 @@ public final class LrcLine implements Comparable {
 			if (!(index == 0 && lyric.indexOf("]") == 9)) {
 				return null;
 			}
-			String lyricmodel = "";
+			String lyricText = "";
 
 			int pos = lyric.lastIndexOf("]");
 			String temp = lyric.substring(0, pos + 1);
-			lyricmodel = lyric.substring(pos + 1, lyric.length());
+			lyricText = lyric.substring(pos + 1, lyric.length());
 			temp = temp.replace("[", "-").replace("]", "-");
 			String[] segment = temp.split("-");
 			allLines = new ArrayList<LrcLine>();
@@ -57,7 +57,7 @@ public final class LrcLine implements Comparable {
 
 				// 00:00.00, the last part in hundredths of a second
 				long milis = Integer.valueOf(times[0]) * 60 * 1000 + Integer.valueOf(times[1]) * 1000 + Integer.valueOf(times[2]) * 10;
-				allLines.add(new LrcLine(time, milis, lyricmodel));
+				allLines.add(new LrcLine(time, milis, lyricText));
 			}
 			return allLines;
 		} catch (Exception e) {

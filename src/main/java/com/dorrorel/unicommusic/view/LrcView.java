@@ -149,7 +149,7 @@ public class LrcView extends View implements LyricsDisplay {
 			}
 
 			int x = w / 2;
-			String centerModels = lines.get(currentIndex).text;
+			String centerText = lines.get(currentIndex).text;
 			// The tag saved here is the one that ACTION_UP seeks to after a drag.
 			currentTimeTag = lines.get(currentIndex).timeTag;
 			// 绘制中间高亮文字
@@ -158,7 +158,7 @@ public class LrcView extends View implements LyricsDisplay {
 			paint.setTextSize(lyricTextSize);
 			paint.setTextAlign(Align.CENTER);
 
-			drawLyricText(centerModels, canvas, x, y, paint);
+			drawLyricText(centerText, canvas, x, y, paint);
 
 			// 绘制分割线和顶部时间
 			if (touchMode == 1) {
@@ -180,8 +180,8 @@ public class LrcView extends View implements LyricsDisplay {
 			y = y - lineSpacing - lyricTextSize;
 			// Stops once a row would lie fully above the top edge or no earlier line is left.
 			for (int i = currentIndex - 1; y > -lyricTextSize && i >= 0; i--) {
-				String model = lines.get(i).text;
-				drawLyricText(model, canvas, x, y, paint);
+				String lineText = lines.get(i).text;
+				drawLyricText(lineText, canvas, x, y, paint);
 				y = y - lineSpacing - lyricTextSize;
 			}
 
@@ -190,8 +190,8 @@ public class LrcView extends View implements LyricsDisplay {
 			y = y + lineSpacing + lyricTextSize;
 			// Stops at the bottom edge or after the last line.
 			for (int i = currentIndex + 1; y < h && i < lines.size(); i++) {
-				String model = lines.get(i).text;
-				drawLyricText(model, canvas, x, y, paint);
+				String lineText = lines.get(i).text;
+				drawLyricText(lineText, canvas, x, y, paint);
 				y = y + lineSpacing + lyricTextSize;
 			}
 		} catch (Exception e) {

@@ -51,14 +51,14 @@ public class myHomeViewItem extends RelativeLayout {
 		initialized = true;
 	}
 	
-	public final void setIconResource(int resourseId)
+	public final void setIconResource(int resourceId)
 	{
 		// A resource id of zero or below is ignored, so the current image stays.
-		if(!initialized || resourseId <= 0)
+		if(!initialized || resourceId <= 0)
 		{
 			return;
 		}
-		icon.setImageResource(resourseId);
+		icon.setImageResource(resourceId);
 	}
 
 	public final void setTitle(String text)

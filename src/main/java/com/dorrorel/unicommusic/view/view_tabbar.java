@@ -29,7 +29,7 @@ public class view_tabbar extends RelativeLayout {
 	private boolean initialized = false;
 	private String text = "";
 	private int selectedTextColorRes = R.color.pure_white;
-	private int textColor = R.color.lowest_level_grey;
+	private int textColorRes = R.color.lowest_level_grey;
 
 	public view_tabbar(Context context) 
 	{
@@ -57,7 +57,7 @@ public class view_tabbar extends RelativeLayout {
 		LayoutInflater.from(context).inflate(R.layout.view_tabbar, this, true);
 
 		label = (AlmasTextView) findViewById(R.id.view_tab_label);
-		label.setTextColor(getResources().getColor(this.textColor));
+		label.setTextColor(getResources().getColor(this.textColorRes));
 
 		icon = (ImageView) findViewById(R.id.view_tab_icon);
 		background = (RelativeLayout) findViewById(R.id.view_tab_bg);
@@ -86,7 +86,7 @@ public class view_tabbar extends RelativeLayout {
 		if (initialized) 
 		{
 			label.setText(this.text);
-			label.setTextColor(getResources().getColor(this.textColor));
+			label.setTextColor(getResources().getColor(this.textColorRes));
 		}
 	}
 
