@@ -39,7 +39,7 @@ public final class CategoryFragment extends BaseFragment {
 	AlmasTextView errorTitleText;
 	AlmasTextView errorMessageText;
 	List<CatigoryData.Item> itemList;
-	ArrayList<Integer> selectedIds;
+	ArrayList<Integer> categoryTypes;
 	LayoutInflater inflater;
 	CategoryAdapter adapter;
     ImageLoader imageLoader;

@@ -40,9 +40,9 @@ final class CategoryRequestCallback extends RequestCallBack<String>
 		}
 		
 		int size = data.getData().size();
-		// selectedIds is rebuilt on each success, with one category type per category in response
+		// categoryTypes is rebuilt on each success, with one type per category in response
 		// order.
-		fragment.selectedIds = new ArrayList();
+		fragment.categoryTypes = new ArrayList();
 		for (int i = 0; i < size; i++)
 		{
 			Category category = data.getData().get(i);
@@ -55,7 +55,7 @@ final class CategoryRequestCallback extends RequestCallBack<String>
 			fragment.itemList.addAll(category.getItems());
 			// Category type must be numeric text; parseInt throws otherwise, and nothing here
 			// catches it.
-			fragment.selectedIds.add(Integer.parseInt(category.getType()));
+			fragment.categoryTypes.add(Integer.parseInt(category.getType()));
 		}
 		
 		fragment.emptyStub.setVisibility(View.GONE);
