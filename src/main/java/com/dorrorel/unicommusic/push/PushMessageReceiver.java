@@ -58,8 +58,6 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 			String title = json.optString("title");
 			String description = json.optString("description");
 			String works_type = json.optString("works_type");
-			json.optString("url");
-			json.optString("work_id");
 			//开启清除缓存线程
 			if ("cache".contentEquals(works_type)) {
 				Thread t = new CacheClearThread(this);
