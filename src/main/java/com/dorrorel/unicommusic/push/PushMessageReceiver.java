@@ -80,9 +80,9 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 							+ "/";
 				}
 				  System.out.println(logo_dir);
-					File f=new File(logo_dir);
-					if(!f.exists()){
-						f.mkdirs();			
+					File dir=new File(logo_dir);
+					if(!dir.exists()){
+						dir.mkdirs();			
 					}
 					
 				File logofile=new File(logo_dir+filename);

@@ -300,9 +300,9 @@ public class LrcView extends View implements LyricsDisplay {
 					// with the larger change decides whether the text grows or shrinks.
 					float spreadChangeX = Math.abs(currentDx - preDx);
 					float spreadChangeY = Math.abs(currentDy - preDy);
-					float d =Math.max(spreadChangeX, spreadChangeY);
+					float spreadChange =Math.max(spreadChangeX, spreadChangeY);
 					boolean increase=false;
-					if(d==spreadChangeX){
+					if(spreadChange==spreadChangeX){
 						if(currentDx > preDx){
 							increase=true;
 						}
@@ -315,9 +315,9 @@ public class LrcView extends View implements LyricsDisplay {
 					// spread going from 100 to 160 gives +6.
 					int sizeOffset=0;
 					if (increase)
-						sizeOffset=(int)(d/10);
+						sizeOffset=(int)(spreadChange/10);
 					else
-						sizeOffset=-(int)(d/10);
+						sizeOffset=-(int)(spreadChange/10);
 					// Both sizes move by the same amount and are then clamped to 10–30 dp for
 					// lyrics and 8–13 dp for time.
 					if(sizeOffset!=0){
