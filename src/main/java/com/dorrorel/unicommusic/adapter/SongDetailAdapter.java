@@ -25,8 +25,7 @@ public final class SongDetailAdapter extends BaseAdapter {
 	DisplayImageOptions options;
 	ImageLoader imageLoader;
 	ArrayList<Song> songs;
-	private ImageLoadingListener imageListener = new DetailImageListener(
-			(byte) 0);
+	private ImageLoadingListener imageListener = new DetailImageListener();
 
 	public SongDetailAdapter(Context context, ArrayList<Song> objects) {
 		super();
@@ -79,11 +78,11 @@ public final class SongDetailAdapter extends BaseAdapter {
 		if (contentView == null) {
 			contentView = this.inflater
 					.inflate(R.layout.song_detail_item_layout, null);
-			holder = new SongDetailHolder(this, (byte) 0);
+			holder = new SongDetailHolder(this);
 			holder.nameView = (AlmasTextView) contentView
 					.findViewById(R.id.tv_song_name);
-			// categoryView sits in the tv_singer view but shows the purchase kind.
-			holder.categoryView = (AlmasTextView) contentView
+			// The purchase kind goes in the tv_singer view.
+			holder.purchaseKindView = (AlmasTextView) contentView
 					.findViewById(R.id.tv_singer);
 			holder.languageView = (AlmasTextView) contentView
 					.findViewById(R.id.tv_song_language);
@@ -103,7 +102,7 @@ public final class SongDetailAdapter extends BaseAdapter {
 		}
 
 		holder.nameView.setText("پىلاستىنكا ئىسمى:"+song.getSong_name());
-		holder.categoryView.setText(kind);
+		holder.purchaseKindView.setText(kind);
 		holder.languageView.setText(song.getLang());
 		holder.durationView.setText(song.getDuration());
 		return contentView;

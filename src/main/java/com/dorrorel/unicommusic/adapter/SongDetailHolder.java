@@ -3,19 +3,15 @@ package com.dorrorel.unicommusic.adapter;
 import com.dorrorel.View.AlmasTextView;
 
 /**
- * Row view cache. The byte argument is unused and only reaches the private constructor.
+ * Row view cache.
  */
 final class SongDetailHolder {
 	final SongDetailAdapter owner;
 	AlmasTextView nameView;
 	AlmasTextView languageView;
 	AlmasTextView durationView;
-	AlmasTextView categoryView;
-	private SongDetailHolder(SongDetailAdapter songDetailAdapter) {
+	AlmasTextView purchaseKindView;
+	SongDetailHolder(SongDetailAdapter songDetailAdapter) {
 		owner = songDetailAdapter;
-	}
-
-	SongDetailHolder(SongDetailAdapter songDetailAdapter, byte byte0) {
-		this(songDetailAdapter);
 	}
 }

@@ -39,12 +39,12 @@ public final class CategoryFragment extends BaseFragment {
 	AlmasTextView errorTitleText;
 	AlmasTextView errorMessageText;
 	List<CatigoryData.Item> itemList;
-	ArrayList<Integer> selectedIds;
+	ArrayList<Integer> categoryTypes;
 	LayoutInflater inflater;
 	CategoryAdapter adapter;
     ImageLoader imageLoader;
     DisplayImageOptions imageOptions;
-    ImageLoadingListener loadingListener = new ImageFadeInListener();
+    ImageLoadingListener loadingListener = new CategoryFadeInListener();
     
     
 	@Override
@@ -85,7 +85,7 @@ public final class CategoryFragment extends BaseFragment {
 		retryButton.setVisibility(View.VISIBLE);
 		retryButton.setText("\ufed7\ufe8e\ufef3\ufe98\ufbe9\ufefc\ufeb5");
 		retryButton.setTypeface(AppUtils.typeface);
-		retryButton.setOnClickListener(new CategoryMoreClickListener(fragment));
+		retryButton.setOnClickListener(new CategoryRetryClickListener(fragment));
 	}
 
 	@Override

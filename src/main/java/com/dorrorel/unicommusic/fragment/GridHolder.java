@@ -3,18 +3,14 @@ package com.dorrorel.unicommusic.fragment;
 import com.dorrorel.View.MyGridView;
 
 /**
- * Grid row holder tied to its TreeNodeAdapter. The byte parameter is ignored.
+ * Grid row holder tied to its TreeNodeAdapter.
  */
 final class GridHolder {
 	final TreeNodeAdapter treeAdapter;
 	MyGridView gridView;
 
-	GridHolder(TreeNodeAdapter tree) {
+	GridHolder(TreeNodeAdapter treeNodeAdapter) {
 		super();
-		this.treeAdapter = tree;
-	}
-
-	GridHolder(TreeNodeAdapter tree, byte hero) {
-		this(tree);
+		this.treeAdapter = treeNodeAdapter;
 	}
 }

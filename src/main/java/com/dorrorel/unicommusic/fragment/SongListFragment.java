@@ -47,8 +47,8 @@ public final class SongListFragment extends BaseFragment implements
     AlmasTextView emptyTextView;
     AlmasTextView emptyHintView;
     DisplayImageOptions displayOptions;
-    ImageLoadingListener imageListener = new SongFadeInImageLoadingListener();
-    private static SongListFragment intance;
+    ImageLoadingListener imageListener = new SongListFadeInListener();
+    private static SongListFragment instance;
     private String category;
 
     public SongListFragment() {
@@ -59,9 +59,9 @@ public final class SongListFragment extends BaseFragment implements
      * Returns a new fragment. loadSongs reads category each time it requests a page.
      */
     public static SongListFragment newInstance(String category) {
-        intance = new SongListFragment();
-        intance.category = category;
-        return intance;
+        instance = new SongListFragment();
+        instance.category = category;
+        return instance;
     }
 
     /**
@@ -127,8 +127,8 @@ public final class SongListFragment extends BaseFragment implements
         listView = (ListView) rootView.findViewById(R.id.songsListView);
         adapter = new SongListAdapter(this);
         listView.setAdapter(adapter);
-        refreshView.setOnRefreshListener((OnRefreshListener) this);
-        refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
+        refreshView.setOnRefreshListener(this);
+        refreshView.setOnFooterRefreshListener(this);
         listView.setOnItemClickListener(this);
 
         /**

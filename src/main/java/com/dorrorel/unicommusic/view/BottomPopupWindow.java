@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,12 +68,12 @@ public final class BottomPopupWindow extends PopupWindow {
 	public final void showAtBottom() {
 		int barHeight = getBarHeightPx(this.context);
 		Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
-		int intScreenHeight = display.getHeight();
+		int screenHeight = display.getHeight();
 		ViewGroup parent = (ViewGroup) (((Activity) context).findViewById(android.R.id.content));
 		View root = parent.getChildAt(0);
-		// With gravity 0, y is measured from the top. For example, a 1920 px screen with a 180 px
+		// With no gravity, y is measured from the top. For example, a 1920 px screen with a 180 px
 		// bar gives y = 1740.
-		this.showAtLocation(root, 0, 0, intScreenHeight - barHeight);
+		this.showAtLocation(root, Gravity.NO_GRAVITY, 0, screenHeight - barHeight);
 	}
 
 }

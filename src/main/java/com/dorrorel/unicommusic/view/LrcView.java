@@ -92,9 +92,6 @@ public class LrcView extends View implements LyricsDisplay {
 			lines.get(index);
 			currentIndex = index;
 			invalidate();
-			if (listener != null) {
-				LyricsListener current = listener;
-			}
 		}
 	}
 
@@ -152,7 +149,7 @@ public class LrcView extends View implements LyricsDisplay {
 			}
 
 			int x = w / 2;
-			String centerModels = lines.get(currentIndex).text;
+			String centerText = lines.get(currentIndex).text;
 			// The tag saved here is the one that ACTION_UP seeks to after a drag.
 			currentTimeTag = lines.get(currentIndex).timeTag;
 			// 绘制中间高亮文字
@@ -161,7 +158,7 @@ public class LrcView extends View implements LyricsDisplay {
 			paint.setTextSize(lyricTextSize);
 			paint.setTextAlign(Align.CENTER);
 
-			drawLyricText(centerModels, canvas, x, y, paint);
+			drawLyricText(centerText, canvas, x, y, paint);
 
 			// 绘制分割线和顶部时间
 			if (touchMode == 1) {
@@ -183,8 +180,8 @@ public class LrcView extends View implements LyricsDisplay {
 			y = y - lineSpacing - lyricTextSize;
 			// Stops once a row would lie fully above the top edge or no earlier line is left.
 			for (int i = currentIndex - 1; y > -lyricTextSize && i >= 0; i--) {
-				String model = lines.get(i).text;
-				drawLyricText(model, canvas, x, y, paint);
+				String lineText = lines.get(i).text;
+				drawLyricText(lineText, canvas, x, y, paint);
 				y = y - lineSpacing - lyricTextSize;
 			}
 
@@ -193,8 +190,8 @@ public class LrcView extends View implements LyricsDisplay {
 			y = y + lineSpacing + lyricTextSize;
 			// Stops at the bottom edge or after the last line.
 			for (int i = currentIndex + 1; y < h && i < lines.size(); i++) {
-				String model = lines.get(i).text;
-				drawLyricText(model, canvas, x, y, paint);
+				String lineText = lines.get(i).text;
+				drawLyricText(lineText, canvas, x, y, paint);
 				y = y + lineSpacing + lyricTextSize;
 			}
 		} catch (Exception e) {
@@ -301,11 +298,11 @@ public class LrcView extends View implements LyricsDisplay {
 					
 					// These are the changes in horizontal and vertical finger spread. The axis
 					// with the larger change decides whether the text grows or shrinks.
-					float oldD = Math.abs(currentDx - preDx);
-					float newD = Math.abs(currentDy - preDy);
-					float d =Math.max(oldD, newD);
+					float spreadChangeX = Math.abs(currentDx - preDx);
+					float spreadChangeY = Math.abs(currentDy - preDy);
+					float spreadChange =Math.max(spreadChangeX, spreadChangeY);
 					boolean increase=false;
-					if(d==oldD){
+					if(spreadChange==spreadChangeX){
 						if(currentDx > preDx){
 							increase=true;
 						}
@@ -316,17 +313,17 @@ public class LrcView extends View implements LyricsDisplay {
 					}
 					// One pixel of text size per 10 px of spread change. For example, a horizontal
 					// spread going from 100 to 160 gives +6.
-					int timeOffset=0;
+					int sizeOffset=0;
 					if (increase)
-						timeOffset=(int)(d/10);
+						sizeOffset=(int)(spreadChange/10);
 					else
-						timeOffset=-(int)(d/10);
+						sizeOffset=-(int)(spreadChange/10);
 					// Both sizes move by the same amount and are then clamped to 10–30 dp for
 					// lyrics and 8–13 dp for time.
-					if(timeOffset!=0){
+					if(sizeOffset!=0){
 						// 字体大小
-						lyricTextSize = lyricTextSize + timeOffset;
-						timeTextSize = timeOffset + timeTextSize;
+						lyricTextSize = lyricTextSize + sizeOffset;
+						timeTextSize = sizeOffset + timeTextSize;
 
 						// 限制合法范围
 						lyricTextSize = Math.max(lyricTextSize, minLyricTextSize);

@@ -31,8 +31,8 @@ public class MiniPlayerPanel extends RelativeLayout {
 	SeekBar seekBar;
 	ProgressBar pb;
 	Context context;
-	private View.OnClickListener onclick = new OpenPlayerClickListener(this);
-	private View.OnClickListener onclick2 = new PlayPauseClickListener(this);
+	private View.OnClickListener openPlayerListener = new OpenPlayerClickListener(this);
+	private View.OnClickListener playPauseListener = new PlayPauseClickListener(this);
 	/**
 	 * Registered in initView and unregistered in onDetachedFromWindow.
 	 */
@@ -64,7 +64,7 @@ public class MiniPlayerPanel extends RelativeLayout {
 			contentView.setClickable(true);
 			contentView.setFocusable(true);
 			addView(contentView);
-			contentView.setOnClickListener(onclick);
+			contentView.setOnClickListener(openPlayerListener);
 
 			title = (TextView) contentView.findViewById(R.id.txtsong_name);
 			title.setText("");
@@ -79,19 +79,19 @@ public class MiniPlayerPanel extends RelativeLayout {
 			seekBar = (SeekBar) contentView.findViewById(R.id.musicProgress);
 			seekBar.setOnTouchListener(new MiniPlayerTouchConsumer(this));
 
-			IntentFilter mFilter = new IntentFilter();
-			mFilter.addAction("com.dorrorel.unicommusic.music_change");
-			mFilter.addAction("com.dorrorel.unicommusic.error");
-			mFilter.addAction("com.dorrorel.unicommusic.music_proggress_changed");
-			mFilter.addAction("com.dorrorel.unicommusic.begin_prepare");
-			mFilter.addAction("com.dorrorel.unicommusic.btn.play.pasueclicked");
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("com.dorrorel.unicommusic.music_change");
+			filter.addAction("com.dorrorel.unicommusic.error");
+			filter.addAction("com.dorrorel.unicommusic.music_proggress_changed");
+			filter.addAction("com.dorrorel.unicommusic.begin_prepare");
+			filter.addAction("com.dorrorel.unicommusic.btn.play.pasueclicked");
 			// The receiver is registered on this context. The same stored context is used to
 			// unregister it.
-			context.registerReceiver(musicChangeReceiver, mFilter);
+			context.registerReceiver(musicChangeReceiver, filter);
 
 			playButtonIcon = (ImageView) contentView.findViewById(R.id.play_btn);
 			View nextBtn = contentView.findViewById(R.id.next_btn);
-			nextBtn.setOnClickListener(onclick2);
+			nextBtn.setOnClickListener(playPauseListener);
 
 			MusicService service = UnicomeApplication.getInstance().getMusicService();
 			if (service.isPlaying()) {
