@@ -166,7 +166,7 @@ public class MainActivity extends TabActivity {
         // sending one is swallowed, so a failure never blocks startup.
         try {
             HttpUtils httpUtils = new HttpUtils();
-            SignedParams params = ApiRequests.getSearchHistory();
+            SignedParams params = ApiRequests.getImageUpdate();
             httpUtils.send(HttpRequest.HttpMethod.POST, ApiRequests.getBaseUrl(), params,
                     new ImageUpdateCallback(this, httpUtils));
         } catch (Exception e) {
@@ -174,7 +174,7 @@ public class MainActivity extends TabActivity {
 
         try {
             HttpUtils httpUtils = new HttpUtils();
-            SignedParams params = ApiRequests.getHotSearch();
+            SignedParams params = ApiRequests.getAppUpdate();
             httpUtils.send(HttpRequest.HttpMethod.POST, ApiRequests.getBaseUrl(), params,
                     new AppUpdateCallback(this, this));
         } catch (Exception e) {

@@ -83,7 +83,7 @@ public class MiMa_Activity extends AlmasActivity {
         codeEdit.setText("");
         findViewById(R.id.message).setVisibility(View.VISIBLE);
         HttpUtils httpUtils = new HttpUtils();
-        SignedParams params = ApiRequests.getAccountInfo(phoneNumber);
+        SignedParams params = ApiRequests.requestVerificationCode(phoneNumber);
         httpUtils.send(HttpMethod.POST,
                 ApiRequests.getBaseUrl(), params,
                 new PasswordCodeCallback(this));

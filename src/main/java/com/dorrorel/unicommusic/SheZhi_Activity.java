@@ -87,7 +87,7 @@ public class SheZhi_Activity extends AlmasActivity {
 	 * SheZhiUpdateCallback.
 	 */
 	void checkUpdate() {
-		requestHandler = new HttpUtils().send(HttpMethod.POST, ApiRequests.getBaseUrl(), ApiRequests.getHotSearch(),
+		requestHandler = new HttpUtils().send(HttpMethod.POST, ApiRequests.getBaseUrl(), ApiRequests.getAppUpdate(),
 				new SheZhiUpdateCallback(this));
 	}
 

@@ -58,7 +58,7 @@ public class WoDeGouMai_Activity extends AlmasActivity {
     	HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configDefaultHttpCacheExpiry(0);
     		
-    	SignedParams params = ApiRequests.listNews(pageIndex);
+    	SignedParams params = ApiRequests.listPurchases(pageIndex);
     	httpUtils.send(HttpMethod.POST, ApiRequests.getBaseUrl(), params, new WoDeGouMaiRequestCallback(this));
 	}
 

@@ -81,7 +81,7 @@ public class WoDeShouCang_Activity extends AlmasActivity implements
 
 			SignedParams params;
 			if (isHistoryMode) {
-				params = ApiRequests.listFavoriteAlbums(pageIndex);
+				params = ApiRequests.listViewedAlbums(pageIndex);
 			} else {
 				params = ApiRequests.listAlbums(pageIndex);
 			}

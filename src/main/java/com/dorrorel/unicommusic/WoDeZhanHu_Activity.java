@@ -75,7 +75,7 @@ public class WoDeZhanHu_Activity extends AlmasActivity {
 		// cache.
 		http.configDefaultHttpCacheExpiry(0);
 
-		SignedParams params = ApiRequests.listNews(pageIndex);
+		SignedParams params = ApiRequests.listPurchases(pageIndex);
 
 		http.send(HttpMethod.POST, ApiRequests.getBaseUrl(), params,
 				new WoDeZhanHuRequestCallback(this));

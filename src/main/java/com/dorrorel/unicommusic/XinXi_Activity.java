@@ -49,7 +49,7 @@ public class XinXi_Activity extends AlmasActivity implements OnClickListener,
 
 		// The request is asynchronous. selectFirstTab below runs at once and binds whatever
 		// primaryItems holds at that moment.
-		SignedParams params = ApiRequests.listBanners();
+		SignedParams params = ApiRequests.listMessages();
 		http.send(HttpMethod.POST, ApiRequests.getBaseUrl(), params,
 				requestCallback);
 		// 显示第一页

@@ -98,7 +98,7 @@ public class ZhuCe_Activity extends AlmasActivity {
         inviteCodeEdit.setText("");
         findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
         HttpUtils httpUtils = new HttpUtils();
-        SignedParams params = ApiRequests.getAccountInfo(phone);
+        SignedParams params = ApiRequests.requestVerificationCode(phone);
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiRequests.getBaseUrl(), params, new RegisterCodeCallback(this));
     }
     
@@ -124,7 +124,7 @@ public class ZhuCe_Activity extends AlmasActivity {
         nextButton.setVisibility(View.GONE);
         findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
         HttpUtils httpUtils = new HttpUtils();
-        SignedParams params = ApiRequests.loginWithTelKey(phone, passwordEdit.getText().toString().trim(),inviteCodeEdit.getText().toString().trim());
+        SignedParams params = ApiRequests.register(phone, passwordEdit.getText().toString().trim(),inviteCodeEdit.getText().toString().trim());
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiRequests.getBaseUrl(), params, new RegisterSubmitCallback(this));
     }
     

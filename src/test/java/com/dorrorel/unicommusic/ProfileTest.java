@@ -41,7 +41,7 @@ public class ProfileTest {
 	public void host() throws Exception {
 		TestHost.server();
 		AccountTest.signIn("");
-		AccountTest.send(ApiRequests.loginWithTelKey(EDITOR, "123456", ""));
+		AccountTest.send(ApiRequests.register(EDITOR, "123456", ""));
 	}
 
 	static GeRenZiLiao_Activity open(String number) throws Exception {

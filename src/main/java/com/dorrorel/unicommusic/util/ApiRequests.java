@@ -106,7 +106,7 @@ public final class ApiRequests
         return r;
     }
 
-    public static final SignedParams listNews(int page)
+    public static final SignedParams listPurchases(int page)
     {
         SignedParams r = newBaseParams("80001");
 
@@ -177,7 +177,7 @@ public final class ApiRequests
         return r;
     }
 
-    public static final SignedParams listBanners()
+    public static final SignedParams listMessages()
     {
         SignedParams r = newBaseParams("70001");
 
@@ -221,7 +221,7 @@ public final class ApiRequests
     }
 
     // not signed here
-    public static final SignedParams getHotSearch()
+    public static final SignedParams getAppUpdate()
     {
         SignedParams r = newBaseParams("30001");
 
@@ -229,7 +229,7 @@ public final class ApiRequests
     }
     
     
-    public static final SignedParams getSearchHistory()
+    public static final SignedParams getImageUpdate()
     {
         SignedParams r = newBaseParams("30005");
 
@@ -247,7 +247,7 @@ public final class ApiRequests
         return r;
     }
 
-    public static final SignedParams loginWithTelKey(String phoneNumber, String password,
+    public static final SignedParams register(String phoneNumber, String password,
             String telKey)
     {
         SignedParams r = newAccountParams("90001", phoneNumber);
@@ -313,14 +313,14 @@ public final class ApiRequests
     }
 
     // 获取用户信息接口
-    public static final SignedParams getAccountInfo(String phoneNumber)
+    public static final SignedParams requestVerificationCode(String phoneNumber)
     {
         SignedParams r = newAccountParams("90003", phoneNumber);
         r.sign();
         return r;
     }
 
-    public static final SignedParams listFavoriteAlbums(int page)
+    public static final SignedParams listViewedAlbums(int page)
     {
         SignedParams r = newBaseParams("90012");
         r.addBodyParameter("content_tag", "album");

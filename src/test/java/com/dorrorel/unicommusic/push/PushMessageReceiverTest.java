@@ -60,7 +60,7 @@ public class PushMessageReceiverTest {
         assertTrue(PushBindHelper.isBindFlagSet(app));
         PrefsHelper prefs = new PrefsHelper(app);
         Map<String, String> sent = new HashMap<String, String>();
-        for (NameValuePair p : ApiRequests.getHotSearch().getBodyParams()) {
+        for (NameValuePair p : ApiRequests.getAppUpdate().getBodyParams()) {
             sent.put(p.getName(), p.getValue());
         }
         assertTrue(prefs.readString("PushUserId", "").startsWith("user"));
