@@ -50,17 +50,18 @@ public final class AlbumListFragment extends BaseFragment implements
 	DisplayImageOptions displayOptions;
 	ImageLoadingListener imageListener = new AlbumGridFadeInListener();
 	private static AlbumListFragment instance;
-	private String  category;
 	public AlbumListFragment() {
 
 	}
 
 	/**
-	 * Returns a new fragment. loadAlbums reads category each time it requests a page.
+	 * Returns a new fragment. loadAlbums reads the category argument each time it requests a page.
 	 */
 	public static AlbumListFragment newInstance(String category) {
 		instance = new AlbumListFragment();
-		instance.category = category;
+		Bundle args = new Bundle();
+		args.putString("category", category);
+		instance.setArguments(args);
 		return instance;
 	}
 	/**
@@ -80,7 +81,7 @@ public final class AlbumListFragment extends BaseFragment implements
 		// load, a retry or a refresh, and one higher for load more. Page size is 15, so after two
 		// load-mores pageIndex is 3.
 		HttpUtils http = new HttpUtils();
-		SignedParams params = ApiRequests.listMenuItems(category, "musicGrid",
+		SignedParams params = ApiRequests.listMenuItems(getArguments().getString("category"), "musicGrid",
 				pageIndex, 15);
 		String apiUrl = ApiRequests.getBaseUrl();
 		http.send(HttpMethod.POST, apiUrl, params, new AlbumRequestCallback(

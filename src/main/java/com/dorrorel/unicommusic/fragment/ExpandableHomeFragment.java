@@ -39,7 +39,6 @@ public final class ExpandableHomeFragment extends BaseFragment implements
 		ExpandableListView.OnGroupClickListener {
 
 	HomeExpandableListView	listView;
-	private String			categoryId;
 	LayoutInflater			inflater;
 
 	/**
@@ -47,7 +46,9 @@ public final class ExpandableHomeFragment extends BaseFragment implements
 	 */
 	public static ExpandableHomeFragment newInstance(String catId) {
 		ExpandableHomeFragment expandableHomeFragment = new ExpandableHomeFragment();
-		expandableHomeFragment.categoryId = catId;
+		Bundle args = new Bundle();
+		args.putString("categoryId", catId);
+		expandableHomeFragment.setArguments(args);
 		return expandableHomeFragment;
 	}
 
@@ -67,7 +68,7 @@ public final class ExpandableHomeFragment extends BaseFragment implements
 	final void loadData() {
 		HttpUtils httpUtils = new HttpUtils();
 		// Both numeric arguments are zero for this menu request.
-		SignedParams params = ApiRequests.listMenuItems(categoryId,
+		SignedParams params = ApiRequests.listMenuItems(getArguments().getString("categoryId"),
 				"musicexlist", 0, 0);
 		httpUtils.send(HttpRequest.HttpMethod.POST, ApiRequests.getBaseUrl(),
 				params, new HomeDataCallback(this));

@@ -49,18 +49,19 @@ public final class SongListFragment extends BaseFragment implements
     DisplayImageOptions displayOptions;
     ImageLoadingListener imageListener = new SongListFadeInListener();
     private static SongListFragment instance;
-    private String category;
 
     public SongListFragment() {
 
     }
 
     /**
-     * Returns a new fragment. loadSongs reads category each time it requests a page.
+     * Returns a new fragment. loadSongs reads the category argument each time it requests a page.
      */
     public static SongListFragment newInstance(String category) {
         instance = new SongListFragment();
-        instance.category = category;
+        Bundle args = new Bundle();
+        args.putString("category", category);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -81,7 +82,7 @@ public final class SongListFragment extends BaseFragment implements
         // load, a retry or a refresh, and one higher for load more. Page size is 15, so after two
         // load-mores pageIndex is 3.
         HttpUtils http = new HttpUtils();
-        SignedParams params = ApiRequests.listMenuItems(category, "musicList",
+        SignedParams params = ApiRequests.listMenuItems(getArguments().getString("category"), "musicList",
             pageIndex, 15);
         String apiUrl = ApiRequests.getBaseUrl();
         http

@@ -24,16 +24,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The pages of the Hot tab: the server's menu 1 (home), 2 (album grid), 3 (song list), right to left. */
 @RunWith(RobolectricTestRunner.class)
 public class HotPagesTest {
+    ActivityController<HotActivity> controller;
     HotActivity hot;
 
     @Before
     public void openHotTab() {
         TestHost.server();
-        hot = Robolectric.buildActivity(HotActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(HotActivity.class).setup().visible();
+        hot = controller.get();
     }
 
     Fragment page(int position) throws InterruptedException {
@@ -112,6 +115,21 @@ public class HotPagesTest {
         hot.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home)
                 .add(android.R.id.content, grid).add(android.R.id.content, songs).commit();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TestHost.idleUntil(() -> home.loadingLayout.getVisibility() == View.GONE
+                && grid.loadingLayout.getVisibility() == View.GONE && songs.loadingLayout.getVisibility() == View.GONE));
+        assertEquals(2, home.treeNodes.size());
+        assertEquals(4, grid.albums.size());
+        assertEquals(8, songs.songs.size());
+    }
+
+    @Test
+    public void pagesRebuiltAfterTheScreenTurnsLoadTheirOwnMenuAgain() throws Exception {
+        AlbumListFragment before = (AlbumListFragment) page(1);
+        assertTrue(TestHost.idleUntil(() -> before.albums.size() == 4));
+        hot = controller.recreate().get();
+        ExpandableHomeFragment home = (ExpandableHomeFragment) page(2);
+        AlbumListFragment grid = (AlbumListFragment) page(1);
+        SongListFragment songs = (SongListFragment) page(0);
         assertTrue(TestHost.idleUntil(() -> home.loadingLayout.getVisibility() == View.GONE
                 && grid.loadingLayout.getVisibility() == View.GONE && songs.loadingLayout.getVisibility() == View.GONE));
         assertEquals(2, home.treeNodes.size());
