@@ -104,6 +104,16 @@ public class HotPagesTest {
         assertEquals("a3", started().getStringExtra("keyalbumid"));
     }
 
+    /** Waits for the three pages to finish loading and checks each shows its own menu: 2 groups, 4 albums, 8 songs. */
+    static void assertEachLoadsItsOwnMenu(ExpandableHomeFragment home, AlbumListFragment grid, SongListFragment songs)
+            throws InterruptedException {
+        assertTrue(TestHost.idleUntil(() -> home.loadingLayout.getVisibility() == View.GONE
+                && grid.loadingLayout.getVisibility() == View.GONE && songs.loadingLayout.getVisibility() == View.GONE));
+        assertEquals(2, home.treeNodes.size());
+        assertEquals(4, grid.albums.size());
+        assertEquals(8, songs.songs.size());
+    }
+
     @Test
     public void pagesMadeOneAfterAnotherEachLoadTheirOwnMenu() throws Exception {
         ExpandableHomeFragment home = ExpandableHomeFragment.newInstance("1");
@@ -115,11 +125,7 @@ public class HotPagesTest {
         hot.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home)
                 .add(android.R.id.content, grid).add(android.R.id.content, songs).commit();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TestHost.idleUntil(() -> home.loadingLayout.getVisibility() == View.GONE
-                && grid.loadingLayout.getVisibility() == View.GONE && songs.loadingLayout.getVisibility() == View.GONE));
-        assertEquals(2, home.treeNodes.size());
-        assertEquals(4, grid.albums.size());
-        assertEquals(8, songs.songs.size());
+        assertEachLoadsItsOwnMenu(home, grid, songs);
     }
 
     @Test
@@ -130,11 +136,7 @@ public class HotPagesTest {
         ExpandableHomeFragment home = (ExpandableHomeFragment) page(2);
         AlbumListFragment grid = (AlbumListFragment) page(1);
         SongListFragment songs = (SongListFragment) page(0);
-        assertTrue(TestHost.idleUntil(() -> home.loadingLayout.getVisibility() == View.GONE
-                && grid.loadingLayout.getVisibility() == View.GONE && songs.loadingLayout.getVisibility() == View.GONE));
-        assertEquals(2, home.treeNodes.size());
-        assertEquals(4, grid.albums.size());
-        assertEquals(8, songs.songs.size());
+        assertEachLoadsItsOwnMenu(home, grid, songs);
     }
 
     @Test
